@@ -1,0 +1,39 @@
+package de.weldalio.apps.android.weldalio;
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
+
+/**
+ * Fills ConnectionActivity fields from providers. Each injectMembers call asks the provider again.
+ */
+public final class ConnectionActivity_MembersInjector implements he.a_2 {
+  private final tg.a_2 connectionMonitorProvider;
+
+  public ConnectionActivity_MembersInjector(
+      tg.a_2 connectionMonitorProvider) {
+    this.connectionMonitorProvider = connectionMonitorProvider;
+  }
+
+  public static he.a_2 create(
+      tg.a_2 connectionMonitorProvider) {
+    return new ConnectionActivity_MembersInjector(connectionMonitorProvider);
+  }
+
+  /**
+   * Untyped entry point; a non-ConnectionActivity argument throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((ConnectionActivity) instance);
+  }
+
+  public void injectMembers(ConnectionActivity instance) {
+    injectConnectionMonitor(instance, (ConnectionMonitor) connectionMonitorProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so it must stay visible within this package.
+   */
+  public static void injectConnectionMonitor(ConnectionActivity instance,
+      ConnectionMonitor connectionMonitor) {
+    instance.connectionMonitor = connectionMonitor;
+  }
+}

@@ -1,0 +1,42 @@
+package de.weldalio.apps.android.weldalio;
+
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
+import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
+
+import tg.a_2;
+
+/**
+ * Builds a new ShortcutHandler on every get() with no caching. Sharing a single instance depends
+ * on the scope it is bound in.
+ */
+public final class ShortcutHandler_Factory implements se.b_2<ShortcutHandler> {
+  private final a_2<ConfigRepository> configRepositoryProvider;
+
+  private final a_2<TranslationRepository> translationRepositoryProvider;
+
+  public ShortcutHandler_Factory(a_2<ConfigRepository> configRepositoryProvider,
+      a_2<TranslationRepository> translationRepositoryProvider) {
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.translationRepositoryProvider = translationRepositoryProvider;
+  }
+
+  @Override
+  public ShortcutHandler get() {
+    // Both repositories are fetched from their providers on each call.
+    return newInstance(configRepositoryProvider.get(), translationRepositoryProvider.get());
+  }
+
+  public static ShortcutHandler_Factory create(
+      a_2<ConfigRepository> configRepositoryProvider,
+      a_2<TranslationRepository> translationRepositoryProvider) {
+    return new ShortcutHandler_Factory(configRepositoryProvider, translationRepositoryProvider);
+  }
+
+  /**
+   * Static so callers that already hold both repositories can build one without providers.
+   */
+  public static ShortcutHandler newInstance(ConfigRepository configRepository,
+      TranslationRepository translationRepository) {
+    return new ShortcutHandler(configRepository, translationRepository);
+  }
+}

@@ -1,0 +1,9 @@
+package de.weldalio.apps.android.weldalio.connectionWatcher
+
+/**
+ * Listeners are kept by this tag, so two listeners with the same tag replace each other.
+ */
+interface ConnectionListener {
+    fun getTag(): String
+    fun onConnectionChanged(connected: Boolean, networkIsWifi: Boolean)
+}

@@ -1,0 +1,6 @@
+package de.weldalio.apps.android.weldalio.data.config.models
+
+/**
+ * Holds no state and is not a data class, so two instances never compare equal.
+ */
+class StandardRegisterCardMenuItem : CardMenuItem

@@ -1,0 +1,165 @@
+package de.weldalio.apps.android.weldalio.data.doubleOptIn
+
+import android.content.Context
+import de.weldalio.apps.android.weldalio.R
+import de.weldalio.apps.android.weldalio.data.doubleOptIn.models.OptInAction
+import de.weldalio.apps.android.weldalio.data.doubleOptIn.models.OptInState
+import de.weldalio.apps.android.weldalio.data.doubleOptIn.remote.DoubleOptInRemoteDataSource
+import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
+import de.weldalio.apps.android.weldalio.data.user.models.Customer
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import pg.BehaviorSubject
+import retrofit2.HttpException
+import rf.Observable
+import sf.Disposable
+import og.Schedulers
+
+/**
+ * Publishes the customer's opt-in state through one shared subject, polling the server while the
+ * banner is open.
+ */
+class DoubleOptInRepository(
+    private val dataSource: DoubleOptInRemoteDataSource,
+    private val customerRepository: CustomerRepository,
+    private val context: Context,
+) {
+    private var optInStateRepeatingDisposable: Disposable? = null
+    /**
+     * Seeded with the default state, so a new subscriber gets a value at once, before any poll
+     * result.
+     */
+    internal val optInStateSubject: BehaviorSubject<OptInState> =
+        BehaviorSubject.createDefault(OptInState.defaultOptInState)
+    private var currentCustomer: Customer? = null
+    /**
+     * Once set, pollOptInState does nothing; the reset below only runs inside a poll that is
+     * already active.
+     */
+    private var bannerClosedByUser = AtomicBoolean(false)
+
+    private fun createOptInStateObservable(customer: Customer): Observable<OptInState> {
+        // Only a registered customer with a session token is polled, which is what allows the
+        // token to be asserted non-null below.
+        val isRegisteredAndVerifiedCustomer =
+            customer.isRegistered() && (customer.session?.token != null)
+
+        return when {
+            isRegisteredAndVerifiedCustomer ->
+                // the request is repeated, paced by OPT_IN_STATE_REQUEST_TIMEOUT seconds
+                dataSource.getRepeatingUserOptInState(
+                    customer.id,
+                    customer.session?.token!!
+                )
+                    .s { completed ->
+                        completed
+                            .f(
+                                OPT_IN_STATE_REQUEST_TIMEOUT.toLong(),
+                                TimeUnit.SECONDS
+                            )
+                            .r { optInStateSubject.n0() }
+                    }
+                    .s()
+            else -> Observable.just(OptInState.defaultOptInState)
+        }
+    }
+
+    private fun pollOptInState() {
+        if (!bannerClosedByUser.get()) {
+            // Dispose the previous poll first so repeated calls do not leave several polls feeding
+            // the subject.
+            optInStateRepeatingDisposable?.dispose()
+            optInStateRepeatingDisposable =
+                customerRepository.loadCustomer()
+                    .Y(Schedulers.d())
+                    .l { customer ->
+                        // reset dialog state after customer changed
+                        if (customer != currentCustomer) {
+                            currentCustomer = customer
+                            bannerClosedByUser.set(false)
+                        }
+                        createOptInStateObservable(customer)
+                    }
+                    .N(Schedulers.d())
+                    .subscribe(
+                        { optInState -> optInStateSubject.onNext(optInState) },
+                        { throwable ->
+                            if (throwable is HttpException && throwable.code() == 401) {
+                                customerRepository.logout().m()
+                            } else {
+                                optInStateSubject.onNext(OptInState.defaultOptInState)
+                            }
+                        }
+                    )
+        }
+    }
+
+    /**
+     * Each call restarts polling unless the banner was closed, and returns the same subject every
+     * time.
+     */
+    fun getRepeatingUserOptInState(): Observable<OptInState> {
+        pollOptInState()
+
+        return optInStateSubject
+    }
+
+    /**
+     * Stop polling before pushing the default state so a poll result cannot replace it.
+     */
+    fun onBannerClose() {
+        optInStateRepeatingDisposable?.dispose()
+        bannerClosedByUser.set(true)
+        optInStateSubject.onNext(OptInState.defaultOptInState)
+    }
+
+    /**
+     * Gives 0 for any action other than the two reminders, so getButtonText needs one of those
+     * two.
+     */
+    fun getButtonTextRes(optInState: OptInState, isLoyalty: Boolean): Int =
+        when (optInState.action) {
+            OptInAction.SHOW_DOI_REMINDER ->
+                when (isLoyalty) {
+                    true -> R.string.loyalty_showDoiReminder_button_text
+                    false -> R.string.no_loyalty_showDoiReminder_button_text
+                }
+            OptInAction.SHOW_VERIFICATION_REMINDER ->
+                when (isLoyalty) {
+                    true -> R.string.loyalty_showVerificationReminder_button_text
+                    false -> R.string.no_loyalty_showVerificationReminder_button_text
+                }
+
+            else -> 0
+        }
+
+    /**
+     * Same rule as getButtonTextRes: 0 for any other action, so getInfoText needs a reminder
+     * action.
+     */
+    fun getInfoTextRes(optInState: OptInState, isLoyalty: Boolean): Int =
+        when (optInState.action) {
+            OptInAction.SHOW_DOI_REMINDER ->
+                when (isLoyalty) {
+                    true -> R.string.loyalty_showDoiReminder_message_text
+                    false -> R.string.no_loyalty_showDoiReminder_message_text
+                }
+            OptInAction.SHOW_VERIFICATION_REMINDER ->
+                when (isLoyalty) {
+                    true -> R.string.loyalty_showVerificationReminder_message_text
+                    false -> R.string.no_loyalty_showVerificationReminder_message_text
+                }
+            else -> 0
+        }
+
+    fun getButtonText(optInState: OptInState, isLoyalty: Boolean): String =
+        context.resources.getString(this.getButtonTextRes(optInState, isLoyalty))
+
+    fun getInfoText(optInState: OptInState, isLoyalty: Boolean): String =
+        context.resources.getString(this.getInfoTextRes(optInState, isLoyalty))
+
+    companion object {
+        // Used with TimeUnit.SECONDS, so requests are paced 10 seconds apart.
+        private const val OPT_IN_STATE_REQUEST_TIMEOUT = 10
+    }
+}

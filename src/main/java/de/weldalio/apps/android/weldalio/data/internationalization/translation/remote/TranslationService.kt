@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.data.internationalization.translation.remote
+
+import il.GET
+import il.Query
+import rf.Single
+
+interface TranslationService {
+    /**
+     * The languages query is sent as one string, and the reply is a flat map from string keys to
+     * string values.
+     */
+    @GET("/translations/app")
+    fun loadTranslations(@Query("languages") languages: String): Single<Map<String, String>>
+}

@@ -1,0 +1,115 @@
+package de.weldalio.apps.android.weldalio.data.lifestyle
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.Competition
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.CompetitionField
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.CompetitionParticipationRequest
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetition
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetitionError
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetitionResponse
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
+import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
+import de.weldalio.apps.android.weldalio.safeOnError
+import de.weldalio.apps.android.weldalio.safeOnNext
+import de.weldalio.apps.android.weldalio.safeOnSuccess
+import fl.Retrofit
+import og.Schedulers
+import retrofit2.HttpException
+import rf.Observable
+import rf.ObservableEmitter
+import rf.Single
+import uf.Consumer
+
+/**
+ * remote implementation of [LifeStyleDataSource] providing data from the server.
+ */
+class LifeStyleRemoteDataSource(private val lifeStyleService: LifeStyleService,
+                                private val customerRepository: CustomerRepository,
+                                private val retrofit: Retrofit,
+                                private val connectionMonitor: ConnectionMonitor) : LifeStyleDataSource {
+
+    override fun getAllNews(): Observable<List<LifeStyleNews>> {
+        // Looks up the customer's country code first and queries news with it. A failure in either
+        // step reaches the emitter as an error.
+        return Observable.p<List<LifeStyleNews>> { emitter ->
+            try {
+                customerRepository.loadCustomerCountryCode()
+                        .Y(Schedulers.d())
+                        .V(Consumer { customerCountryCode ->
+                            queryNews(customerCountryCode, emitter)
+                        },  Consumer {
+                            // Only a non-null throwable is forwarded to the emitter.
+                            it?.let { emitter.safeOnError(it) }
+                        })
+            } catch (e: Exception) {
+                // Exceptions thrown while setting up the lookup go to jl.a_2.a.b and not to the
+                // emitter, so subscribers receive no error for them.
+                jl.a_2.a.b(e)
+            }
+        }
+    }
+
+    private fun queryNews(customerCountryCode: String, emitter: ObservableEmitter<List<LifeStyleNews>>) {
+        // The country code is uppercased before the request, so "de" and "DE" query the same news.
+        lifeStyleService.listNews(customerCountryCode.uppercase()).V(
+                Consumer<List<LifeStyleNews>> { t ->
+                    emitter.safeOnNext(t)
+                }, Consumer<Throwable> {
+            emitter.safeOnError(it)
+        })
+    }
+
+    override fun findLifestyleItemById(id: String, countryCode: String): Single<LifeStyleNews> {
+        return lifeStyleService.findLifeStyleItem(id, countryCode)
+    }
+
+    override fun loadCompetition(lifeStyleCompetitionItem: LifeStyleCompetition): Single<Competition> {
+        return lifeStyleService.loadCompetition(lifeStyleCompetitionItem.competitionId)
+    }
+
+    override fun enterCompetition(lifeStyleCompetitionItem: LifeStyleCompetition, email: String,
+                                  comment: String?, fields: List<CompetitionField>, affiliateUrl: String?): Single<LifeStyleCompetitionResponse> {
+        // Entering never fails just because the server rejected the entry with a body. Only errors
+        // without one reach onError.
+        return Single.f<LifeStyleCompetitionResponse> { emitter ->
+            connectionMonitor.subscribeForEvents()
+                    .x { it.connected }
+                    .Z(1)
+                    .Y(Schedulers.d())
+                    .N(Schedulers.d())
+                    .U {
+                        // competitionId from the item selects the competition. Only email, comment
+                        // and fields go into the request body, and affiliateUrl is not sent.
+                        lifeStyleService.enterCompetition(lifeStyleCompetitionItem.competitionId,
+                                CompetitionParticipationRequest(email = email, comment = comment, fields = fields))
+                                .y(Schedulers.d())
+                                .n(Schedulers.d())
+                                .w(Consumer {
+                                    //success, no error object
+                                    emitter.safeOnSuccess(LifeStyleCompetitionResponse())
+                                }, Consumer { throwable ->
+                                    //error, could be an error object within the retrofit error
+                                    val errorBody = (throwable as? HttpException)?.c()?.d()
+                                    // An HTTP error with a body is treated as a competition
+                                    // result, not a failure. The body is converted to
+                                    // LifeStyleCompetitionError and delivered as a successful
+                                    // response carrying it.
+                                    if(errorBody != null) {
+                                        //should be an error object
+                                        val converter = retrofit.h<LifeStyleCompetitionError>(
+                                                LifeStyleCompetitionError::class.java,
+                                                arrayOfNulls(0)
+                                        )
+                                        // Declared nullable, so this branch can emit a success
+                                        // response whose error object is null.
+                                        val errorObject: LifeStyleCompetitionError? = converter.a(errorBody)
+                                        emitter.safeOnSuccess(LifeStyleCompetitionResponse(errorObject))
+                                    } else {
+                                        //really an error
+                                        emitter.safeOnError(throwable)
+                                    }
+                                })
+                    }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.data.loyalty
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import uf.d_2
+
+internal object LoggingThrowableConsumer : d_2<Throwable> {
+
+    /**
+     * Errors are only logged here; nothing is rethrown or passed on.
+     */
+    override fun accept(throwable: Throwable) {
+        CrashReporter.logException(throwable)
+    }
+}

@@ -1,0 +1,11 @@
+package de.weldalio.apps.android.weldalio.data.loyalty
+
+import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
+import ih.l_2
+
+internal object LoyaltyEnabledCountryFilter : l_2<Country, Boolean> {
+    /**
+     * A country qualifies only if both app and isLoyaltyEnabled are true.
+     */
+    override fun invoke(it: Country) = it.app && it.isLoyaltyEnabled
+}

@@ -1,0 +1,54 @@
+package de.weldalio.apps.android.weldalio.data.loyalty
+
+import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPartnerPromotion
+import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
+import kotlinx.coroutines.runBlocking
+import java.util.Date
+import og.a_2
+import uf.d_2
+
+class UserDetailsConsumer(
+    private val loyaltyRepository: LoyaltyRepository,
+    private val customerId: String
+) : d_2<LoyaltyUserDetails> {
+
+    override fun accept(loyaltyUserDetails: LoyaltyUserDetails) {
+        loyaltyRepository.loyaltyContextSubject.m0()?.let {
+            // A late response for a previous customer must not overwrite the current customer's
+            // details.
+            if (it.customerId == customerId) {
+                // The same timestamp goes into the in-memory copy and the saved copy.
+                val timestamp = Date()
+
+                // runBlocking holds the calling thread until each sync finishes; coupons sync
+                // before rewards.
+                val synchronizedCouponActivations = runBlocking { loyaltyRepository.syncAndClearCouponActivations(loyaltyUserDetails) }
+                val synchronizedRewardActivations = runBlocking { loyaltyRepository.syncAndClearRewardActivations(loyaltyUserDetails) }
+                val cleanedLoyaltyUserDetails = loyaltyUserDetails.copy(
+                    timestamp = timestamp,
+                    couponActivations = synchronizedCouponActivations,
+                    rewardActivations = synchronizedRewardActivations
+                )
+
+                // update the user details cached in-memory only
+                loyaltyRepository.loyaltyContextSubject.e(it.copy(loyaltyUserDetails = cleanedLoyaltyUserDetails))
+
+                // preload links for partner promotions if required, ignore any potential error
+                val pendingPartnerPromotions = synchronizedCouponActivations.filter {
+                    it.isPartnerPromotion && it.partnerPromotionUrl == null
+                } + synchronizedRewardActivations.filter {
+                    it.isPartnerPromotion && it.partnerPromotionUrl == null
+                }
+                // Errors are swallowed by the empty handler, and each pending activation is cast
+                // to LoyaltyPartnerPromotion.
+                loyaltyRepository.userInfoMutatingDisposables.d(*pendingPartnerPromotions.map { pendingPartnerPromotion ->
+                    loyaltyRepository.getPartnerPromotionCode(pendingPartnerPromotion as LoyaltyPartnerPromotion).y(a_2.d()).subscribe({}, {})
+                }.toTypedArray())
+
+                // Stores the details as received plus the timestamp, not the synchronized
+                // activations kept in memory.
+                loyaltyRepository.localDataSource.saveUserDetails(loyaltyUserDetails.copy(timestamp = timestamp))
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package de.weldalio.apps.android.weldalio.data.loyalty
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import retrofit2.HttpException
+import uf.d_2
+
+class UserDetailsErrorConsumer(private val loyaltyRepository: LoyaltyRepository, private val customerId: String) : d_2<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        if (throwable is HttpException) {
+            // code 404: drop the in-memory user details of this customer
+            if (throwable.code() == 404) {
+                loyaltyRepository.loyaltyContextSubject.m0()?.let {
+                    if (it.customerId == customerId) {
+                        loyaltyRepository.loyaltyContextSubject.e(it.copy(loyaltyUserDetails = null))
+                    } else {
+                        // A 404 for a different customer returns without logging.
+                        return
+                    }
+                }
+            }
+        }
+
+        // Reached for non-HTTP errors, other HTTP codes, and a 404 for this customer or with no
+        // context.
+        CrashReporter.logException(throwable)
+    }
+}

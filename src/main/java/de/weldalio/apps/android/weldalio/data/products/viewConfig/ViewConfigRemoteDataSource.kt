@@ -1,0 +1,61 @@
+package de.weldalio.apps.android.weldalio.data.products.viewConfig
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
+import de.weldalio.apps.android.weldalio.data.products.models.ProductStartPageItemType
+import de.weldalio.apps.android.weldalio.data.products.models.ProductsStartPageConfig
+import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
+import de.weldalio.apps.android.weldalio.safeOnError
+import de.weldalio.apps.android.weldalio.safeOnNext
+import og.a_2
+import rf.m_2
+
+class ViewConfigRemoteDataSource(
+    internal val viewConfigService: ViewConfigService,
+    private val customerRepository: CustomerRepository,
+    private val connectionMonitor: ConnectionMonitor,
+) : ViewConfigDataSource {
+
+    // Runs onConnection once, as soon as the first connected status arrives
+    private fun subscribeOnConnection(onConnection: () -> Unit) =
+        connectionMonitor.subscribeForEvents()
+            .x { it.connected }
+            .Z(1)
+            .Y(a_2.d())
+            .U { onConnection() }
+
+    /**
+     * If no connected status ever arrives, this emits neither a value nor an error.
+     */
+    override fun loadDefaultViewConfig(): m_2<ProductsStartPageConfig> {
+
+        return m_2.p { emitter ->
+
+            val countryCode = customerRepository.loadCustomerCountryCode().d()
+            // The country code is read before waiting for a connection, so the request uses the
+            // code as it was at subscription.
+            subscribeOnConnection {
+                // The code is uppercased before sending, e.g. "de" becomes "DE".
+                viewConfigService
+                    .getViewConfig(countryCode.uppercase())
+                    .y(a_2.d())
+                    .w(
+                        {
+                            val config = it.copy(
+                                items = it.items
+                                    .asSequence()
+                                    .filter { it.type != ProductStartPageItemType.UNKNOWN }
+                                    .toList()
+                            )
+                            // Only this source converts from the network model; the local one
+                            // reads ProductsStartPageConfig directly.
+                            emitter.safeOnNext(config.toProductStartPageConfig())
+                        },
+                        { e ->
+                            emitter.safeOnError(e)
+                        }
+                    )
+            }
+        }
+    }
+
+}

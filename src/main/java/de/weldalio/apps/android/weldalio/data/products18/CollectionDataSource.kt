@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.data.products18.models.Collection
+import rf.Single
+
+interface CollectionDataSource {
+    /**
+     * ids is a single comma-joined string, as CollectionRepository builds it with
+     * joinToString(",").
+     */
+    fun fetchCollectionsByIds(countryCode: String, ids: String): Single<List<Collection>>
+}

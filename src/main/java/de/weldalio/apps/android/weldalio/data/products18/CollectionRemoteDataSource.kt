@@ -1,0 +1,32 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
+import de.weldalio.apps.android.weldalio.data.products18.models.Collection
+import de.weldalio.apps.android.weldalio.data.products18.remote.CollectionService
+import de.weldalio.apps.android.weldalio.safeOnError
+import de.weldalio.apps.android.weldalio.safeOnSuccess
+import og.a_2
+import rf.Single
+import rf.SingleEmitter
+
+class CollectionRemoteDataSource(private val collectionService: CollectionService,
+                                 private val connectionMonitor: ConnectionMonitor) : CollectionDataSource {
+
+    override fun fetchCollectionsByIds(countryCode: String,
+                                       ids: String): Single<List<Collection>> {
+        return Single.create { e: SingleEmitter<List<Collection>> ->
+            // Waits for the first connected state before hitting the service
+            connectionMonitor.subscribeForEvents()
+                    .filter { it.connected }
+                    .take(1)
+                    .subscribeOn(a_2.d())
+                    .observeOn(a_2.d())
+                    .subscribe {
+                        // Because of take(1), this fetch runs at most once per subscription. If no
+                        // connected event ever arrives, the returned Single never emits.
+                        collectionService.fetchCollectionsByIds(countryCode, ids)
+                                .subscribe({ result -> e.safeOnSuccess(result) }, { throwable -> e.safeOnError(throwable) })
+                    }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
+import de.weldalio.apps.android.weldalio.safeOnError
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
+
+internal class EnrichWithOutfitsErrorConsumer(
+    private val emitter: SingleEmitter<List<ProductItem>>
+) : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        // The failure is logged to the crash reporter first and then fails the enrich Single with
+        // the same error.
+        CrashReporter.logException(error)
+        safeOnError(emitter, error)
+    }
+}

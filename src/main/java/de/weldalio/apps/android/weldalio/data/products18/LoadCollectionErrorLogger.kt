@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import io.reactivex.functions.Consumer
+
+internal object LoadCollectionErrorLogger : Consumer<Throwable> {
+
+    /**
+     * Only logs; the error is not forwarded and no state changes.
+     */
+    override fun accept(it: Throwable) {
+        CrashReporter.logException(it)
+    }
+}

@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import io.reactivex.functions.Consumer
+
+internal object LoadFavoritesErrorLogger : Consumer<Throwable> {
+
+    /**
+     * The error is logged and otherwise dropped here.
+     */
+    override fun accept(it: Throwable) {
+        CrashReporter.logException(it)
+    }
+}

@@ -1,0 +1,18 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.data.products18.models.Product
+import de.weldalio.apps.android.weldalio.safeOnError
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+internal class ProductByIdErrorConsumer(
+    private val emitter: ObservableEmitter<Product>
+) : Consumer<Throwable> {
+
+    /**
+     * Ends the product stream with the error as received, without logging it.
+     */
+    override fun accept(it: Throwable) {
+        safeOnError(emitter, it)
+    }
+}

@@ -1,0 +1,18 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.data.products18.models.Product
+import de.weldalio.apps.android.weldalio.safeOnNext
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+internal class ProductByIdNextConsumer(
+    private val emitter: ObservableEmitter<Product>
+) : Consumer<Product> {
+
+    /**
+     * Passes the product on without completing the emitter, so later values may follow.
+     */
+    override fun accept(product: Product) {
+        safeOnNext(emitter, product)
+    }
+}

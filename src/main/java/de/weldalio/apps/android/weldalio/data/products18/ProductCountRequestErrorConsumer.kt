@@ -1,0 +1,17 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.safeOnError
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
+
+internal class ProductCountRequestErrorConsumer(
+    private val emitter: SingleEmitter<ProductCountResult>
+) : Consumer<Throwable> {
+
+    /**
+     * Forwards a failed count request unchanged, without logging it.
+     */
+    override fun accept(throwable: Throwable) {
+        safeOnError(emitter, throwable)
+    }
+}

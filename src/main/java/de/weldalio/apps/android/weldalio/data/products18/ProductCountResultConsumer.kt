@@ -1,0 +1,22 @@
+package de.weldalio.apps.android.weldalio.data.products18
+
+import de.weldalio.apps.android.weldalio.data.products18.models.FilterMap
+import de.weldalio.apps.android.weldalio.safeOnSuccess
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Consumer
+
+internal class ProductCountResultConsumer(
+    private val filterMap: FilterMap,
+    private val emitter: SingleEmitter<ProductCountResult>
+) : Consumer<ProductServiceResult> {
+
+    override fun accept(result: ProductServiceResult) {
+        // Pairs the server's total count with the filter map that produced it, so the count can be
+        // matched to those filters.
+        val productCountResult = ProductCountResult(
+            result.totalCount,
+            filterMap
+        )
+        safeOnSuccess(emitter, productCountResult)
+    }
+}

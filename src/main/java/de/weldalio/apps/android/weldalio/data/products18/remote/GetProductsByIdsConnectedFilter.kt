@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.data.products18.remote
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * Lets through only statuses that report a connection, so the by-ids request waits for
+ * connectivity.
+ */
+internal object GetProductsByIdsConnectedFilter : Predicate<ConnectionStatus> {
+
+    override fun test(it: ConnectionStatus) = it.connected
+
+}

@@ -1,0 +1,46 @@
+package de.weldalio.apps.android.weldalio.data.stores.local
+
+import de.weldalio.apps.android.weldalio.data.NYRoomDatabase
+import de.weldalio.apps.android.weldalio.data.stores.StoreDataSource
+import de.weldalio.apps.android.weldalio.data.stores.models.ClickAndMeetStore
+import de.weldalio.apps.android.weldalio.data.stores.models.Store
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import rf.b_2
+import rf.s_2
+import wg.NotAvailableError
+
+class StoreLocalDataSource(private var database: NYRoomDatabase): StoreDataSource {
+    /**
+     * Z is matched as a literal, so only strings ending in Z with exactly three fraction digits
+     * parse.
+     */
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
+
+    fun save(stores: List<Store>): b_2 = database.storeDao().save(stores)
+    override fun getStoreByExternalId(id: String): s_2<Store> = database.storeDao().getStoreByExternalId(id)
+    override fun getAllStores(): s_2<List<Store>> = database.storeDao().getAllStores()
+    /**
+     * Click-and-meet stores are not kept locally; every country code gets a NotAvailableError.
+     */
+    override fun getClickAndMeetStores(countryCode: String) : s_2<List<ClickAndMeetStore>> = s_2.h(NotAvailableError())
+
+    /**
+     * Ids are external ids, matching the DAO query.
+     */
+    fun deleteStores(ids: List<String>) = database.storeDao().deleteStores(ids)
+
+    // Falls back to the epoch when no store or no update date is available
+    fun getLastModifiedDate(): s_2<Date> {
+        return database.storeDao().getLastModifiedStore()
+            .m {
+                val updatedAt = it.updatedAt
+                // A string that doesn't match the pattern makes parse throw instead of returning
+                // null.
+                val date: Date? = if (updatedAt != null) dateFormat.parse(updatedAt) else null
+                date ?: Date(0)
+            }
+            .q{Date(0)}
+    }
+}

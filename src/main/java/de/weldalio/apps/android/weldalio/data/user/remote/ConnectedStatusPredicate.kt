@@ -1,0 +1,17 @@
+package de.weldalio.apps.android.weldalio.data.user.remote
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
+import h.a.x.i_2
+
+/**
+ * Predicate to check the current Connection status - connected vs unconnected
+ */
+
+internal object ConnectedStatusPredicate : i_2<ConnectionStatus> {
+    /**
+     * Only statuses whose connected flag is true pass; disconnected statuses are filtered out.
+     */
+    override fun test(status: ConnectionStatus): Boolean {
+        return status.connected
+    }
+}

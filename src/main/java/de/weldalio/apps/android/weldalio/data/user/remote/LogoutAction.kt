@@ -1,0 +1,25 @@
+package de.weldalio.apps.android.weldalio.data.user.remote
+
+import de.weldalio.apps.android.weldalio.data.user.models.Customer
+import de.weldalio.apps.android.weldalio.safeOnComplete
+import rf.c_2
+
+/**
+ * Logs out the given customer. Success and failure both complete and leave a customer holding only
+ * its country code.
+ */
+class LogoutAction(private val source: CustomerDataSource,
+                   private val sessionToken: String,
+                   private val currentCustomer: Customer,
+                   private val emitter: c_2): () -> Unit {
+    operator override fun invoke() = call()
+
+    private fun call() {
+        val observable = source.customerService.logout(sessionToken, currentCustomer.id)
+        observable.o({
+            safeOnComplete(emitter)
+            // Customer is only reset to empty customer containing only country code
+            source.customerSubject.e(Customer(countryCode = currentCustomer.countryCode))
+        }, LogoutErrorConsumer(emitter, source, currentCustomer))
+    }
+}

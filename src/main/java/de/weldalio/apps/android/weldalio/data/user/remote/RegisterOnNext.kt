@@ -1,0 +1,21 @@
+package de.weldalio.apps.android.weldalio.data.user.remote
+
+import de.weldalio.apps.android.weldalio.safeOnComplete
+import rf.CompletableEmitter
+import uf.Consumer
+
+internal class RegisterOnNext(
+    private val dataSource: CustomerDataSource,
+    private val emitter: CompletableEmitter
+) : Consumer<CustomerSessionResponse> {
+    /**
+     * The session response becomes a Customer and is handed to customerSubject before the emitter
+     * completes.
+     */
+    override fun accept(customerSession: CustomerSessionResponse) {
+        val customer = customerSession.toCustomer()
+
+        dataSource.customerSubject.e(customer)
+        emitter.safeOnComplete()
+    }
+}

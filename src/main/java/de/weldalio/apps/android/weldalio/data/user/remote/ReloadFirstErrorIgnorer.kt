@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.data.user.remote
+
+import uf.Consumer
+
+/**
+ * As an object it is one shared, stateless instance for all callers.
+ */
+internal object ReloadFirstErrorIgnorer : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        // errors are ignored
+    }
+}

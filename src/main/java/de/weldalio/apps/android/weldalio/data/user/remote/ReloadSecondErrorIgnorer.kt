@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.data.user.remote
+
+import uf.Consumer
+
+/**
+ * Like the first ignorer: one shared instance that swallows every Throwable.
+ */
+internal object ReloadSecondErrorIgnorer : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        // errors are ignored
+    }
+}

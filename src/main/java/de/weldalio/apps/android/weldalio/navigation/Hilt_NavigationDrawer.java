@@ -1,0 +1,71 @@
+package de.weldalio.apps.android.weldalio.navigation;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import pe.i_2;
+
+import re.c_2;
+import re.e_2;
+
+/**
+ * Every constructor calls inject() right after super(), so each way of building the drawer fills
+ * its fields before the subclass constructor body runs.
+ */
+public abstract class Hilt_NavigationDrawer extends LinearLayout implements c_2 {
+    private i_2 componentManager;
+    private boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final i_2 componentManager() {
+        // Built on first use and reused, so all callers share one manager.
+        if (this.componentManager == null) {
+            this.componentManager = createComponentManager();
+        }
+        return this.componentManager;
+    }
+
+    protected i_2 createComponentManager() {
+        return new i_2(this, false);
+    }
+
+    Hilt_NavigationDrawer(Context context) {
+        super(context);
+        inject();
+    }
+
+    protected void inject() {
+        // The flag keeps injection to one pass, even if inject() is reached again.
+        if (!this.injected) {
+            this.injected = true;
+            ((NavigationDrawer_GeneratedInjector) generatedComponent()).injectNavigationDrawer((NavigationDrawer) e_2.a(this));
+        }
+    }
+
+    Hilt_NavigationDrawer(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        inject();
+    }
+
+    Hilt_NavigationDrawer(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        inject();
+    }
+
+    /**
+     * The four-argument LinearLayout constructor exists only from API 21, so this path must not
+     * run on older devices.
+     */
+    @TargetApi(21)
+    Hilt_NavigationDrawer(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        inject();
+    }
+}

@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.navigation
+
+import de.weldalio.apps.android.weldalio.data.config.models.MenuItem
+
+class NavigationBarItemComparator : Comparator<MenuItem> {
+
+    /**
+     * Sorts ascending by orderID, and equal orderIDs compare as equal.
+     */
+    override fun compare(o1: MenuItem, o2: MenuItem): Int =
+        compareValues(o1.orderID, o2.orderID)
+}

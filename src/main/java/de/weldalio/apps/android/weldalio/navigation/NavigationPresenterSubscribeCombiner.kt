@@ -1,0 +1,19 @@
+package de.weldalio.apps.android.weldalio.navigation
+
+import de.weldalio.apps.android.weldalio.data.config.models.Config
+import de.weldalio.apps.android.weldalio.data.user.models.Customer
+import uf.e_2
+import wg.r_2
+
+internal object NavigationPresenterSubscribeCombiner : e_2<Customer, Config, Boolean, r_2<Customer, Config, Boolean>> {
+
+    /**
+     * Packs customer, config and loyalty flag into one r_2 without changing them or their order.
+     */
+    override fun apply(customer: Customer, config: Config, loyaltyIsDisplayed: Boolean): r_2<Customer, Config, Boolean> =
+        r_2(
+            customer,
+            config,
+            loyaltyIsDisplayed
+        )
+}

@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.news.lifestyle
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import uf.Consumer
+
+/**
+ * Only logs the error; no message reaches the view.
+ */
+internal object SubscribeErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(it: Throwable) {
+        CrashReporter.logException(it)
+    }
+}

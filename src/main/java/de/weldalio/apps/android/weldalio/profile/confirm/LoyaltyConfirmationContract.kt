@@ -1,0 +1,33 @@
+package de.weldalio.apps.android.weldalio.profile.confirm
+
+import de.weldalio.apps.android.weldalio.BaseRXPresenter
+import de.weldalio.apps.android.weldalio.LoadingBaseView
+import xe.a_2
+
+class LoyaltyConfirmationContract {
+
+    interface View : LoadingBaseView<Presenter> { // views that display information
+        fun close()
+        fun setImageUrl(url : String) : a_2
+        fun setLegalUrl(termsOfServiceUrl : String)
+        fun setPrivacyUrl(privacyUrl: String)
+        fun setNewsletterUrl(newsletterUrl: String)
+        /**
+         * Nullable here, unlike the presenter's setShareId, which always receives a non-null
+         * string from the input field.
+         */
+        fun setShareId(shareId: String?)
+    }
+
+    interface Presenter : BaseRXPresenter { // presenters process data and update the views
+        fun onClose()
+        fun onConfirm()
+        fun setNewsletterChecked(checked: Boolean)
+        /**
+         * Called on every text change of the share ID field, including text set through
+         * View.setShareId.
+         */
+        fun setShareId(shareId: String)
+    }
+
+}

@@ -1,0 +1,13 @@
+package de.weldalio.apps.android.weldalio.profile.create.detail
+
+import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
+import de.weldalio.apps.android.weldalio.data.user.models.Customer
+import uf.b_2
+
+object SubscribeCustomerCountries : b_2<Customer, List<Country>, Pair<Customer, List<Country>>> {
+    override fun apply(customer: Customer, countries: List<Country>): Pair<Customer, List<Country>> {
+        // Pairs the customer with the unchanged country list so that both reach one subscriber
+        // together.
+        return Pair(customer, countries)
+    }
+}

@@ -1,0 +1,16 @@
+package de.weldalio.apps.android.weldalio.profile.create.mandatory
+
+import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import rf.ObservableEmitter
+import rf.ObservableOnSubscribe
+
+class ThirdConfigPropertyObservable(repository: ConfigRepository, name: String) : ObservableOnSubscribe<String> {
+    private val repository: ConfigRepository = repository
+    private val name: String = name
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        // Each subscriber gets its own consumer; errors raised by configSubject itself go to
+        // ConfigPropertyErrorHandler, not this emitter.
+        repository.configSubject.subscribe(ThirdConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+    }
+}

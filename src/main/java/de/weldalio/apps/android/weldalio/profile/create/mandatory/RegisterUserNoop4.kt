@@ -1,0 +1,8 @@
+package de.weldalio.apps.android.weldalio.profile.create.mandatory
+
+/**
+ * Callback with no effect; invoking it changes no state at all.
+ */
+internal object RegisterUserFourthNoop : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,13 @@
+package de.weldalio.apps.android.weldalio.profile.create.mandatory
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import uf.Consumer
+
+/**
+ * Only reports the error to CrashReporter; it is never rethrown or passed on.
+ */
+internal object SubscribeErrorLogger : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        CrashReporter.logException(error)
+    }
+}

@@ -1,0 +1,60 @@
+package de.weldalio.apps.android.weldalio.profile.edit
+
+import android.content.Intent
+import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
+import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract.Companion.DELETE_IMAGE
+import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract.Presenter
+import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract.View
+import de.weldalio.apps.android.weldalio.standardSubscription
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import sf.c_2
+
+class ChangeAvatarPresenter(private val view: View,
+                            private val customerRepository: CustomerRepository
+): Presenter {
+    var disposable: c_2? = null
+
+    init {
+        view.setPresenter(this)
+    }
+
+    override fun onCancelPressed() {
+        view.finishCanceled()
+    }
+
+    override fun onConfirmPressed() {
+        view.showImagePicker()
+    }
+    override fun onDeletePressed() {
+        val resultIntent = Intent()
+        resultIntent.putExtra(DELETE_IMAGE, true)
+        view.finishWithResult(resultIntent)
+    }
+
+    override fun onResult(intent: Intent?) {
+        intent?.let {
+            view.finishWithResult(it)
+        }?: run {
+            view.finishCanceled()
+        }
+    }
+
+    override fun subscribe() {
+        if(disposable != null) return
+        disposable = customerRepository.loadCustomer()
+            .standardSubscription()
+            .subscribe({
+                val avatarExists = it.profile?.avatarUrl.isNullOrEmpty()
+                if(!avatarExists) {
+                    view.showConfirmationDialog()
+                }else {
+                    view.showImagePicker()
+                }
+            }, { CrashReporter.logException(it) })
+    }
+
+    override fun unsubscribe() {
+        disposable?.g()
+    }
+
+}

@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.profile.edit
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+
+import io.reactivex.functions.Consumer
+
+internal object DeleteProfileErrorLogger : Consumer<Throwable> {
+
+    /**
+     * Only reports the throwable to CrashReporter; nothing is rethrown or retried.
+     */
+    override fun accept(throwable: Throwable) = CrashReporter.logException(throwable)
+
+}

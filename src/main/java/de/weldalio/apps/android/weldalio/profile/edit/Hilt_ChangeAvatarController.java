@@ -1,0 +1,44 @@
+package de.weldalio.apps.android.weldalio.profile.edit;
+
+import android.content.Context;
+
+import contextaware.OnContextAvailableListener;
+
+import de.weldalio.apps.android.weldalio.NyActivity;
+
+import components.GeneratedComponentHolder;
+import components.UnsafeCasts;
+
+/**
+ * The listener is registered in the constructor, so injection happens when the context becomes
+ * available. The cast in inject requires the runtime object to implement GeneratedComponentHolder.
+ */
+public abstract class Hilt_ChangeAvatarController extends NyActivity {
+    private boolean injected = false;
+
+    Hilt_ChangeAvatarController() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    @Override
+    protected void inject() {
+        // inject is overridden, and this flag keeps repeat calls from injecting twice.
+        if (!injected) {
+            injected = true;
+            ChangeAvatarController_GeneratedInjector injector = ((ChangeAvatarController_GeneratedInjector) ((GeneratedComponentHolder) UnsafeCasts.<NyActivity>unsafeCast(this)).generatedComponent());
+
+            ChangeAvatarController activity = UnsafeCasts.unsafeCast(this);
+            injector.injectChangeAvatarController(activity);
+        }
+    }
+}

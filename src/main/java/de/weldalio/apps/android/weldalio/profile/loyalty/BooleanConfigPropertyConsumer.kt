@@ -1,0 +1,40 @@
+package de.weldalio.apps.android.weldalio.profile.loyalty
+
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import de.weldalio.apps.android.weldalio.data.config.models.Config
+import de.weldalio.apps.android.weldalio.safeOnError
+import de.weldalio.apps.android.weldalio.safeOnNext
+import rf.n_2
+import uf.d_2
+import java.util.NoSuchElementException
+import kotlin.reflect.KClass
+
+class BooleanConfigPropertyConsumer constructor (private val repository: ConfigRepository, private val name: String, private val emitter: n_2<Boolean>) : d_2<Config> {
+    /**
+     * Every failure, whether a null config, a missing key or a non-Boolean value, goes to the
+     * emitter's error path instead of escaping accept.
+     */
+    override fun accept(config: Config?) {
+        try {
+            val properties = config!!.properties
+            val v = properties[name] as? Boolean ?: run {
+                val raw = properties[name]
+                if (raw !is Double) {
+                    throw NoSuchElementException("config property not found for name '$name'")
+                }
+                // Numeric config values arrive as Double and are only narrowed for Int or Long targets
+                val targetClass: KClass<*> = Boolean::class
+                // targetClass is fixed to Boolean, so a Double stored under this name always ends
+                // in the else branch's exception.
+                when (targetClass) {
+                    Int::class -> raw.toInt() as Boolean
+                    Long::class -> raw.toLong() as Boolean
+                    else -> throw NoSuchElementException("did not convert double to '${Boolean::class}'")
+                }
+            }
+            emitter.safeOnNext(v)
+        } catch (e : Throwable) {
+            emitter.safeOnError(e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package de.weldalio.apps.android.weldalio.profile.loyalty
+
+import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import rf.n_2
+import rf.o
+
+class BooleanConfigPropertySource constructor (private val repository: ConfigRepository, private val name: String) : o<Boolean> {
+    /**
+     * Each subscribe builds a fresh consumer holding that subscriber's emitter, so subscribers
+     * never share one.
+     */
+    override fun subscribe(emitter: n_2<Boolean>) {
+        repository.configSubject
+            .V(BooleanConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+    }
+}

@@ -1,0 +1,15 @@
+package de.weldalio.apps.android.weldalio.profile.loyalty
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import uf.Consumer
+
+internal object SubscribeErrorLogger4 : Consumer<Throwable> {
+
+    /**
+     * The parameter is non-null, so every received error goes to CrashReporter.
+     */
+    override fun accept(throwable: Throwable) {
+        CrashReporter.logException(throwable)
+    }
+
+}

@@ -1,0 +1,13 @@
+package de.weldalio.apps.android.weldalio.profile.loyalty
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import uf.Consumer
+
+internal object SubscribeErrorLogger6 : Consumer<Throwable> {
+    /**
+     * The parameter is non-null, so every received error is logged unchanged.
+     */
+    override fun accept(throwable: Throwable) {
+        CrashReporter.logException(throwable)
+    }
+}

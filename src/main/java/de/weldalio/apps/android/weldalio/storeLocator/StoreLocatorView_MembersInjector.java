@@ -1,0 +1,101 @@
+package de.weldalio.apps.android.weldalio.storeLocator;
+
+import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository;
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
+import de.weldalio.apps.android.weldalio.data.location.LocationRepository;
+import de.weldalio.apps.android.weldalio.data.stores.StoreRepository;
+import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
+
+import he.a_2;
+
+/**
+ * Injects the repository fields of {@link StoreLocatorView}.
+ *
+ * @see StoreLocatorView#customerRepository
+ * @see StoreLocatorView#configRepository
+ * @see StoreLocatorView#storeRepository
+ * @see StoreLocatorView#analyticsRepository
+ * @see StoreLocatorView#locationRepository
+ */
+public final class StoreLocatorView_MembersInjector implements a_2 {
+  /**
+   * Each provider's get() is called on every injectMembers call.
+   */
+  private final tg.a_2 customerRepositoryProvider;
+
+  private final tg.a_2 configRepositoryProvider;
+
+  private final tg.a_2 storeRepositoryProvider;
+
+  private final tg.a_2 analyticsRepositoryProvider;
+
+  private final tg.a_2 locationRepositoryProvider;
+
+  public StoreLocatorView_MembersInjector(tg.a_2 customerRepositoryProvider,
+      tg.a_2 configRepositoryProvider, tg.a_2 storeRepositoryProvider,
+      tg.a_2 analyticsRepositoryProvider, tg.a_2 locationRepositoryProvider) {
+    this.customerRepositoryProvider = customerRepositoryProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.storeRepositoryProvider = storeRepositoryProvider;
+    this.analyticsRepositoryProvider = analyticsRepositoryProvider;
+    this.locationRepositoryProvider = locationRepositoryProvider;
+  }
+
+  /**
+   * Providers are not checked for null; a null one fails only when injectMembers runs.
+   */
+  public static a_2 create(tg.a_2 customerRepositoryProvider,
+      tg.a_2 configRepositoryProvider, tg.a_2 storeRepositoryProvider,
+      tg.a_2 analyticsRepositoryProvider, tg.a_2 locationRepositoryProvider) {
+    return new StoreLocatorView_MembersInjector(customerRepositoryProvider, configRepositoryProvider, storeRepositoryProvider, analyticsRepositoryProvider, locationRepositoryProvider);
+  }
+
+  /**
+   * Any instance that is not a StoreLocatorView throws ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((StoreLocatorView) instance);
+  }
+
+  /**
+   * Fields are set in this order; a throwing get() leaves earlier fields set and later ones
+   * untouched.
+   */
+  public void injectMembers(StoreLocatorView instance) {
+    // A binding of the wrong type fails with ClassCastException here.
+    injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
+    injectConfigRepository(instance, (ConfigRepository) configRepositoryProvider.get());
+    injectStoreRepository(instance, (StoreRepository) storeRepositoryProvider.get());
+    injectAnalyticsRepository(instance, (AnalyticsRepository) analyticsRepositoryProvider.get());
+    injectLocationRepository(instance, (LocationRepository) locationRepositoryProvider.get());
+  }
+
+  /**
+   * These setters write the view's fields directly, so those fields must stay reachable from this
+   * package.
+   */
+  public static void injectCustomerRepository(StoreLocatorView instance,
+      CustomerRepository customerRepository) {
+    instance.customerRepository = customerRepository;
+  }
+
+  public static void injectConfigRepository(StoreLocatorView instance,
+      ConfigRepository configRepository) {
+    instance.configRepository = configRepository;
+  }
+
+  public static void injectStoreRepository(StoreLocatorView instance,
+      StoreRepository storeRepository) {
+    instance.storeRepository = storeRepository;
+  }
+
+  public static void injectAnalyticsRepository(StoreLocatorView instance,
+      AnalyticsRepository analyticsRepository) {
+    instance.analyticsRepository = analyticsRepository;
+  }
+
+  public static void injectLocationRepository(StoreLocatorView instance,
+      LocationRepository locationRepository) {
+    instance.locationRepository = locationRepository;
+  }
+}

@@ -1,0 +1,5 @@
+package de.weldalio.apps.android.weldalio.ui.country;
+
+public interface SelectCountryActivity_GeneratedInjector {
+  void injectSelectCountryActivity(SelectCountryActivity selectCountryActivity);
+}

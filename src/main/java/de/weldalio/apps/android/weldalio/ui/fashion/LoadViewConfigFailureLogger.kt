@@ -1,0 +1,14 @@
+package de.weldalio.apps.android.weldalio.ui.fashion
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import io.reactivex.functions.Consumer
+
+/**
+ * A stateless object, reusable as the onError consumer wherever a view config load fails.
+ */
+object LoadViewConfigFailureLogger : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        CrashReporter.logException(error)
+    }
+}

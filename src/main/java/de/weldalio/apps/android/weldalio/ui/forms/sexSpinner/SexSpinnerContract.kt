@@ -1,0 +1,30 @@
+package de.weldalio.apps.android.weldalio.ui.forms.sexSpinner
+
+import de.weldalio.apps.android.weldalio.BaseRXPresenter
+import de.weldalio.apps.android.weldalio.BaseView
+import de.weldalio.apps.android.weldalio.data.user.models.Sex
+import rf.m_2
+
+interface SexSpinnerContract {
+    interface View : BaseView<Presenter> {
+        fun showSexes(sexes: Array<SexTranslation>)
+        fun showNotSelectedError(show: Boolean)
+        fun setRequired()
+    }
+
+    interface Presenter : BaseRXPresenter {
+        fun sexSelected(sex: Sex)
+        fun setRequired()
+        /**
+         * Same stream the view hands out through MessageBus.
+         */
+        fun subscribeForSexEvents(): m_2<Sex>
+    }
+
+    /**
+     * Lets the surrounding form observe the selection without holding the presenter.
+     */
+    interface MessageBus {
+        fun subscribeForSexSelection(): m_2<Sex>
+    }
+}

@@ -1,0 +1,1 @@
+package de.weldalio.apps.android.weldalio.ui.forms.viewModel

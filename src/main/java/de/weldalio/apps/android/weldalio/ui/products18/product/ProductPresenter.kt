@@ -1,0 +1,469 @@
+package de.weldalio.apps.android.weldalio.ui.products18.product
+
+import android.os.Handler
+import android.os.Looper
+import com.getkeepsafe.taptargetview.TapTargetView
+import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
+import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsEventType
+import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
+import de.weldalio.apps.android.weldalio.data.coachmarks.CoachMarkRepository
+import de.weldalio.apps.android.weldalio.data.coachmarks.models.Coachmark
+import de.weldalio.apps.android.weldalio.data.coachmarks.models.CoachmarkType
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository
+import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
+import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
+import de.weldalio.apps.android.weldalio.data.like.LikeRepository
+import de.weldalio.apps.android.weldalio.data.products18.ProductFilterRepository
+import de.weldalio.apps.android.weldalio.data.products18.ProductRepository
+import de.weldalio.apps.android.weldalio.data.products18.models.CollectionFilter
+import de.weldalio.apps.android.weldalio.data.products18.models.EditorialLayout
+import de.weldalio.apps.android.weldalio.data.products18.models.FilterMap
+import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
+import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
+import de.weldalio.apps.android.weldalio.data.products18.models.OutfitViewModel
+import de.weldalio.apps.android.weldalio.data.products18.models.Product
+import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
+import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
+import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
+import de.weldalio.apps.android.weldalio.data.user.models.Sex
+import de.weldalio.apps.android.weldalio.getConfigPropertyByNameObservable
+import de.weldalio.apps.android.weldalio.isConnectionFailure
+import de.weldalio.apps.android.weldalio.standardSubscription
+import og.a_2
+import rf.m_2
+import sf.c_2
+import java.util.concurrent.TimeUnit
+import java.util.NoSuchElementException
+
+class ProductPresenter(private val view: ProductContract.View,
+                       private val analyticsRepository: AnalyticsRepository,
+                       private val coachMarkRepository: CoachMarkRepository,
+                       private val configRepository: ConfigRepository,
+                       private val likeRepository: LikeRepository,
+                       private val productFilterRepository: ProductFilterRepository,
+                       private val productRepository: ProductRepository,
+                       private val customerRepository: CustomerRepository,
+                       private val translationRepository: TranslationRepository,
+                       private val countryRepository: CountryRepository) : ProductContract.Presenter {
+    private var favoritesCount = 0
+    private var scrollToTop = false
+    private val disposables: MutableList<c_2> = ArrayList<c_2>()
+    private var collectionDisposable: c_2? = null
+    private var collectionFilterDisposable: c_2? = null
+    private var productsResult: ProductContract.ProductsResult? = null
+    private val currentCoachmarks = ArrayList<Coachmark>()
+
+    init {
+        view.setPresenter(this)
+    }
+
+    /**
+     * Connection failures get the network message; every other throwable gets the no-content
+     * message.
+     */
+    private fun handleError(throwable: Throwable) {
+        if (isConnectionFailure(throwable)) {
+            view.showNetworkErrorMessage()
+        } else {
+            view.showNoContentMessage()
+        }
+    }
+
+    /**
+     * Outfits are wrapped in OutfitViewModel and other items pass through unchanged, so list order
+     * and size are kept. With PORTRAIT_ONLY every outfit gets 2:3. With any other layout,
+     * including null, only the item at index 0 gets 2:3. The index counts all items, so for
+     * [Product, Outfit] the outfit gets 4:3.
+     */
+    private fun outfitsToViewModels(productItemList: List<ProductItem>, collectionLayout: EditorialLayout?): List<ProductItem> {
+        return productItemList.mapIndexed { pos, it ->
+            when (it) {
+                is Outfit -> OutfitViewModel(it, when(collectionLayout) {
+                    EditorialLayout.PORTRAIT_ONLY -> Outfit.FrameType.FRAME_TYPE_2_3
+                    else -> {
+                        if(pos == 0)
+                            Outfit.FrameType.FRAME_TYPE_2_3
+                        else
+                            Outfit.FrameType.FRAME_TYPE_4_3
+                    }
+                })
+                else -> it
+            }
+        }.toList()
+    }
+
+    override fun subscribe() {
+        val priceCaptionTranslationKey = "priceCaptionTranslation"
+
+        disposables.add(configRepository.loadConfig()
+                .standardSubscription()
+                .V({ config ->
+                    val key = config.properties[priceCaptionTranslationKey]
+                    val customer = customerRepository.loadCustomer().d()
+                    val countryCode = customer.countryCode as String
+                    if(countryCode.isBlank()) {
+                        view.showPriceCaption(null)
+                    }
+                    // Only NoSuchElementException is caught. A missing country becomes null, which
+                    // makes resolvePriceCaption return null and hides the caption.
+                    val country = try {
+                        countryRepository.getCountryForCodeSingle(countryCode).d()
+                    } catch (e: NoSuchElementException) {
+                        null
+                    }
+                    // A null caption and an empty caption both end in showPriceCaption(null).
+                    resolvePriceCaption(country)
+                            ?.takeIf { it.isNotEmpty() }
+                            ?.let {
+                                view.showPriceCaption(it)
+                            } ?: view.showPriceCaption(null)
+                }, {
+                    view.showPriceCaption(null)
+                }))
+
+        disposables.add(productFilterRepository.subscribeForFilterResult()
+                .standardSubscription()
+                .V({ repositoryResult ->
+                    when (repositoryResult.status) {
+                        // A context that is not a Throwable shows no message, but the indicator is
+                        // still hidden and the filter count reset to 0.
+                        BehaviourSubjectResultWrapper.ResultStatus.FAILED -> {
+                            (repositoryResult.context as? Throwable)?.let { handleError(it) }
+                            view.showLoadIndicator(false)
+                            view.showFilterCount(0)
+                        }
+                        BehaviourSubjectResultWrapper.ResultStatus.FETCHING -> {
+                            view.showLoadIndicator(true)
+                            view.hideContentMessage()
+                        }
+                        else -> {
+                            view.hideContentMessage()
+                            // A value that is not a FilterResult leaves filter count, gender and
+                            // bubbles as they were.
+                            val result = repositoryResult.value as? FilterResult
+                            result?.let {
+                                view.showFilterCount(it.activeFilterCount)
+                                view.showGender(it.sex)
+                                view.showCollectionFilterBubbles(it.editorialFilters)
+                            }
+
+                        }
+                    }
+                }, { error ->
+                    error.printStackTrace()
+                })
+        )
+
+
+        // Pair each products result with the sale banner flag and let bursts of results settle
+        val products = m_2.j(
+                productRepository.subscribeForProducts(),
+                configRepository.getConfigPropertyByNameObservable<Boolean>("saleBannerBig")
+                        .P { false },
+                { f: BehaviourSubjectResultWrapper<ProductContract.ProductsResult, ProductRepository.ResultWrapperContext>, showSaleBanner: Boolean -> Pair(f, showSaleBanner) }
+        ).q(150, TimeUnit.MILLISECONDS)
+        disposables.add(products.standardSubscription().V({
+            val result = it.first
+            val animate = it.second
+            when (result.status) {
+                BehaviourSubjectResultWrapper.ResultStatus.FETCHING -> {
+                    val wrapperContext = result.context as? ProductRepository.ResultWrapperContext
+                    wrapperContext?.let {
+                        // The second argument is true only for a non-zero offset.
+                        view.showLoadIndicator(true, wrapperContext.offset > 0)
+                    }
+                }
+                BehaviourSubjectResultWrapper.ResultStatus.FAILED -> {
+                    val wrapperContext = result.context as ProductRepository.ResultWrapperContext
+                    wrapperContext.error?.let {
+                        handleError(it)
+                    }
+                    view.showLoadIndicator(false)
+                }
+                else -> {
+                    val wrapperContext = result.context as? ProductRepository.ResultWrapperContext
+                    // Results lacking a filterResult in the context or a ProductsResult value are
+                    // dropped without touching the view, including the load indicator.
+                    wrapperContext?.filterResult?.let { filterResult ->
+                        val productsResult = result.value as? ProductContract.ProductsResult
+                        productsResult?.let {
+                            // Kept so loadMoreProducts can check hasMore.
+                            this@ProductPresenter.productsResult = it
+
+                            val filterMapCopy = filterResult.deepCopy()
+                            val activeColors = filterMapCopy.activeFilterMap.activeColors
+                            val highlight = filterMapCopy.activeFilterMap.isHighlight
+                            val sale = filterMapCopy.activeFilterMap.isSale
+                            val newIn = filterMapCopy.activeFilterMap.isNewIn
+                            val comingSoon = filterMapCopy.activeFilterMap.isComingSoon
+
+                            val collection = it.collections.firstOrNull()
+                            val collectionLayout = collection?.editorialLayout
+                            val items = outfitsToViewModels(it.products, collectionLayout)
+
+
+                            // An empty list shows the no-content message, yet content type, header
+                            // and title below are still updated and the indicator hidden.
+                            if (items.isNotEmpty()) {
+                                view.showItems(items, activeColors, highlight, sale, newIn, comingSoon, animate, it.isFirstPage)
+                                // scrollToTop is a one-shot flag and is cleared here. It is only
+                                // consumed when items are non-empty, so an empty result leaves it
+                                // set for the next non-empty one. The 300 ms delay on the main
+                                // looper lets showItems take effect before scrolling.
+                                if (scrollToTop) {
+                                    scrollToTop = false
+                                    Handler(Looper.getMainLooper()).postDelayed({
+                                        view.scrollToTop()
+                                    }, 300)
+                                }
+                            } else {
+                                view.showNoContentMessage()
+                            }
+                            view.setContentType(filterResult.contentType)
+                            view.adjustHeader()
+                            // Collection bubbles are enabled only for DEFAULT content.
+                            view.adjustCollectionBubbleView(filterResult.contentType == FilterResult.ContentType.DEFAULT)
+                            if(filterResult.contentType == FilterResult.ContentType.COLLECTION) {
+                                val collection = (result.value as ProductContract.ProductsResult).collections.firstOrNull()
+                                collection?.let {collection ->
+                                    view.changeTitle(collection.displayName)
+                                }
+                            }
+                            view.showLoadIndicator(false)
+                        }
+                    }
+                }
+            }
+        }, { error ->
+            error.printStackTrace()
+        }))
+
+
+        disposables.add(coachMarkRepository.findCoachMarksForViewId("ProductBrowserView")
+                .standardSubscription()
+                .V({
+                    processCoachmarks(it)
+                    startNextCoachmark()
+                }, {
+                    it.printStackTrace()
+                }))
+
+        disposables.add(likeRepository
+                .likes
+                .M { it }
+                .standardSubscription()
+                .U {
+                    favoritesCount = it.size
+                    view.showFavoritesCount(favoritesCount)
+                })
+
+    }
+
+    /**
+     * The collection filter listener lives outside the list because onCollectionFilterSelected
+     * replaces it. Clearing the list lets a later subscribe start without stale entries.
+     */
+    override fun unsubscribe() {
+        collectionFilterDisposable?.g()
+        collectionDisposable?.g()
+        disposables.forEach { it.g() }
+        disposables.clear()
+    }
+
+
+    /**
+     * Replaces the whole queue and keeps only COMMON coachmarks.
+     */
+    private fun processCoachmarks(coachmarks: List<Coachmark>) {
+        currentCoachmarks.clear()
+        currentCoachmarks.addAll(coachmarks.asSequence()
+                .filter { it.type == CoachmarkType.COMMON }
+                .toList())
+    }
+
+    /**
+     * Coachmarks are shown one at a time. The head of the queue stays in the queue while it is
+     * displayed, and coachMarkDismissed removes it and advances to the next.
+     */
+    private fun startNextCoachmark() {
+        if (currentCoachmarks.isNotEmpty()) {
+            currentCoachmarks.firstOrNull()?.let { coachmark ->
+                coachMarkRepository.findViewIdForCoachmarkId(coachmark.coachmarkId)
+                        .standardSubscription()
+                        .w({ viewId ->
+                            view.showCoachmark(viewId, coachmark)
+                            coachMarkRepository.markCoachmarkAsConsumed(coachmark).q(a_2.d())
+                                    .o({ }, { ex -> ex.printStackTrace() })
+                        }, { ex -> ex.printStackTrace() })
+            }
+        }
+    }
+
+    override fun coachMarkDismissed(coachmark: Coachmark, view: TapTargetView, userInitiated: Boolean) {
+        // Removal is by equality. If the coachmark is not in the queue, the current head is shown
+        // again.
+        currentCoachmarks.remove(coachmark)
+        startNextCoachmark()
+    }
+
+    override fun onOuterCircleClick(coachmark: Coachmark, view: TapTargetView) {
+
+    }
+
+    override fun onTargetClick(coachmark: Coachmark) {
+
+    }
+
+    override fun loadMoreProducts() {
+        // Before the first result arrives productsResult is null, so nothing is loaded.
+        if (productsResult?.hasMore == true) {
+            productRepository.loadMoreProducts().standardSubscription().m()
+        }
+    }
+
+    private fun retry() {
+        // Unsubscribing first keeps subscribe from adding duplicate listeners.
+        this.unsubscribe()
+        this.subscribe()
+    }
+
+    override fun onRetryButtonClicked() {
+        retry()
+        view.hideContentMessage()
+    }
+
+    override  fun selectProduct(product: Product, variant: ProductVariant) {
+        analyticsRepository.trackSelectContentEvent(AnalyticsEventType.PS_SELECT_PRODUCT, variant)
+
+        view.navigateToProduct(product, variant)
+    }
+
+    override fun onCollectionFilterSelected(collectionFilter: CollectionFilter) {
+        // Any listener from an earlier filter selection is replaced so its count and tracking
+        // stop.
+        collectionFilterDisposable?.g()
+
+        // Each emission that carries a value counts toward collectionFilter.resultCount, and
+        // nothing further happens once that count is reached. Only the counted emissions are
+        // tracked. scrollToTop is set for every counted emission except the last one. Example:
+        // with resultCount 2, the first valued emission is tracked and sets scrollToTop, the
+        // second is tracked only, and any later ones are ignored.
+        var ignoreFilterCount = 0
+        collectionFilterDisposable = productFilterRepository.subscribeForFilterResult()
+                .Y(a_2.d())
+                .N(a_2.d())
+                .V({
+                    if (ignoreFilterCount < collectionFilter.resultCount) {
+                        it.value?.let {
+                            // Line breaks in the title become spaces for the tracking value.
+                            val title = collectionFilter.titleTrimmedFirstLine.replace("<br>", " ")
+                            val trackingValue: String = if (collectionFilter.switchedOn) "ON" else "OFF"
+
+                            analyticsRepository.trackSelectContentEvent(AnalyticsEventType.PS_SELECT_FILTERS, "$title:$trackingValue")
+                            ignoreFilterCount++
+                            if (ignoreFilterCount < collectionFilter.resultCount) {
+                                this@ProductPresenter.scrollToTop = true
+                            }
+                        }
+                    }
+                }, {
+                    it.printStackTrace()
+                })
+    }
+
+    override fun setFilterForGender(gender: Sex) {
+        disposables.add(productFilterRepository.subscribeForFilterResult()
+                .Y(a_2.d())
+                .x { filterWrapper -> filterWrapper.value != null }
+                .Z(1)
+                .N(a_2.d())
+                .V({
+                    // Acts only when the gender actually changes. The view scrolls now, and
+                    // scrollToTop is also set so it scrolls again once the new products arrive.
+                    if (it.value?.sex != gender) {
+                        productFilterRepository.applySex(gender)
+                        view.changeContentType(FilterResult.ContentType.DEFAULT)
+                        view.adjustHeader()
+                        view.changeCategoryToDisplay(FilterResult.ContentType.DEFAULT)
+                        scrollToTop = true
+                        view.scrollToTop()
+                    }
+                }, {
+                    it.printStackTrace()
+                }))
+
+    }
+
+    override fun onFavoritesSelected() {
+        // Unregistered customers get the login dialog instead of favorites.
+        val customer = customerRepository.loadCustomer().d()
+        if(!customer.isRegistered) {
+            view.showLoginDialog()
+            return
+        }
+
+        // With no likes, selecting favorites does nothing.
+        if (favoritesCount == 0) {
+            return
+        }
+        disposables.add(productFilterRepository.subscribeForFilterResult()
+                .x { filterWrapper -> filterWrapper.value != null }
+                .Z(1)
+                .N(a_2.d())
+                .Y(a_2.a())
+                .V({
+                    it.value?.let { value ->
+                        val filterResult = value.copy(contentType = FilterResult.ContentType.FAVORITES)
+                        filterResult.allFilterMaps.forEach(FilterMap::reset)
+                        productFilterRepository.setFilterResult(filterResult)
+                        // Tracks the active filters of the value read before the reset, joined
+                        // with commas.
+                        analyticsRepository.trackSelectContentEvent(AnalyticsEventType.PS_SELECT_FILTERS, value.activeFilterMap.activeFilters.joinToString(",") { filter -> filter.toString() })
+                    }
+                }, {
+                    it.printStackTrace()
+                }))
+    }
+
+    override fun toggleLike(product: Product, variant: ProductVariant) {
+        // Liking requires a registered customer; others get the login dialog.
+        val customer = customerRepository.loadCustomer().d()
+        if(!customer.isRegistered) {
+            view.showLoginDialog()
+            return
+        }
+        disposables.add(likeRepository.toggleLike(variant)
+                .standardSubscription()
+                .o({
+                    view.refresh(product, variant)
+                }, {
+                    it.printStackTrace()
+                }))
+    }
+
+    override fun resetFilter() {
+        // The collection filter listener is stopped before the reset so the reset's results are
+        // not tracked as a collection selection. scrollToTop is set so the reset products scroll
+        // up.
+        collectionFilterDisposable?.g()
+        scrollToTop = true
+        productFilterRepository.reset(false)
+    }
+
+    /**
+     * A caption is produced only for countries with showVariablePriceCaption. The translation key
+     * comes from the "priceCaptionTranslation" config property when it is a String, otherwise
+     * "variable_price_caption" is used. A blank translation yields null.
+     */
+    private fun resolvePriceCaption(country: Country?) : String? {
+        if(country?.showVariablePriceCaption == true) {
+            val config = configRepository.loadConfig().d()
+            val priceCaptionTranslationKey = config.properties["priceCaptionTranslation"]?.let { it as? String } ?: "variable_price_caption"
+            val translation = translationRepository.getTranslatedStringForKey(priceCaptionTranslationKey).d()
+            return if(translation.isNotBlank()) translation else null
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.ui.products18.product
+
+import de.weldalio.apps.android.weldalio.data.like.models.Like
+import de.weldalio.apps.android.weldalio.data.like.models.ProductLike
+import uf.h_2
+
+internal object Subscribe11LikesMapper : h_2<Map<String, Like>, List<ProductLike>> {
+    override fun apply(it: Map<String, Like>) =
+            it.values.mapNotNull {
+                (it as? ProductLike)
+            }
+}

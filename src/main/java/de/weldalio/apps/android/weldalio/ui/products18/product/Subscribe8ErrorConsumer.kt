@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.ui.products18.product
+
+import de.weldalio.apps.android.weldalio.util.CrashReporter
+import uf.d_2
+
+internal object Subscribe8ErrorConsumer : d_2<Throwable> {
+    override fun accept(it: Throwable) {
+        // Logs the error, then rethrows it wrapped so it still propagates.
+        CrashReporter.logException(it)
+        throw IllegalStateException(it)
+    }
+}

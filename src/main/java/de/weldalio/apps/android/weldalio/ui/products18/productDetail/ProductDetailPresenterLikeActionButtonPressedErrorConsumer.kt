@@ -1,0 +1,13 @@
+package de.weldalio.apps.android.weldalio.ui.products18.productDetail
+
+import uf.Consumer
+
+/**
+ * Drops every Throwable, so a failed like action leaves no log and no message.
+ */
+object ProductDetailPresenterLikeActionButtonPressedErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,1 @@
+package de.weldalio.apps.android.weldalio.ui.products18.productDetail

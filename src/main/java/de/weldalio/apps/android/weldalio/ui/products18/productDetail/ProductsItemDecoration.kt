@@ -1,0 +1,29 @@
+package de.weldalio.apps.android.weldalio.ui.products18.productDetail
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.weldalio.apps.android.weldalio.dpToPixel
+
+class ProductsItemDecoration : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        outRect:Rect, view: View, parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        val position = parent.getChildAdapterPosition(view)
+        // The first item gets a 20dp outer margin and the others get 6dp. With a single item,
+        // position 0 gets 20dp on both sides.
+        outRect.left = when (position) {
+            0 -> dpToPixel(20, view.context)
+            else -> dpToPixel(6, view.context)
+        }
+
+        // Without an adapter this is -1, so no normal position matches.
+        val lastItemPosition = (parent.adapter?.itemCount ?: 0) - 1
+        outRect.right = when (position) {
+            lastItemPosition -> dpToPixel(20, view.context)
+            else -> dpToPixel(6, view.context)
+        }
+    }
+}

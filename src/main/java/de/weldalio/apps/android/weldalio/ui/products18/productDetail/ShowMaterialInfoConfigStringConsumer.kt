@@ -1,0 +1,49 @@
+package de.weldalio.apps.android.weldalio.ui.products18.productDetail
+
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import de.weldalio.apps.android.weldalio.data.config.models.Config
+import de.weldalio.apps.android.weldalio.safeOnError
+import de.weldalio.apps.android.weldalio.safeOnNext
+
+import java.util.NoSuchElementException
+
+import kotlin.reflect.KClass
+
+import rf.ObservableEmitter
+
+import uf.Consumer
+
+/**
+ * Emits the config property called name as a String through emitter, or passes any failure to it
+ * as an error.
+ */
+class ShowMaterialInfoConfigStringConsumer(private val repository: ConfigRepository,
+                                           private val name: String,
+                                           private val emitter: ObservableEmitter<Any?>) :
+        Consumer<Config> {
+    override fun accept(config: Config?) {
+        try {
+            // A null config throws here and reaches the emitter through the catch below.
+            val properties = config!!.properties
+            var value = properties[name] as? String
+            // A missing or non-String value falls through to the Double lookup, which throws
+            // NoSuchElementException when that fails too.
+            if (value == null) {
+                // numeric config values arrive as doubles and are only converted for Int or Long targets
+                val raw = properties[name] as? Double
+                        ?: throw NoSuchElementException("config property not found for name '$name'")
+                val type: KClass<*> = String::class
+                value = when (type) {
+                    Int::class -> raw.toInt() as String
+                    Long::class -> raw.toLong() as String
+                    else -> throw NoSuchElementException("did not convert double to '${String::class}'")
+                }
+            }
+            emitter.safeOnNext(value)
+        }
+        catch (e : Throwable) {
+            // Every failure ends in safeOnError, so nothing thrown here leaves accept.
+            emitter.safeOnError(e)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package de.weldalio.apps.android.weldalio.ui.products18.productDetail
+
+import uf.Consumer
+
+/**
+ * Drops every Throwable; SubscribeErrorLogger is the counterpart that reports them.
+ */
+object SubscribeIgnoreErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,11 @@
+package de.weldalio.apps.android.weldalio.ui.products18.productFilter
+
+import de.weldalio.apps.android.weldalio.data.like.models.ProductLike
+import uf.Function
+
+/**
+ * Number of liked products; an empty list gives zero.
+ */
+private object LikedProductsCountMapper : Function<List<ProductLike>, Int> {
+    override fun apply(list: List<ProductLike>): Int = list.size
+}

@@ -1,0 +1,18 @@
+package de.weldalio.apps.android.weldalio.ui.tos
+
+import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+class ConfigPropertyObservableTwo(private val repository: ConfigRepository, private val name: String) :
+    ObservableOnSubscribe<Any> {
+
+    /**
+     * Same wiring as ConfigPropertyObservableOne but with ConfigPropertyConsumer. Subject errors
+     * still go to ConfigPropertyErrorHandler.
+     */
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        repository.configSubject.subscribe(ConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+    }
+}

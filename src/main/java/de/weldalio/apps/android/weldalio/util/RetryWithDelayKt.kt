@@ -1,0 +1,15 @@
+@file:JvmName("RetryWithDelayKt")
+
+package de.weldalio.apps.android.weldalio.util
+
+import io.reactivex.Single
+
+/**
+ * Default delays are 300, 600, 1200 ms, doubling with each retry.
+ */
+fun <T> Single<T>.retryWithExponentialDelay(
+    maxRetries: Int,
+    initialRetryDelayMillis: Long = 300,
+    base: Int = 2
+): Single<T> =
+    this.retryWhen(RetryWithDelay(maxRetries, initialRetryDelayMillis, base))
