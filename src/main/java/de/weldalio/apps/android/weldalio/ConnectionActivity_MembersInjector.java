@@ -5,16 +5,16 @@ import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 /**
  * Fills ConnectionActivity fields from providers. Each injectMembers call asks the provider again.
  */
-public final class ConnectionActivity_MembersInjector implements he.a_2 {
-  private final tg.a_2 connectionMonitorProvider;
+public final class ConnectionActivity_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider connectionMonitorProvider;
 
   public ConnectionActivity_MembersInjector(
-      tg.a_2 connectionMonitorProvider) {
+      javax.inject.Provider connectionMonitorProvider) {
     this.connectionMonitorProvider = connectionMonitorProvider;
   }
 
-  public static he.a_2 create(
-      tg.a_2 connectionMonitorProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider connectionMonitorProvider) {
     return new ConnectionActivity_MembersInjector(connectionMonitorProvider);
   }
 

@@ -246,45 +246,45 @@ import de.weldalio.apps.android.weldalio.ui.tos.TosActivity_MembersInjector;
 import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity;
 import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity_MembersInjector;
 
-import dk.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import e2.HiltWorkerFactory;
-import e2.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
-import fl.Retrofit;
+import retrofit2.Retrofit;
 
-import ha.ImmutableMap;
-import ha.ImmutableSet;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import je.ActivityRetainedLifecycle;
-import je.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import java.util.Map;
 import java.util.Set;
 
-import ne.ActivityComponentBuilder;
-import ne.ActivityRetainedComponentBuilder;
-import ne.FragmentComponentBuilder;
-import ne.ServiceComponentBuilder;
-import ne.ViewComponentBuilder;
-import ne.ViewModelComponentBuilder;
-import ne.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import oe.DefaultViewModelFactories;
-import oe.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import pe.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import pe.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import qe.ApplicationContextModule;
-import qe.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import se.DoubleCheck;
-import se.Preconditions;
-import se.Provider;
-import se.SingleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
-import z9.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Root of the Hilt component tree for the application. SingletonCImpl holds the application-wide
@@ -568,7 +568,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // je.ActivityRetainedLifecycle
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
           return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
@@ -601,8 +601,8 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
      * An empty map, so a lookup for any view-model class finds no provider here.
      */
     @Override
-    public Map<Class<?>, tg.Provider> getHiltViewModelMap() {
-      return ImmutableMap.<Class<?>, tg.Provider>of();
+    public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider>of();
     }
 
     @Override
@@ -2326,7 +2326,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
      * HiltWorkerFactory looks up worker factories by class name. If the class is moved or renamed
      * and this string is not changed with it, the lookup misses.
      */
-    private Map<String, tg.Provider> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+    private Map<String, javax.inject.Provider> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
       return ImmutableMap.of("de.weldalio.apps.android.weldalio.push.RegisterPushTokenWorker", registerPushTokenWorker_AssistedFactoryProvider);
     }
 
@@ -2389,7 +2389,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
           case 2: // com.squareup.moshi.Moshi
           return (T) ApplicationModule_ProvideMoshiFactory.provideMoshi(singletonCImpl.applicationModule);
 
-          case 3: // dk.CoroutineScope
+          case 3: // kotlinx.coroutines.CoroutineScope
           return (T) ApplicationModule_ProvideApplicationScopeFactory.provideApplicationScope(singletonCImpl.applicationModule);
 
           case 4: // ConnectionMonitorImpl
@@ -2399,7 +2399,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
           case 5: // PreferencesRepository
           return (T) PreferencesModule_ProvidePreferencesRepositoryFactory.providePreferencesRepository(singletonCImpl.preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 6: // fl.Retrofit
+          case 6: // retrofit2.Retrofit
           // Base Retrofit, built with the shared Moshi instance.
           return (T) ApplicationModule_ProvideBaseApiFactory.provideBaseApi(singletonCImpl.applicationModule, (Moshi) singletonCImpl.provideMoshiProvider.get());
 
@@ -2444,7 +2444,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
           // MessagingService.
           return (T) new TokenSourceImpl(singletonCImpl.nYMessagingService(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 15: // z9.AppUpdateManager
+          case 15: // com.google.android.play.core.appupdate.AppUpdateManager
           return (T) PlayServiceModule_ProvideAppUpdateManagerFactory.provideAppUpdateManager(singletonCImpl.playServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 16: // CountryRepository
@@ -2483,7 +2483,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
           // cache.
           return (T) ApplicationModule_ProvideExoPlayerFactoryCacheFactory.provideExoPlayerFactoryCache(singletonCImpl.applicationModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 25: // fl.Retrofit
+          case 25: // retrofit2.Retrofit
           // Uses the same Moshi instance as the base Retrofit but is a separate Retrofit object.
           return (T) ApplicationModule_ProvideStreamWatchApiFactory.provideStreamWatchApi(singletonCImpl.applicationModule, (Moshi) singletonCImpl.provideMoshiProvider.get());
 

@@ -229,60 +229,60 @@ fun Throwable.isConnectionFailure(): Boolean {
 }
 
 // RxJava Util
-fun <T> rf.n_2<T>.safeOnError(throwable: Throwable) {
-    if (!f()) {
+fun <T : Any> io.reactivex.rxjava3.core.ObservableEmitter<T>.safeOnError(throwable: Throwable) {
+    if (!isDisposed) {
         this.onError(throwable)
     }
 }
 
-fun <T : Any> rf.n_2<T>.safeOnNext(value: T) {
-    if (!f()) {
-        this.e(value)
+fun <T : Any> io.reactivex.rxjava3.core.ObservableEmitter<T>.safeOnNext(value: T) {
+    if (!isDisposed) {
+        this.onNext(value)
     }
 }
 
-fun <T> rf.n_2<T>.safeOnComplete() {
-    if (!f()) {
-        this.a()
+fun <T : Any> io.reactivex.rxjava3.core.ObservableEmitter<T>.safeOnComplete() {
+    if (!isDisposed) {
+        this.onComplete()
     }
 }
 
-fun <T> rf.m_2<T>.standardSubscription(): rf.m_2<T> {
-    return this.Y(og.a_2.d())
-        .N(qf.b_2.d())
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.standardSubscription(): io.reactivex.rxjava3.core.Observable<T> {
+    return this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 }
 
-fun <T> rf.s_2<T>.standardSubscription(): rf.s_2<T> {
-    return this.y(og.a_2.d())
-        .n(qf.b_2.d())
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.standardSubscription(): io.reactivex.rxjava3.core.Single<T> {
+    return this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 }
 
-fun rf.b_2.standardSubscription(): rf.b_2 {
-    return this.q(og.a_2.d())
-        .l(qf.b_2.d())
+fun io.reactivex.rxjava3.core.Completable.standardSubscription(): io.reactivex.rxjava3.core.Completable {
+    return this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 }
 
-fun <T : Any> rf.t_2<T>.safeOnSuccess(value: T) {
-    if (!f()) {
-        this.b(value)
+fun <T : Any> io.reactivex.rxjava3.core.SingleEmitter<T>.safeOnSuccess(value: T) {
+    if (!isDisposed) {
+        this.onSuccess(value)
     }
 }
 
-fun <T> rf.t_2<T>.safeOnError(throwable: Throwable) {
-    if (!f()) {
+fun <T : Any> io.reactivex.rxjava3.core.SingleEmitter<T>.safeOnError(throwable: Throwable) {
+    if (!isDisposed) {
         this.onError(throwable)
     }
 }
 
-fun rf.c_2.safeOnError(throwable: Throwable) {
-    if (!f()) {
+fun io.reactivex.rxjava3.core.CompletableEmitter.safeOnError(throwable: Throwable) {
+    if (!isDisposed) {
         this.onError(throwable)
     }
 }
 
-fun rf.c_2.safeOnComplete() {
-    if (!f()) {
-        this.a()
+fun io.reactivex.rxjava3.core.CompletableEmitter.safeOnComplete() {
+    if (!isDisposed) {
+        this.onComplete()
     }
 }
 
@@ -545,7 +545,7 @@ fun Location.toLatLng(): LatLng {
 }
 
 fun LatLng.distanceTo(otherLocation: LatLng): Double {
-    return gc.f_2.b(this, otherLocation)
+    return com.google.maps.android.SphericalUtil.computeDistanceBetween(this, otherLocation)
 }
 
 fun Spanned.replaceLinksWithMenuActions(context: Context): SpannableStringBuilder {

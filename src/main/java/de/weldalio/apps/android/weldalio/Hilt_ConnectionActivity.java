@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements re.c_2 {
-  private volatile pe.a_2 componentManager;
+public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -21,7 +21,7 @@ public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -29,15 +29,15 @@ public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements 
     });
   }
 
-  public re.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   /**
    * Called at most once per activity, under componentManagerLock.
    */
-  protected pe.a_2 createComponentManager() {
-    return new pe.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -46,13 +46,13 @@ public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements 
   }
 
   /**
-   * Stays null until onCreate, and stays null if the application is not a re.b_2.
+   * Stays null until onCreate, and stays null if the application is not a dagger.hilt.internal.GeneratedComponentManager.
    */
-  private pe.g_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -66,9 +66,9 @@ public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    pe.g_2 holder = savedStateHandleHolder;
+    dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 
@@ -78,20 +78,20 @@ public abstract class Hilt_ConnectionActivity extends NYBaseActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConnectionActivity_GeneratedInjector) this.generatedComponent()).injectConnectionActivity((ConnectionActivity) re.e_2.a(this));
+      ((ConnectionActivity_GeneratedInjector) this.generatedComponent()).injectConnectionActivity((ConnectionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof re.b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Lazily creates the component manager with double-checked locking
-  public final pe.a_2 componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
     // Because the field is volatile, an unlocked read never sees a partly built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

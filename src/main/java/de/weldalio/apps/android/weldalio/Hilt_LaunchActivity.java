@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_LaunchActivity extends AppCompatActivity implements re.c_2 {
-  private volatile pe.a_2 componentManager;
+public abstract class Hilt_LaunchActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class Hilt_LaunchActivity extends AppCompatActivity implements r
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,15 +34,15 @@ public abstract class Hilt_LaunchActivity extends AppCompatActivity implements r
     });
   }
 
-  public re.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   /**
    * Overridable. It is called once at most per activity, while holding componentManagerLock.
    */
-  protected pe.a_2 createComponentManager() {
-    return new pe.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -51,14 +51,14 @@ public abstract class Hilt_LaunchActivity extends AppCompatActivity implements r
   }
 
   /**
-   * Null until onCreate, and null for good when the application is not a re.b_2. onDestroy checks
+   * Null until onCreate, and null for good when the application is not a dagger.hilt.internal.GeneratedComponentManager. onDestroy checks
    * for this.
    */
-  private pe.g_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -72,9 +72,9 @@ public abstract class Hilt_LaunchActivity extends AppCompatActivity implements r
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    pe.g_2 holder = savedStateHandleHolder;
+    dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 
@@ -84,20 +84,20 @@ public abstract class Hilt_LaunchActivity extends AppCompatActivity implements r
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LaunchActivity_GeneratedInjector) this.generatedComponent()).injectLaunchActivity((LaunchActivity) re.e_2.a(this));
+      ((LaunchActivity_GeneratedInjector) this.generatedComponent()).injectLaunchActivity((LaunchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof re.b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Lazily creates the component manager with double-checked locking
-  public final pe.a_2 componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
     // The volatile field lets this unlocked check skip the lock once the manager is built.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -1,24 +1,24 @@
 package de.weldalio.apps.android.weldalio;
 
-import pe.d_2;
-import pe.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import qe.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class Hilt_NYApplication extends BaseApplication implements re.c_2 {
+public abstract class Hilt_NYApplication extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * The supplier builds the singleton component, with this application as its context module.
    */
-  private final d_2 componentManager = new d_2(new e_2() {
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerNYApplication_HiltComponents_SingletonC.builder()
-          .applicationContextModule(new a_2(Hilt_NYApplication.this))
+          .applicationContextModule(new ApplicationContextModule(Hilt_NYApplication.this))
           .build();
     }
   });
 
-  public re.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -37,7 +37,7 @@ public abstract class Hilt_NYApplication extends BaseApplication implements re.c
   protected void hiltInternalInject() {
     if (!injected) {
       injected = true;
-      ((NYApplication_GeneratedInjector) this.generatedComponent()).injectNYApplication((NYApplication) re.e_2.a(this));
+      ((NYApplication_GeneratedInjector) this.generatedComponent()).injectNYApplication((NYApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_NYApplication extends BaseApplication implements re.c
     return componentManagerInternal().generatedComponent();
   }
 
-  public final d_2 componentManagerInternal() {
+  public final ApplicationComponentManager componentManagerInternal() {
     return componentManager;
   }
 }

@@ -13,7 +13,7 @@ public abstract class Hilt_UpdateActivity extends ConnectionActivity {
    * The parent constructor also registered a listener calling inject(); both reach this override.
    */
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -28,7 +28,7 @@ public abstract class Hilt_UpdateActivity extends ConnectionActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UpdateActivity_GeneratedInjector) ((re.c_2) re.e_2.a(this)).generatedComponent()).injectUpdateActivity((UpdateActivity) re.e_2.a(this));
+      ((UpdateActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpdateActivity((UpdateActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

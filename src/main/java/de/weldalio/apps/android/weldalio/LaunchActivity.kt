@@ -197,7 +197,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
 
         // This runs before any initialization. exitProcess never returns, so nothing after it runs
         // once the key is delivered.
-        if (delivers(intent, TERMINATE_KEY)) {
+        if (intent.delivers(TERMINATE_KEY)) {
             terminate()
         }
 
@@ -242,7 +242,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
         // again on every resume. Routing waits until the translations report initialized as true.
         disposables.add(
             translationRepository
-                .isInitialized()
+                .isInitialized
                 .filter { it }
                 .subscribe(
                     {

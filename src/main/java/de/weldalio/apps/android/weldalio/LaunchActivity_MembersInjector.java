@@ -9,42 +9,42 @@ import de.weldalio.apps.android.weldalio.data.userInteraction.UserInteractionRep
 import de.weldalio.apps.android.weldalio.di.ApplicationScope;
 import de.weldalio.apps.android.weldalio.push.PushTokenSource;
 
-import dk.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets eight LaunchActivity fields, one provider each. Every injectMembers call fetches fresh
  * values from the providers.
  */
-public final class LaunchActivity_MembersInjector implements he.a_2 {
-  private final tg.a_2 customerRepositoryProvider;
+public final class LaunchActivity_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider customerRepositoryProvider;
 
-  private final tg.a_2 translationRepositoryProvider;
+  private final javax.inject.Provider translationRepositoryProvider;
 
-  private final tg.a_2 pushTargetRepositoryProvider;
+  private final javax.inject.Provider pushTargetRepositoryProvider;
 
-  private final tg.a_2 analyticsRepositoryProvider;
+  private final javax.inject.Provider analyticsRepositoryProvider;
 
-  private final tg.a_2 pushTokenSourceProvider;
+  private final javax.inject.Provider pushTokenSourceProvider;
 
-  private final tg.a_2 sharedPreferencesRepositoryProvider;
+  private final javax.inject.Provider sharedPreferencesRepositoryProvider;
 
-  private final tg.a_2 applicationScopeProvider;
+  private final javax.inject.Provider applicationScopeProvider;
 
-  private final tg.a_2 userInteractionRepositoryProvider;
+  private final javax.inject.Provider userInteractionRepositoryProvider;
 
   /**
-   * Every provider has the same type, tg.a_2, so swapping two arguments still compiles. The
+   * Every provider has the same type, javax.inject.Provider, so swapping two arguments still compiles. The
    * mistake then surfaces as a ClassCastException in injectMembers. Keep this order identical in
    * create and in callers.
    */
-  public LaunchActivity_MembersInjector(tg.a_2 customerRepositoryProvider,
-      tg.a_2 translationRepositoryProvider,
-      tg.a_2 pushTargetRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider,
-      tg.a_2 pushTokenSourceProvider,
-      tg.a_2 sharedPreferencesRepositoryProvider,
-      tg.a_2 applicationScopeProvider,
-      tg.a_2 userInteractionRepositoryProvider) {
+  public LaunchActivity_MembersInjector(javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider translationRepositoryProvider,
+      javax.inject.Provider pushTargetRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider,
+      javax.inject.Provider pushTokenSourceProvider,
+      javax.inject.Provider sharedPreferencesRepositoryProvider,
+      javax.inject.Provider applicationScopeProvider,
+      javax.inject.Provider userInteractionRepositoryProvider) {
     this.customerRepositoryProvider = customerRepositoryProvider;
     this.translationRepositoryProvider = translationRepositoryProvider;
     this.pushTargetRepositoryProvider = pushTargetRepositoryProvider;
@@ -56,18 +56,18 @@ public final class LaunchActivity_MembersInjector implements he.a_2 {
   }
 
   /**
-   * Forwards the arguments in the same order as the constructor and exposes only the he.a_2
+   * Forwards the arguments in the same order as the constructor and exposes only the dagger.MembersInjector
    * interface.
    */
-  public static he.a_2 create(
-      tg.a_2 customerRepositoryProvider,
-      tg.a_2 translationRepositoryProvider,
-      tg.a_2 pushTargetRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider,
-      tg.a_2 pushTokenSourceProvider,
-      tg.a_2 sharedPreferencesRepositoryProvider,
-      tg.a_2 applicationScopeProvider,
-      tg.a_2 userInteractionRepositoryProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider translationRepositoryProvider,
+      javax.inject.Provider pushTargetRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider,
+      javax.inject.Provider pushTokenSourceProvider,
+      javax.inject.Provider sharedPreferencesRepositoryProvider,
+      javax.inject.Provider applicationScopeProvider,
+      javax.inject.Provider userInteractionRepositoryProvider) {
     return new LaunchActivity_MembersInjector(customerRepositoryProvider, translationRepositoryProvider, pushTargetRepositoryProvider, analyticsRepositoryProvider, pushTokenSourceProvider, sharedPreferencesRepositoryProvider, applicationScopeProvider, userInteractionRepositoryProvider);
   }
 
@@ -91,7 +91,7 @@ public final class LaunchActivity_MembersInjector implements he.a_2 {
     // The sharedPreferencesRepository field holds a PreferencesRepository; the setter's name
     // follows the field.
     injectSharedPreferencesRepository(instance, (PreferencesRepository) sharedPreferencesRepositoryProvider.get());
-    injectApplicationScope(instance, (h0_2) applicationScopeProvider.get());
+    injectApplicationScope(instance, (CoroutineScope) applicationScopeProvider.get());
     injectUserInteractionRepository(instance, (UserInteractionRepository) userInteractionRepositoryProvider.get());
   }
 
@@ -130,7 +130,7 @@ public final class LaunchActivity_MembersInjector implements he.a_2 {
 
   @ApplicationScope
   public static void injectApplicationScope(LaunchActivity instance,
-      h0_2 applicationScope) {
+      CoroutineScope applicationScope) {
     instance.applicationScope = applicationScope;
   }
 

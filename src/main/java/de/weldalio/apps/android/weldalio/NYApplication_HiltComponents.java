@@ -69,15 +69,15 @@ import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity_GeneratedInj
 import java.util.Map;
 import java.util.Set;
 
-import ke.d_2;
-import ke.e_2;
-import ke.f_2;
-import ke.g_2;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import pe.h_2;
-import pe.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import re.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds the application's component hierarchy as nested types: singleton, activity-retained,
@@ -96,7 +96,7 @@ public final class NYApplication_HiltComponents {
    * services obtain it from the singleton parent.
    */
   interface ServiceCBuilderModule {
-    ne.d_2 bind(ServiceC.Builder builder);
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   /**
@@ -104,17 +104,17 @@ public final class NYApplication_HiltComponents {
    * because their injector interfaces are listed here. A new injected service needs its interface
    * added here.
    */
-  public abstract static class ServiceC implements d_2, a_2,
+  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent,
       MessagingService_GeneratedInjector, MusicService_GeneratedInjector {
     /**
      * Takes the Service the component is created for before build.
      */
-    interface Builder extends ne.d_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
       @Override
-      d_2 build();
+      ServiceComponent build();
 
       @Override
-      ne.d_2 service(Service service);
+      dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
     }
   }
 
@@ -123,7 +123,7 @@ public final class NYApplication_HiltComponents {
    * returns.
    */
   interface ViewWithFragmentCBuilderModule {
-    ne.g_2 bind(
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(
         ViewWithFragmentC.Builder builder);
   }
 
@@ -131,13 +131,13 @@ public final class NYApplication_HiltComponents {
    * Component for views inside a fragment. It lists no injector interfaces, so no view gets its
    * members through this scope.
    */
-  public abstract static class ViewWithFragmentC implements g_2, a_2 {
-    interface Builder extends ne.g_2 {
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
       @Override
-      g_2 build();
+      ViewWithFragmentComponent build();
 
       @Override
-      ne.g_2 view(View view);
+      dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
@@ -145,7 +145,7 @@ public final class NYApplication_HiltComponents {
    * Binds FragmentC.Builder to the type that ActivityC.fragmentComponentBuilder returns.
    */
   interface FragmentCBuilderModule {
-    ne.c_2 bind(FragmentC.Builder builder);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   /**
@@ -154,44 +154,44 @@ public final class NYApplication_HiltComponents {
    * ActivityC instead. Moving an interface between the two lists changes which scope supplies that
    * class's members.
    */
-  public abstract static class FragmentC implements ke.c_2, oe.a_2.b_2, i_2.c_2, a_2, NewsController_GeneratedInjector, NewsView_GeneratedInjector, LifeStyleView_GeneratedInjector, LifestyleController_GeneratedInjector, ProfileController_GeneratedInjector, LoyaltyConfirmationController_GeneratedInjector, LoyaltyConfirmationView_GeneratedInjector, SelectCountryContextView_GeneratedInjector, ChangeAvatarView_GeneratedInjector, EditProfileController_GeneratedInjector, ProfileLogoutController_GeneratedInjector, LoyaltyView_GeneratedInjector, PasswordResetView_GeneratedInjector, LoyaltyLandingPageView_GeneratedInjector, RadioController_GeneratedInjector, SettingsFragment_GeneratedInjector, StoreLocatorController_GeneratedInjector, StoreLocatorView_GeneratedInjector, StoreDetailFragment_GeneratedInjector, CouponController_GeneratedInjector, FashionController_GeneratedInjector, LoyaltyCardController_GeneratedInjector, LoyaltyCardView_GeneratedInjector, LoyaltyCouponDetailController_GeneratedInjector, LoyaltyCouponDetailView_GeneratedInjector, LoyaltyRewardDetailController_GeneratedInjector, LoyaltyRewardDetailView_GeneratedInjector, LoyaltyAddReceiptController_GeneratedInjector, LoyaltyScanReceiptController_GeneratedInjector, OutfitFeedController_GeneratedInjector, OutfitFeedView_GeneratedInjector, ProductController_GeneratedInjector, OutfitsController_GeneratedInjector, OutfitsView_GeneratedInjector, ProductView_GeneratedInjector, EPRFragment_GeneratedInjector, ProductDetailController_GeneratedInjector, ProductDetailPageController_GeneratedInjector, ProductDetailView_GeneratedInjector, ProductFilterController_GeneratedInjector, SocialMediaView_GeneratedInjector {
+  public abstract static class FragmentC implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, NewsController_GeneratedInjector, NewsView_GeneratedInjector, LifeStyleView_GeneratedInjector, LifestyleController_GeneratedInjector, ProfileController_GeneratedInjector, LoyaltyConfirmationController_GeneratedInjector, LoyaltyConfirmationView_GeneratedInjector, SelectCountryContextView_GeneratedInjector, ChangeAvatarView_GeneratedInjector, EditProfileController_GeneratedInjector, ProfileLogoutController_GeneratedInjector, LoyaltyView_GeneratedInjector, PasswordResetView_GeneratedInjector, LoyaltyLandingPageView_GeneratedInjector, RadioController_GeneratedInjector, SettingsFragment_GeneratedInjector, StoreLocatorController_GeneratedInjector, StoreLocatorView_GeneratedInjector, StoreDetailFragment_GeneratedInjector, CouponController_GeneratedInjector, FashionController_GeneratedInjector, LoyaltyCardController_GeneratedInjector, LoyaltyCardView_GeneratedInjector, LoyaltyCouponDetailController_GeneratedInjector, LoyaltyCouponDetailView_GeneratedInjector, LoyaltyRewardDetailController_GeneratedInjector, LoyaltyRewardDetailView_GeneratedInjector, LoyaltyAddReceiptController_GeneratedInjector, LoyaltyScanReceiptController_GeneratedInjector, OutfitFeedController_GeneratedInjector, OutfitFeedView_GeneratedInjector, ProductController_GeneratedInjector, OutfitsController_GeneratedInjector, OutfitsView_GeneratedInjector, ProductView_GeneratedInjector, EPRFragment_GeneratedInjector, ProductDetailController_GeneratedInjector, ProductDetailPageController_GeneratedInjector, ProductDetailView_GeneratedInjector, ProductFilterController_GeneratedInjector, SocialMediaView_GeneratedInjector {
     // Takes the Fragment the component is bound to before build.
-    interface Builder extends ne.c_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
       @Override
-      ne.c_2 fragment(Fragment fragment);
+      dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
 
       @Override
-      ke.c_2 build();
+      dagger.hilt.android.components.FragmentComponent build();
     }
 
     // Declared on both FragmentC and ActivityC, so either scope can hand out the factory.
     @Override
-    public abstract oe.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     // Views hosted in a fragment get their component from here, which makes ViewWithFragmentC a
     // child of FragmentC.
     @Override
-    public abstract ne.g_2 viewWithFragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
   }
 
   /**
    * Binds ViewC.Builder to the type that ActivityC.viewComponentBuilder returns.
    */
   interface ViewCBuilderModule {
-    ne.e_2 bind(ViewC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   /**
    * Component for views attached directly to an activity. The interstitial views and the
    * navigation drawer are injected here, outside any fragment.
    */
-  public abstract static class ViewC implements e_2, a_2, FullscreenInterstitialView_GeneratedInjector, NavigationDrawer_GeneratedInjector, NotificationInterstitialView_GeneratedInjector, PopUpInterstitialView_GeneratedInjector {
-    interface Builder extends ne.e_2 {
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent, FullscreenInterstitialView_GeneratedInjector, NavigationDrawer_GeneratedInjector, NotificationInterstitialView_GeneratedInjector, PopUpInterstitialView_GeneratedInjector {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
       @Override
-      e_2 build();
+      ViewComponent build();
 
       @Override
-      ne.e_2 view(View view);
+      dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
     }
   }
 
@@ -199,28 +199,28 @@ public final class NYApplication_HiltComponents {
    * Binds ViewModelC.Builder for use when a view model's component is created.
    */
   interface ViewModelCBuilderModule {
-    ne.f_2 bind(ViewModelC.Builder builder);
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   /**
    * Per-ViewModel component.
    */
-  public abstract static class ViewModelC implements f_2, oe.c_2.d_2, a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /**
      * Takes the view model's SavedStateHandle and lifecycle before build, so both are available to
      * bindings in this scope.
      */
-    interface Builder extends ne.f_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       @Override
-      ne.f_2 savedStateHandle(
+      dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(
           SavedStateHandle handle);
 
       @Override
-      ne.f_2 viewModelLifecycle(
-          je.c_2 lifecycle);
+      dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(
+          dagger.hilt.android.ViewModelLifecycle lifecycle);
 
       @Override
-      f_2 build();
+      ViewModelComponent build();
     }
 
     /**
@@ -240,80 +240,80 @@ public final class NYApplication_HiltComponents {
    * Binds ActivityC.Builder to the type that ActivityRetainedC.activityComponentBuilder returns.
    */
   interface ActivityCBuilderModule {
-    ne.a_2 bind(ActivityC.Builder builder);
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   /**
    * Per-Activity component. ConnectionActivity, LaunchActivity and UpdateActivity resolve from
    * this package without imports. The controllers listed here are injected at activity scope.
    */
-  public abstract static class ActivityC implements ke.a_2, oe.a_2.a_3, oe.e_2, pe.f_2.a_2, i_2.b_2, a_2, ConnectionActivity_GeneratedInjector, LaunchActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, NavigationActivity_GeneratedInjector, CreateProfileController_GeneratedInjector, ChangeAvatarController_GeneratedInjector, FavouriteStoreController_GeneratedInjector, ProfileLoginController_GeneratedInjector, SettingsActivity_GeneratedInjector, SelectCountryActivity_GeneratedInjector, FragmentContainerActivity_GeneratedInjector, ReviewEditorController_GeneratedInjector, TosActivity_GeneratedInjector, WebViewActivity_GeneratedInjector {
+  public abstract static class ActivityC implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ConnectionActivity_GeneratedInjector, LaunchActivity_GeneratedInjector, UpdateActivity_GeneratedInjector, NavigationActivity_GeneratedInjector, CreateProfileController_GeneratedInjector, ChangeAvatarController_GeneratedInjector, FavouriteStoreController_GeneratedInjector, ProfileLoginController_GeneratedInjector, SettingsActivity_GeneratedInjector, SelectCountryActivity_GeneratedInjector, FragmentContainerActivity_GeneratedInjector, ReviewEditorController_GeneratedInjector, TosActivity_GeneratedInjector, WebViewActivity_GeneratedInjector {
     /**
      * Takes the Activity the component is bound to before build.
      */
-    interface Builder extends ne.a_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       @Override
-      ke.a_2 build();
+      dagger.hilt.android.components.ActivityComponent build();
 
       @Override
-      ne.a_2 activity(Activity activity);
+      dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
     }
 
     /**
      * Fragment components are built from here, so they are children of the activity component.
      */
     @Override
-    public abstract ne.c_2 fragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract oe.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * View components are children of the activity component too.
      */
     @Override
-    public abstract ne.e_2 viewComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
   }
 
   /**
    * Binds ActivityRetainedC.Builder to the type that SingletonC.retainedComponentBuilder returns.
    */
   interface ActivityRetainedCBuilderModule {
-    ne.b_2 bind(ActivityRetainedC.Builder builder);
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   /**
    * Activity-retained component. In Hilt this scope outlives configuration changes, so activity
    * components built below it share its bindings across recreation.
    */
-  public abstract static class ActivityRetainedC implements ke.b_2, pe.a_2.a_3, pe.b_2.d_2, a_2 {
-    interface Builder extends ne.b_2 {
+  public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
       /**
        * Takes the saved-state holder before build.
        */
       @Override
-      ne.b_2 savedStateHandleHolder(
-          pe.g_2 holder);
+      dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(
+          dagger.hilt.android.internal.managers.SavedStateHandleHolder holder);
 
       @Override
-      ke.b_2 build();
+      dagger.hilt.android.components.ActivityRetainedComponent build();
     }
 
     /**
      * Activity components are built from here, placing them under the retained scope.
      */
     @Override
-    public abstract ne.a_2 activityComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract je.a_2 getActivityRetainedLifecycle();
+    public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
   }
 
   /**
    * Root component. It also serves as NYApplication's injector, so the application's fields are
    * filled from singleton scope.
    */
-  public abstract static class SingletonC implements le.a_2.a_3, pe.b_2.b_3, h_2.a_2, a_2, NYApplication_GeneratedInjector {
+  public abstract static class SingletonC implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, NYApplication_GeneratedInjector {
     /**
      * Raw Set; element type is unchecked here.
      */
@@ -324,12 +324,12 @@ public final class NYApplication_HiltComponents {
      * Retained components are direct children of the singleton.
      */
     @Override
-    public abstract ne.b_2 retainedComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     /**
      * Service components are direct children of the singleton as well.
      */
     @Override
-    public abstract ne.d_2 serviceComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
   }
 }

@@ -2,25 +2,25 @@ package de.weldalio.apps.android.weldalio;
 
 import androidx.work.Configuration;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills NYApplication's fields by direct assignment, so those fields cannot be private.
  */
-public final class NYApplication_MembersInjector implements a_2<NYApplication> {
-  private final tg.a_2<ShortcutHandler> shortcutHandlerProvider;
+public final class NYApplication_MembersInjector implements MembersInjector<NYApplication> {
+  private final javax.inject.Provider<ShortcutHandler> shortcutHandlerProvider;
 
-  private final tg.a_2<Configuration> workManagerConfigurationProvider;
+  private final javax.inject.Provider<Configuration> workManagerConfigurationProvider;
 
-  public NYApplication_MembersInjector(tg.a_2<ShortcutHandler> shortcutHandlerProvider,
-      tg.a_2<Configuration> workManagerConfigurationProvider) {
+  public NYApplication_MembersInjector(javax.inject.Provider<ShortcutHandler> shortcutHandlerProvider,
+      javax.inject.Provider<Configuration> workManagerConfigurationProvider) {
     this.shortcutHandlerProvider = shortcutHandlerProvider;
     this.workManagerConfigurationProvider = workManagerConfigurationProvider;
   }
 
-  public static a_2<NYApplication> create(
-      tg.a_2<ShortcutHandler> shortcutHandlerProvider,
-      tg.a_2<Configuration> workManagerConfigurationProvider) {
+  public static MembersInjector<NYApplication> create(
+      javax.inject.Provider<ShortcutHandler> shortcutHandlerProvider,
+      javax.inject.Provider<Configuration> workManagerConfigurationProvider) {
     return new NYApplication_MembersInjector(shortcutHandlerProvider, workManagerConfigurationProvider);
   }
 

@@ -3,19 +3,19 @@ package de.weldalio.apps.android.weldalio;
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
 
-import tg.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ShortcutHandler on every get() with no caching. Sharing a single instance depends
  * on the scope it is bound in.
  */
-public final class ShortcutHandler_Factory implements se.b_2<ShortcutHandler> {
-  private final a_2<ConfigRepository> configRepositoryProvider;
+public final class ShortcutHandler_Factory implements dagger.internal.Factory<ShortcutHandler> {
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a_2<TranslationRepository> translationRepositoryProvider;
+  private final Provider<TranslationRepository> translationRepositoryProvider;
 
-  public ShortcutHandler_Factory(a_2<ConfigRepository> configRepositoryProvider,
-      a_2<TranslationRepository> translationRepositoryProvider) {
+  public ShortcutHandler_Factory(Provider<ConfigRepository> configRepositoryProvider,
+      Provider<TranslationRepository> translationRepositoryProvider) {
     this.configRepositoryProvider = configRepositoryProvider;
     this.translationRepositoryProvider = translationRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class ShortcutHandler_Factory implements se.b_2<ShortcutHandler> {
   }
 
   public static ShortcutHandler_Factory create(
-      a_2<ConfigRepository> configRepositoryProvider,
-      a_2<TranslationRepository> translationRepositoryProvider) {
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<TranslationRepository> translationRepositoryProvider) {
     return new ShortcutHandler_Factory(configRepositoryProvider, translationRepositoryProvider);
   }
 

@@ -33,7 +33,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-abstract class UpdateActivity : AppCompatActivity() {
+abstract class UpdateActivity : Hilt_UpdateActivity() {
 
     @Inject
     lateinit var configRepository: ConfigRepository

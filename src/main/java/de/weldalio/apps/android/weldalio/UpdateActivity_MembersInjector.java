@@ -4,35 +4,35 @@ import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills UpdateActivity's fields by direct assignment, so they cannot be private.
  */
-public final class UpdateActivity_MembersInjector implements a_2<UpdateActivity> {
-  private final tg.a_2<ConnectionMonitor> connectionMonitorProvider;
+public final class UpdateActivity_MembersInjector implements MembersInjector<UpdateActivity> {
+  private final javax.inject.Provider<ConnectionMonitor> connectionMonitorProvider;
 
-  private final tg.a_2<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final tg.a_2<PreferencesRepository> preferencesRepositoryProvider;
+  private final javax.inject.Provider<PreferencesRepository> preferencesRepositoryProvider;
 
-  private final tg.a_2<z9.b_2> updateManagerProvider;
+  private final javax.inject.Provider<com.google.android.play.core.appupdate.AppUpdateManager> updateManagerProvider;
 
-  public UpdateActivity_MembersInjector(tg.a_2<ConnectionMonitor> connectionMonitorProvider,
-      tg.a_2<ConfigRepository> configRepositoryProvider,
-      tg.a_2<PreferencesRepository> preferencesRepositoryProvider,
-      tg.a_2<z9.b_2> updateManagerProvider) {
+  public UpdateActivity_MembersInjector(javax.inject.Provider<ConnectionMonitor> connectionMonitorProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PreferencesRepository> preferencesRepositoryProvider,
+      javax.inject.Provider<com.google.android.play.core.appupdate.AppUpdateManager> updateManagerProvider) {
     this.connectionMonitorProvider = connectionMonitorProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.preferencesRepositoryProvider = preferencesRepositoryProvider;
     this.updateManagerProvider = updateManagerProvider;
   }
 
-  public static a_2<UpdateActivity> create(
-      tg.a_2<ConnectionMonitor> connectionMonitorProvider,
-      tg.a_2<ConfigRepository> configRepositoryProvider,
-      tg.a_2<PreferencesRepository> preferencesRepositoryProvider,
-      tg.a_2<z9.b_2> updateManagerProvider) {
+  public static MembersInjector<UpdateActivity> create(
+      javax.inject.Provider<ConnectionMonitor> connectionMonitorProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PreferencesRepository> preferencesRepositoryProvider,
+      javax.inject.Provider<com.google.android.play.core.appupdate.AppUpdateManager> updateManagerProvider) {
     return new UpdateActivity_MembersInjector(connectionMonitorProvider, configRepositoryProvider, preferencesRepositoryProvider, updateManagerProvider);
   }
 
@@ -57,7 +57,7 @@ public final class UpdateActivity_MembersInjector implements a_2<UpdateActivity>
     instance.preferencesRepository = preferencesRepository;
   }
 
-  public static void injectUpdateManager(UpdateActivity instance, z9.b_2 updateManager) {
+  public static void injectUpdateManager(UpdateActivity instance, com.google.android.play.core.appupdate.AppUpdateManager updateManager) {
     instance.updateManager = updateManager;
   }
 }

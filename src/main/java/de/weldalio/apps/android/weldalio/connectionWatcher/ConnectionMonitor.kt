@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.connectionWatcher
 
-import rf.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * In ConnectionMonitorImpl, the status reads offline and metered until the first network callback

@@ -12,13 +12,13 @@ import android.os.Looper
 
 import de.weldalio.apps.android.weldalio.standardSubscription
 
-import pg.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-import rf.Observable
+import io.reactivex.rxjava3.core.Observable
 
-import sf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Follows the default network through a ConnectivityManager callback and passes each status on to
@@ -54,7 +54,7 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
         if (connectivityManager != null) {
             connectivityManager.registerDefaultNetworkCallback(createConnectionCallback())
             listenerDisposable =
-                connectionSubject.standardSubscription().U(Consumer { notifyListeners(it) })
+                connectionSubject.standardSubscription().subscribe(Consumer { notifyListeners(it) })
         }
     }
 
@@ -63,7 +63,7 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
             private fun setNetworkStatus(networkCapabilities: NetworkCapabilities) {
                 // connected means the network has the INTERNET capability, not that it is
                 // reachable. Metered is true whenever NOT_METERED is absent.
-                connectionSubject.e(
+                connectionSubject.onNext(
                     ConnectionStatus(
                         connected = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
                         isWifi = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
@@ -93,7 +93,7 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
              */
             override fun onLosing(network: Network, maxMsToLive: Int) {
                 super.onLosing(network, maxMsToLive)
-                connectionSubject.e(
+                connectionSubject.onNext(
                     ConnectionStatus(
                         connected = false,
                         isWifi = false,
@@ -104,7 +104,7 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                connectionSubject.e(
+                connectionSubject.onNext(
                     ConnectionStatus(
                         connected = false,
                         isWifi = false,
@@ -124,7 +124,7 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
                             as? ConnectivityManager
                         ?: return
                     val status = readConnectionState(cm)
-                    connectionSubject.e(status)
+                    connectionSubject.onNext(status)
                 }
             }
         }
@@ -156,21 +156,21 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
     }
 
     override val currentConnectionStatus: Boolean
-        get() = connectionSubject.m0().connected
+        get() = connectionSubject.value!!.connected
 
     override val meteredConnectionStatus: Boolean
-        get() = connectionSubject.m0().isMetered
+        get() = connectionSubject.value!!.isMetered
 
     override val wifiStatus: Boolean
-        get() = connectionSubject.m0().isWifi
+        get() = connectionSubject.value!!.isWifi
 
     @SuppressLint("CheckResult")
     override fun registerListener(listener: ConnectionListener) {
         // Replaces any listener already registered under the same tag.
-        listeners[listener.getTag()] = listener
+        listeners[listener.tag] = listener
         // Hand the current status once to the new listener, unless it was replaced or removed meanwhile
-        connectionSubject.take(1).standardSubscription().U(Consumer { status ->
-            if (listeners[listener.getTag()] == listener) {
+        connectionSubject.take(1).standardSubscription().subscribe(Consumer { status ->
+            if (listeners[listener.tag] == listener) {
                 listener.onConnectionChanged(status.connected, status.isWifi)
             }
         })
@@ -182,6 +182,6 @@ class ConnectionMonitorImpl(context: Context) : ConnectionMonitor {
 
     override fun unregisterListener(listener: ConnectionListener) {
         // Removes whatever is registered under this tag, even a different instance.
-        listeners.remove(listener.getTag())
+        listeners.remove(listener.tag)
     }
 }

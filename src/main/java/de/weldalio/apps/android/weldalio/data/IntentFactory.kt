@@ -23,7 +23,7 @@ import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginController
 import de.weldalio.apps.android.weldalio.ui.fragmentContainer.FragmentContainerActivity
 import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity
 
-import jl.a_2
+import timber.log.Timber
 
 class IntentFactory(private val context: Context) {
 
@@ -87,7 +87,7 @@ class IntentFactory(private val context: Context) {
             "WEB_VIEW_URL" to (url)
         )
         val intent = Intent(context, WebViewActivity::class.java)
-        fillIntentArguments(intent, params)
+        intent.fillIntentArguments(params)
         // CLEAR_TOP brings an existing WebViewActivity in the task forward by finishing the
         // activities above it.
         return intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -101,7 +101,7 @@ class IntentFactory(private val context: Context) {
         when (startPageItemClickAction.action) {
 
             MenuAction.UNKNOWN -> {
-                a_2.a.a("Unhandled Action")
+                Timber.d("Unhandled Action")
                 return null
             }
             MenuAction.START_COLLECTION -> {

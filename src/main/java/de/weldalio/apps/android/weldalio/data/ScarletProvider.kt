@@ -60,7 +60,7 @@ class ScarletProvider {
             return ObservableStreamAdapter()
         }
 
-        class ObservableStreamAdapter<T> : StreamAdapter<T, Observable<T>> {
+        class ObservableStreamAdapter<T : Any> : StreamAdapter<T, Observable<T>> {
             override fun adapt(stream: Stream<T>): Observable<T> {
                 // Scarlet's Stream is a Reactive Streams Publisher, so fromPublisher can bridge it
                 // directly.

@@ -11,8 +11,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import de.weldalio.apps.android.weldalio.R;
 import de.weldalio.apps.android.weldalio.ui.offlineMarker.OfflineMarkerView;
 
-import f5.ViewBinding;
-import f5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_fragment_container. The root must be a
@@ -71,25 +71,25 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
   public static ActivityFragmentContainerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fragment_container_activity_container;
+      id = R.id.fragment_container_activity_container;
       RelativeLayout fragmentContainerActivityContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerActivityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container_activity_logo;
+      id = R.id.fragment_container_activity_logo;
       ImageView fragmentContainerActivityLogo = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerActivityLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container_activity_toolbar;
+      id = R.id.fragment_container_activity_toolbar;
       MaterialToolbar fragmentContainerActivityToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerActivityToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ny_connection_marker;
+      id = R.id.ny_connection_marker;
       OfflineMarkerView nyConnectionMarker = ViewBindings.findChildViewById(rootView, id);
       if (nyConnectionMarker == null) {
         break missingId;

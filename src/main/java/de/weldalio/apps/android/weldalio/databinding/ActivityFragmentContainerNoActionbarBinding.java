@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import de.weldalio.apps.android.weldalio.R;
 import de.weldalio.apps.android.weldalio.ui.offlineMarker.OfflineMarkerView;
 
-import f5.ViewBinding;
-import f5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same as the full container binding, but without the logo and toolbar. Only the container and the
@@ -56,13 +56,13 @@ public final class ActivityFragmentContainerNoActionbarBinding implements ViewBi
     // The views are checked in a fixed order, and the exception names the first one that is
     // missing.
     missingId: {
-      id = R.ViewIds.fragment_container_activity_container;
+      id = R.id.fragment_container_activity_container;
       RelativeLayout fragmentContainerActivityContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerActivityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ny_connection_marker;
+      id = R.id.ny_connection_marker;
       OfflineMarkerView nyConnectionMarker = ViewBindings.findChildViewById(rootView, id);
       if (nyConnectionMarker == null) {
         break missingId;

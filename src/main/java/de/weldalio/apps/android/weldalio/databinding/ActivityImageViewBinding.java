@@ -10,8 +10,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.ViewBinding;
-import f5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_image_view. The root FrameLayout is exposed twice, as the root and
@@ -61,13 +61,13 @@ public final class ActivityImageViewBinding implements ViewBinding {
       // a FrameLayout throws ClassCastException here, before any child check.
       FrameLayout activityImageView = (FrameLayout) rootView;
 
-      id = R.ViewIds.photo_view;
+      id = R.id.photo_view;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_indicator;
+      id = R.id.progress_indicator;
       ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;

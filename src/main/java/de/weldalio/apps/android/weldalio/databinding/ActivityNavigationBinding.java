@@ -15,8 +15,8 @@ import de.weldalio.apps.android.weldalio.navigation.NavigationDrawer;
 import de.weldalio.apps.android.weldalio.navigation.NotificationInterstitialView;
 import de.weldalio.apps.android.weldalio.navigation.PopUpInterstitialView;
 
-import f5.ViewBinding;
-import f5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_navigation. The DrawerLayout root doubles as drawerLayout, and
@@ -82,7 +82,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
   public static ActivityNavigationBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_main;
+      id = R.id.app_bar_main;
       // Found as a plain View because the field holds a nested binding and not the view itself.
       View appBarMain = ViewBindings.findChildViewById(rootView, id);
       if (appBarMain == null) {
@@ -92,7 +92,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
       // before any of the later views here are checked.
       AppBarMainBinding binding_appBarMain = AppBarMainBinding.bind(appBarMain);
 
-      id = R.ViewIds.bottom_navigation_view;
+      id = R.id.bottom_navigation_view;
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class ActivityNavigationBinding implements ViewBinding {
       // throws ClassCastException here.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.ViewIds.fullscreen_interstitial_view;
+      id = R.id.fullscreen_interstitial_view;
       FullscreenInterstitialView fullscreenInterstitialView = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenInterstitialView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_content;
+      id = R.id.nav_content;
       FrameLayout navContent = ViewBindings.findChildViewById(rootView, id);
       if (navContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_drawer;
+      id = R.id.navigation_drawer;
       NavigationDrawer navigationDrawer = ViewBindings.findChildViewById(rootView, id);
       if (navigationDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_interstitial_view;
+      id = R.id.notification_interstitial_view;
       NotificationInterstitialView notificationInterstitialView = ViewBindings.findChildViewById(rootView, id);
       if (notificationInterstitialView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_interstitial_view;
+      id = R.id.popup_interstitial_view;
       PopUpInterstitialView popupInterstitialView = ViewBindings.findChildViewById(rootView, id);
       if (popupInterstitialView == null) {
         break missingId;

@@ -10,8 +10,8 @@ import com.canhub.cropper.CropImageView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.ViewBinding;
-import f5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pick_image. The root must be a ConstraintLayout containing
@@ -53,7 +53,7 @@ public final class ActivityPickImageBinding implements ViewBinding {
   public static ActivityPickImageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.crop_image_view;
+      id = R.id.crop_image_view;
       CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;

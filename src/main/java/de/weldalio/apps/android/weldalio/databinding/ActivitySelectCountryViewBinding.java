@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.ViewBinding;
-import f5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_select_country_view. loadProgressView is a nested binding for an
@@ -82,7 +82,7 @@ public final class ActivitySelectCountryViewBinding implements ViewBinding {
   public static ActivitySelectCountryViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.loadProgressView;
+      id = R.id.loadProgressView;
       // Found as a plain View because the field wraps it in its own binding.
       View loadProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loadProgressView == null) {
@@ -94,49 +94,49 @@ public final class ActivitySelectCountryViewBinding implements ViewBinding {
 
       // From here on, each lookup overwrites id, so a failure reports the first view in this order
       // that is absent.
-      id = R.ViewIds.no_connection_container;
+      id = R.id.no_connection_container;
       ConstraintLayout noConnectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (noConnectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_content_logo;
+      id = R.id.no_content_logo;
       ImageView noContentLogo = ViewBindings.findChildViewById(rootView, id);
       if (noContentLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_content_text;
+      id = R.id.no_content_text;
       TextView noContentText = ViewBindings.findChildViewById(rootView, id);
       if (noContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_country_button;
+      id = R.id.select_country_button;
       MaterialButton selectCountryButton = ViewBindings.findChildViewById(rootView, id);
       if (selectCountryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_country_recycler_view;
+      id = R.id.select_country_recycler_view;
       RecyclerView selectCountryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (selectCountryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_country_subtitle;
+      id = R.id.select_country_subtitle;
       TextView selectCountrySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (selectCountrySubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_country_title;
+      id = R.id.select_country_title;
       TextView selectCountryTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectCountryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_country_toolbar;
+      id = R.id.select_country_toolbar;
       MaterialToolbar selectCountryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (selectCountryToolbar == null) {
         break missingId;

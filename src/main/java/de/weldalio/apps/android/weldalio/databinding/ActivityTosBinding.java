@@ -18,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.weldalio.apps.android.weldalio.R;
-import de.weldalio.apps.android.weldalio.R.ViewIds;
 
 /**
  * Holds direct references to the views of the activity_tos layout. Instances come only from bind,
@@ -184,121 +183,121 @@ public final class ActivityTosBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are missing: only the first one
       // in this sequence appears in the message.
-      id = ViewIds.analytics_switch;
+      id = R.id.analytics_switch;
       SwitchMaterial analyticsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (analyticsSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.analytics_switch_info_image_view;
+      id = R.id.analytics_switch_info_image_view;
       ImageView analyticsSwitchInfoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (analyticsSwitchInfoImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.analytics_switch_label;
+      id = R.id.analytics_switch_label;
       TextView analyticsSwitchLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (analyticsSwitchLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.crashlytics_switch;
+      id = R.id.crashlytics_switch;
       SwitchMaterial crashlyticsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (crashlyticsSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.crashlytics_switch_info_image_view;
+      id = R.id.crashlytics_switch_info_image_view;
       ImageView crashlyticsSwitchInfoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crashlyticsSwitchInfoImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.crashlytics_switch_label;
+      id = R.id.crashlytics_switch_label;
       TextView crashlyticsSwitchLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crashlyticsSwitchLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.headline_text_view;
+      id = R.id.headline_text_view;
       TextView headlineTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.mandatory_hint;
+      id = R.id.mandatory_hint;
       TextView mandatoryHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mandatoryHint == null) {
         break missingId;
       }
 
-      id = ViewIds.next_button;
+      id = R.id.next_button;
       MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewIds.next_button_on;
+      id = R.id.next_button_on;
       MaterialButton nextButtonOn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButtonOn == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_logo;
+      id = R.id.toolbar_logo;
       ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_mandatory_text;
+      id = R.id.tos_mandatory_text;
       TextView tosMandatoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosMandatoryText == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_privacy_switch;
+      id = R.id.tos_privacy_switch;
       SwitchMaterial tosPrivacySwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (tosPrivacySwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_privacy_text;
+      id = R.id.tos_privacy_text;
       TextView tosPrivacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosPrivacyText == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_terms_switch;
+      id = R.id.tos_terms_switch;
       SwitchMaterial tosTermsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (tosTermsSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_terms_text;
+      id = R.id.tos_terms_text;
       TextView tosTermsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosTermsText == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_text_barrier;
+      id = R.id.tos_text_barrier;
       Barrier tosTextBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (tosTextBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_text_text_view;
+      id = R.id.tos_text_text_view;
       TextView tosTextTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosTextTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_tracking_title;
+      id = R.id.tos_tracking_title;
       TextView tosTrackingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosTrackingTitle == null) {
         break missingId;

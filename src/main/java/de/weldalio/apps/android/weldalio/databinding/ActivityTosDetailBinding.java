@@ -16,7 +16,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.weldalio.apps.android.weldalio.R;
-import de.weldalio.apps.android.weldalio.R.ViewIds;
 
 /**
  * View references for activity_tos_detail. Once bind succeeds, the six children and the
@@ -94,37 +93,37 @@ public final class ActivityTosDetailBinding implements ViewBinding {
     // with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.tos_detail_button;
+      id = R.id.tos_detail_button;
       MaterialButton tosDetailButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tosDetailButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_detail_message;
+      id = R.id.tos_detail_message;
       TextView tosDetailMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosDetailMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_detail_switch;
+      id = R.id.tos_detail_switch;
       SwitchMaterial tosDetailSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (tosDetailSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_detail_switch_text;
+      id = R.id.tos_detail_switch_text;
       TextView tosDetailSwitchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosDetailSwitchText == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_detail_title;
+      id = R.id.tos_detail_title;
       TextView tosDetailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tosDetailTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_detail_toolbar;
+      id = R.id.tos_detail_toolbar;
       MaterialToolbar tosDetailToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (tosDetailToolbar == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.weldalio.apps.android.weldalio.R;
-import de.weldalio.apps.android.weldalio.R.ViewIds;
 import de.weldalio.apps.android.weldalio.ui.offlineMarker.OfflineMarkerView;
 
 /**
@@ -106,49 +105,49 @@ public final class AppBarMainBinding implements ViewBinding {
     // with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.fragment_container;
+      id = R.id.fragment_container;
       RelativeLayout fragmentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ny_connection_marker;
+      id = R.id.ny_connection_marker;
       OfflineMarkerView nyConnectionMarker = (OfflineMarkerView) ViewBindings.findChildViewById(rootView, id);
       if (nyConnectionMarker == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_play_pause_button;
+      id = R.id.radio_play_pause_button;
       ImageButton radioPlayPauseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (radioPlayPauseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_player;
+      id = R.id.radio_player;
       LinearLayout radioPlayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioPlayer == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_song_info_text;
+      id = R.id.radio_song_info_text;
       TextView radioSongInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (radioSongInfoText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_custom_container;
+      id = R.id.toolbar_custom_container;
       LinearLayout toolbarCustomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCustomContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_logo;
+      id = R.id.toolbar_logo;
       ImageView toolbarLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;

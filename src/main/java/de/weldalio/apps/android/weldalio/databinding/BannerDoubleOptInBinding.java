@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.weldalio.apps.android.weldalio.R;
-import de.weldalio.apps.android.weldalio.R.ViewIds;
 
 /**
  * View references for banner_double_opt_in: an action button, a close button and the info text,
@@ -80,19 +79,19 @@ public final class BannerDoubleOptInBinding implements ViewBinding {
     // with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.banner_doi_button_action;
+      id = R.id.banner_doi_button_action;
       Button bannerDoiButtonAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bannerDoiButtonAction == null) {
         break missingId;
       }
 
-      id = ViewIds.banner_doi_button_close;
+      id = R.id.banner_doi_button_close;
       ImageButton bannerDoiButtonClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bannerDoiButtonClose == null) {
         break missingId;
       }
 
-      id = ViewIds.banner_doi_text_view_info;
+      id = R.id.banner_doi_text_view_info;
       TextView bannerDoiTextViewInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerDoiTextViewInfo == null) {
         break missingId;

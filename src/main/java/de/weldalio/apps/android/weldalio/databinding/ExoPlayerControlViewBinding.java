@@ -8,14 +8,14 @@ import android.widget.ImageButton;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import w1.a_2;
-import w1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds exo_player_control_view and is built only through bind, so both buttons are always
  * non-null once an instance exists.
  */
-public final class ExoPlayerControlViewBinding implements a_2 {
+public final class ExoPlayerControlViewBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -36,13 +36,13 @@ public final class ExoPlayerControlViewBinding implements a_2 {
 
     public static ExoPlayerControlViewBinding bind(final View rootView) {
 
-        // b_2.a looks up a child view by ID and returns null when it is absent
+        // ViewBindings.findChildViewById looks up a child view by ID and returns null when it is absent
         int id = R.id.exo_pause;
-        final ImageButton exoPause = (ImageButton) b_2.a(rootView, R.id.exo_pause);
+        final ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_pause);
         if (exoPause != null) {
 
             id = R.id.exo_play;
-            final ImageButton exoPlay = (ImageButton) b_2.a(rootView, R.id.exo_play);
+            final ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_play);
 
             if (exoPlay != null) {
 

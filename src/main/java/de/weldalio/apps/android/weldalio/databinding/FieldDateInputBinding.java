@@ -12,7 +12,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.weldalio.apps.android.weldalio.R;
-import de.weldalio.apps.android.weldalio.R.ViewIds;
 
 /**
  * Binds field_date_input, whose views are inflated straight into a caller's container. The root is
@@ -64,13 +63,13 @@ public final class FieldDateInputBinding implements ViewBinding {
     // with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.date_input_field_container;
+      id = R.id.date_input_field_container;
       TextInputLayout dateInputFieldContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateInputFieldContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.date_input_field_text;
+      id = R.id.date_input_field_text;
       TextInputEditText dateInputFieldText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateInputFieldText == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class FragmentCreateProfileViewBinding implements ViewBinding {
       // lookup.
       RelativeLayout createProfileFragmentView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.create_profile_recycler_view;
+      id = R.id.create_profile_recycler_view;
       RecyclerView createProfileRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (createProfileRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_profile_toolbar;
+      id = R.id.create_profile_toolbar;
       MaterialToolbar createProfileToolbar = ViewBindings.findChildViewById(rootView, id);
       if (createProfileToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadProgressView;
+      id = R.id.loadProgressView;
       View loadProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loadProgressView == null) {
         break missingId;

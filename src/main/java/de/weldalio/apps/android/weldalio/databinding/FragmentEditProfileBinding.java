@@ -85,31 +85,31 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order, and the first missing one is the one reported. A view
       // that has the right id but a different class fails with ClassCastException instead.
-      id = R.ViewIds.edit_profile_recycler_view;
+      id = R.id.edit_profile_recycler_view;
       RecyclerView editProfileRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (editProfileRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_unsubscribe_cancel;
+      id = R.id.overlay_unsubscribe_cancel;
       MaterialButton overlayUnsubscribeCancel = ViewBindings.findChildViewById(rootView, id);
       if (overlayUnsubscribeCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_unsubscribe_confirm;
+      id = R.id.overlay_unsubscribe_confirm;
       MaterialButton overlayUnsubscribeConfirm = ViewBindings.findChildViewById(rootView, id);
       if (overlayUnsubscribeConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_unsubscribe_newsletter;
+      id = R.id.overlay_unsubscribe_newsletter;
       ConstraintLayout overlayUnsubscribeNewsletter = ViewBindings.findChildViewById(rootView, id);
       if (overlayUnsubscribeNewsletter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_unsubscribe_text;
+      id = R.id.overlay_unsubscribe_text;
       TextView overlayUnsubscribeText = ViewBindings.findChildViewById(rootView, id);
       if (overlayUnsubscribeText == null) {
         break missingId;

@@ -151,97 +151,97 @@ public final class FragmentEprBinding implements ViewBinding {
       // Lookup order is reporting order. Even when several ids are absent, only the first one in
       // this sequence appears in the exception. Lookups search descendants only, so the root's own
       // id never matches here.
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dismiss_button;
+      id = R.id.dismiss_button;
       Button dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_assembling_country;
+      id = R.id.epr_assembling_country;
       TextView eprAssemblingCountry = ViewBindings.findChildViewById(rootView, id);
       if (eprAssemblingCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_country_title;
+      id = R.id.epr_country_title;
       TextView eprCountryTitle = ViewBindings.findChildViewById(rootView, id);
       if (eprCountryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_dangerous_material_icon;
+      id = R.id.epr_dangerous_material_icon;
       ImageView eprDangerousMaterialIcon = ViewBindings.findChildViewById(rootView, id);
       if (eprDangerousMaterialIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_dangerous_material_text;
+      id = R.id.epr_dangerous_material_text;
       TextView eprDangerousMaterialText = ViewBindings.findChildViewById(rootView, id);
       if (eprDangerousMaterialText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_dangerous_material_title;
+      id = R.id.epr_dangerous_material_title;
       TextView eprDangerousMaterialTitle = ViewBindings.findChildViewById(rootView, id);
       if (eprDangerousMaterialTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_enhancement_country;
+      id = R.id.epr_enhancement_country;
       TextView eprEnhancementCountry = ViewBindings.findChildViewById(rootView, id);
       if (eprEnhancementCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_error_icon;
+      id = R.id.epr_error_icon;
       ImageView eprErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (eprErrorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_error_text;
+      id = R.id.epr_error_text;
       TextView eprErrorText = ViewBindings.findChildViewById(rootView, id);
       if (eprErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_fabrication_country;
+      id = R.id.epr_fabrication_country;
       TextView eprFabricationCountry = ViewBindings.findChildViewById(rootView, id);
       if (eprFabricationCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_microplastic;
+      id = R.id.epr_microplastic;
       TextView eprMicroplastic = ViewBindings.findChildViewById(rootView, id);
       if (eprMicroplastic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_penalty;
+      id = R.id.epr_penalty;
       TextView eprPenalty = ViewBindings.findChildViewById(rootView, id);
       if (eprPenalty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_recycled_material_text;
+      id = R.id.epr_recycled_material_text;
       TextView eprRecycledMaterialText = ViewBindings.findChildViewById(rootView, id);
       if (eprRecycledMaterialText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epr_recycled_material_title;
+      id = R.id.epr_recycled_material_title;
       TextView eprRecycledMaterialTitle = ViewBindings.findChildViewById(rootView, id);
       if (eprRecycledMaterialTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_divider;
+      id = R.id.page_divider;
       // pageDivider and topDivider are bound as plain View, so a view of any class with these ids
       // passes.
       View pageDivider = ViewBindings.findChildViewById(rootView, id);
@@ -251,19 +251,19 @@ public final class FragmentEprBinding implements ViewBinding {
 
       // findChildViewById returns the first match. If several descendants carry an id as common as
       // title, the first one found is the one bound.
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_dismiss_button;
+      id = R.id.top_dismiss_button;
       ImageButton topDismissButton = ViewBindings.findChildViewById(rootView, id);
       if (topDismissButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

@@ -97,36 +97,36 @@ public final class FragmentFavoriteStoreInfoBinding implements ViewBinding {
       // lookup.
       ConstraintLayout favoriteStoreInfoLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.favorite_store_info_logo;
+      id = R.id.favorite_store_info_logo;
       ImageView favoriteStoreInfoLogo = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreInfoLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_store_info_message;
+      id = R.id.favorite_store_info_message;
       TextView favoriteStoreInfoMessage = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreInfoMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_store_info_next_button;
+      id = R.id.favorite_store_info_next_button;
       MaterialButton favoriteStoreInfoNextButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreInfoNextButton == null) {
         break missingId;
       }
 
       // The scroll view is optional and may be absent from this layout.
-      ScrollView favoriteStoreInfoScroll = ViewBindings.findChildViewById(rootView, R.ViewIds.favorite_store_info_scroll);
+      ScrollView favoriteStoreInfoScroll = ViewBindings.findChildViewById(rootView, R.id.favorite_store_info_scroll);
 
       // The optional scroll lookup above does not assign id, so that id can never appear in the
       // missing-view message. id resumes tracking required views here.
-      id = R.ViewIds.favorite_store_info_skip_button;
+      id = R.id.favorite_store_info_skip_button;
       MaterialButton favoriteStoreInfoSkipButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreInfoSkipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_store_info_title;
+      id = R.id.favorite_store_info_title;
       TextView favoriteStoreInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreInfoTitle == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class FragmentFavoriteStoreViewBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order, and the first missing one is reported. A view that has
       // the right id but a different class fails with ClassCastException.
-      id = R.ViewIds.favorite_store_button_layout;
+      id = R.id.favorite_store_button_layout;
       MaterialToolbar favoriteStoreButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_store_container;
+      id = R.id.favorite_store_container;
       FragmentContainerView favoriteStoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (favoriteStoreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_registration_info_next_button;
+      id = R.id.post_registration_info_next_button;
       MaterialButton postRegistrationInfoNextButton = ViewBindings.findChildViewById(rootView, id);
       if (postRegistrationInfoNextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_registration_info_skip_button;
+      id = R.id.post_registration_info_skip_button;
       MaterialButton postRegistrationInfoSkipButton = ViewBindings.findChildViewById(rootView, id);
       if (postRegistrationInfoSkipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow_view;
+      id = R.id.shadow_view;
       // shadowView is bound as a plain View, so any view class with this id passes.
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {

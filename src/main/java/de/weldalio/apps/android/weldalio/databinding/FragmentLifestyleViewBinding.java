@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.weldalio.apps.android.weldalio.R;
 import de.weldalio.apps.android.weldalio.ui.noContentHint.NoContentView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_lifestyle_view. Every field is set once, in bind, and none of them
@@ -86,13 +86,13 @@ public final class FragmentLifestyleViewBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.lifestyle_content;
+      id = R.id.lifestyle_content;
       RecyclerView lifestyleContent = ViewBindings.findChildViewById(rootView, id);
       if (lifestyleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadProgressView;
+      id = R.id.loadProgressView;
       View loadProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loadProgressView == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class FragmentLifestyleViewBinding implements ViewBinding {
       // The included layout gets its own binding, and that binding is what the field holds.
       LoadProgressViewBinding binding_loadProgressView = LoadProgressViewBinding.bind(loadProgressView);
 
-      id = R.ViewIds.nav_up_button;
+      id = R.id.nav_up_button;
       AppCompatImageButton navUpButton = ViewBindings.findChildViewById(rootView, id);
       if (navUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_content_view;
+      id = R.id.no_content_view;
       NoContentView noContentView = ViewBindings.findChildViewById(rootView, id);
       if (noContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       AppCompatImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_reference;
+      id = R.id.toolbar_reference;
       RelativeLayout toolbarReference = ViewBindings.findChildViewById(rootView, id);
       if (toolbarReference == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_logout_profile. The constructor is private, so instances come only
@@ -76,25 +76,25 @@ public final class FragmentLogoutProfileBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.logout_confirm;
+      id = R.id.logout_confirm;
       MaterialButton logoutConfirm = ViewBindings.findChildViewById(rootView, id);
       if (logoutConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout_decline;
+      id = R.id.logout_decline;
       MaterialButton logoutDecline = ViewBindings.findChildViewById(rootView, id);
       if (logoutDecline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout_message;
+      id = R.id.logout_message;
       TextView logoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (logoutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smiley;
+      id = R.id.smiley;
       ImageView smiley = ViewBindings.findChildViewById(rootView, id);
       if (smiley == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_loyalty_card_view. coordinatorLayout and getRoot() return the same
@@ -103,13 +103,13 @@ public final class FragmentLoyaltyCardViewBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.add_to_wallet;
+      id = R.id.add_to_wallet;
       ImageView addToWallet = ViewBindings.findChildViewById(rootView, id);
       if (addToWallet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       CardView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
@@ -121,37 +121,37 @@ public final class FragmentLoyaltyCardViewBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       // Lookups go on in field-name order. The first missing view is the one reported.
-      id = R.ViewIds.loyalty_card_active_elements_empty_hint;
+      id = R.id.loyalty_card_active_elements_empty_hint;
       TextView loyaltyCardActiveElementsEmptyHint = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardActiveElementsEmptyHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_card_active_elements_recycler_view;
+      id = R.id.loyalty_card_active_elements_recycler_view;
       RecyclerView loyaltyCardActiveElementsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardActiveElementsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_card_number;
+      id = R.id.loyalty_card_number;
       TextView loyaltyCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_card_qr_image;
+      id = R.id.loyalty_card_qr_image;
       ImageView loyaltyCardQrImage = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardQrImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_card_text;
+      id = R.id.loyalty_card_text;
       TextView loyaltyCardText = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_card_title;
+      id = R.id.loyalty_card_title;
       TextView loyaltyCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardTitle == null) {
         break missingId;

@@ -19,8 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and eighteen child views of fragment_loyalty_confirm. All of them are required,
@@ -159,37 +159,37 @@ public final class FragmentLoyaltyConfirmBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.juridical_headline;
+      id = R.id.juridical_headline;
       TextView juridicalHeadline = ViewBindings.findChildViewById(rootView, id);
       if (juridicalHeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legal_checkbox__barrier;
+      id = R.id.legal_checkbox__barrier;
       Barrier legalCheckboxBarrier = ViewBindings.findChildViewById(rootView, id);
       if (legalCheckboxBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legal_switch;
+      id = R.id.legal_switch;
       SwitchMaterial legalSwitch = ViewBindings.findChildViewById(rootView, id);
       if (legalSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legal_switch_text;
+      id = R.id.legal_switch_text;
       TextView legalSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (legalSwitchText == null) {
         break missingId;
@@ -197,74 +197,74 @@ public final class FragmentLoyaltyConfirmBinding implements ViewBinding {
 
       // The include is found first and only then bound, so when it is absent the failure is
       // reported here under its own id.
-      id = R.ViewIds.loadProgressView;
+      id = R.id.loadProgressView;
       View loadProgressView = ViewBindings.findChildViewById(rootView, id);
       if (loadProgressView == null) {
         break missingId;
       }
       LoadProgressViewBinding binding_loadProgressView = LoadProgressViewBinding.bind(loadProgressView);
 
-      id = R.ViewIds.mandatory_hint;
+      id = R.id.mandatory_hint;
       TextView mandatoryHint = ViewBindings.findChildViewById(rootView, id);
       if (mandatoryHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newsletter_barrier;
+      id = R.id.newsletter_barrier;
       Barrier newsletterBarrier = ViewBindings.findChildViewById(rootView, id);
       if (newsletterBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newsletter_switch;
+      id = R.id.newsletter_switch;
       SwitchMaterial newsletterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (newsletterSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newsletter_text;
+      id = R.id.newsletter_text;
       TextView newsletterText = ViewBindings.findChildViewById(rootView, id);
       if (newsletterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_switch_text;
+      id = R.id.privacy_switch_text;
       TextView privacySwitchText = ViewBindings.findChildViewById(rootView, id);
       if (privacySwitchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_id_input_container;
+      id = R.id.share_id_input_container;
       TextInputLayout shareIdInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareIdInputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_id_input_field;
+      id = R.id.share_id_input_field;
       TextInputEditText shareIdInputField = ViewBindings.findChildViewById(rootView, id);
       if (shareIdInputField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_id_text;
+      id = R.id.share_id_text;
       TextView shareIdText = ViewBindings.findChildViewById(rootView, id);
       if (shareIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_id_title;
+      id = R.id.share_id_title;
       TextView shareIdTitle = ViewBindings.findChildViewById(rootView, id);
       if (shareIdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

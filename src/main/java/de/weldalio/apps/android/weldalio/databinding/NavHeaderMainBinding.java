@@ -86,7 +86,7 @@ public final class NavHeaderMainBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, so only one id is reported
     // even when several are absent.
     missingId: {
-      id = R.ViewIds.nav_header_loyalty_profile;
+      id = R.id.nav_header_loyalty_profile;
       View navHeaderLoyaltyProfile = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderLoyaltyProfile == null) {
         break missingId;
@@ -95,45 +95,45 @@ public final class NavHeaderMainBinding implements ViewBinding {
       // before any later sibling here is checked.
       NavHeaderLoyaltyProfileBinding binding_navHeaderLoyaltyProfile = NavHeaderLoyaltyProfileBinding.bind(navHeaderLoyaltyProfile);
 
-      id = R.ViewIds.nav_header_loyalty_promotion;
+      id = R.id.nav_header_loyalty_promotion;
       View navHeaderLoyaltyPromotion = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderLoyaltyPromotion == null) {
         break missingId;
       }
       NavHeaderLoyaltyPromotionBinding binding_navHeaderLoyaltyPromotion = NavHeaderLoyaltyPromotionBinding.bind(navHeaderLoyaltyPromotion);
 
-      id = R.ViewIds.nav_header_main_card;
+      id = R.id.nav_header_main_card;
       CardView navHeaderMainCard = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderMainCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_main_hint_card;
+      id = R.id.nav_header_main_hint_card;
       CardView navHeaderMainHintCard = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderMainHintCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_main_hint_layout;
+      id = R.id.nav_header_main_hint_layout;
       LinearLayout navHeaderMainHintLayout = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderMainHintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_main_hint_text;
+      id = R.id.nav_header_main_hint_text;
       TextView navHeaderMainHintText = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderMainHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_standard_profile;
+      id = R.id.nav_header_standard_profile;
       View navHeaderStandardProfile = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardProfile == null) {
         break missingId;
       }
       NavHeaderStandardProfileBinding binding_navHeaderStandardProfile = NavHeaderStandardProfileBinding.bind(navHeaderStandardProfile);
 
-      id = R.ViewIds.nav_header_standard_promotion;
+      id = R.id.nav_header_standard_promotion;
       View navHeaderStandardPromotion = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardPromotion == null) {
         break missingId;

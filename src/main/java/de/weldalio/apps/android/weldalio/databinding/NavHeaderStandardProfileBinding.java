@@ -62,19 +62,19 @@ public final class NavHeaderStandardProfileBinding implements ViewBinding {
     // The image is checked first, then mail, then name. A layout lacking both text views reports
     // only the mail id.
     missingId: {
-      id = R.ViewIds.nav_header_standard_profile_image;
+      id = R.id.nav_header_standard_profile_image;
       CircularImageView navHeaderStandardProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardProfileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_standard_profile_mail;
+      id = R.id.nav_header_standard_profile_mail;
       TextView navHeaderStandardProfileMail = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardProfileMail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_standard_profile_name;
+      id = R.id.nav_header_standard_profile_name;
       TextView navHeaderStandardProfileName = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardProfileName == null) {
         break missingId;

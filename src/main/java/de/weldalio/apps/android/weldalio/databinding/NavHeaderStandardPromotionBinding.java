@@ -57,13 +57,13 @@ public final class NavHeaderStandardPromotionBinding implements ViewBinding {
     // Any missing required view breaks out to the exception below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.nav_header_standard_promo_text;
+      id = R.id.nav_header_standard_promo_text;
       TextView navHeaderStandardPromoText = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardPromoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_header_standard_promo_title;
+      id = R.id.nav_header_standard_promo_title;
       TextView navHeaderStandardPromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderStandardPromoTitle == null) {
         break missingId;

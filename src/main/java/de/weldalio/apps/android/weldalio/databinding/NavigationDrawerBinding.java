@@ -60,20 +60,20 @@ public final class NavigationDrawerBinding implements ViewBinding {
     int id;
     missingId: {
       // anchor is kept as a plain View; only its presence is required, not its type.
-      id = R.ViewIds.anchor;
+      id = R.id.anchor;
       View anchor = ViewBindings.findChildViewById(rootView, id);
       if (anchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_double_opt_in;
+      id = R.id.banner_double_opt_in;
       View bannerDoubleOptIn = ViewBindings.findChildViewById(rootView, id);
       if (bannerDoubleOptIn == null) {
         break missingId;
       }
       BannerDoubleOptInBinding binding_bannerDoubleOptIn = BannerDoubleOptInBinding.bind(bannerDoubleOptIn);
 
-      id = R.ViewIds.nav_header_main;
+      id = R.id.nav_header_main;
       View navHeaderMain = ViewBindings.findChildViewById(rootView, id);
       if (navHeaderMain == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class NavigationDrawerBinding implements ViewBinding {
       // nav_header_standard_profile_name, not with nav_header_main.
       NavHeaderMainBinding binding_navHeaderMain = NavHeaderMainBinding.bind(navHeaderMain);
 
-      id = R.ViewIds.nav_menu_recycler_view;
+      id = R.id.nav_menu_recycler_view;
       RecyclerView navMenuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (navMenuRecyclerView == null) {
         break missingId;

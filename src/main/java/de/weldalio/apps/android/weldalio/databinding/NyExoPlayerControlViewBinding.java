@@ -75,50 +75,50 @@ public final class NyExoPlayerControlViewBinding implements ViewBinding {
     // Checks stop at the first missing id, so if both exo_next and exo_prev are absent, only
     // exo_next is reported.
     missingId: {
-      id = R.ViewIds.exo_center_controls;
+      id = R.id.exo_center_controls;
       LinearLayout exoCenterControls = ViewBindings.findChildViewById(rootView, id);
       if (exoCenterControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_controls_background;
+      id = R.id.exo_controls_background;
       View exoControlsBackground = ViewBindings.findChildViewById(rootView, id);
       if (exoControlsBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_minimal_controls;
+      id = R.id.exo_minimal_controls;
       LinearLayout exoMinimalControls = ViewBindings.findChildViewById(rootView, id);
       if (exoMinimalControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_minimal_fullscreen;
+      id = R.id.exo_minimal_fullscreen;
       ImageButton exoMinimalFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (exoMinimalFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_next;
+      id = R.id.exo_next;
       ImageButton exoNext = ViewBindings.findChildViewById(rootView, id);
       if (exoNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_play_pause;
+      id = R.id.exo_play_pause;
       ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exo_prev;
+      id = R.id.exo_prev;
       ImageButton exoPrev = ViewBindings.findChildViewById(rootView, id);
       if (exoPrev == null) {
         break missingId;
       }
 
       // The placeholder only has to exist; any View type passes.
-      id = R.ViewIds.exo_progress_placeholder;
+      id = R.id.exo_progress_placeholder;
       View exoProgressPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoProgressPlaceholder == null) {
         break missingId;

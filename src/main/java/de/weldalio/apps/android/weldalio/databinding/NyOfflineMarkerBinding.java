@@ -44,7 +44,7 @@ public final class NyOfflineMarkerBinding implements ViewBinding {
     // Any missing required view breaks out to the exception below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.ny_offline_marker_text_view;
+      id = R.id.ny_offline_marker_text_view;
       TextView nyOfflineMarkerTextView = ViewBindings.findChildViewById(rootView, id);
       if (nyOfflineMarkerTextView == null) {
         break missingId;

@@ -53,19 +53,19 @@ public final class NySpinnerViewBinding implements ViewBinding {
     int id;
     // The order is error, label, spinner; the first absent one is named in the exception.
     missingId: {
-      id = R.ViewIds.ny_spinner_view_error;
+      id = R.id.ny_spinner_view_error;
       TextView nySpinnerViewError = ViewBindings.findChildViewById(rootView, id);
       if (nySpinnerViewError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ny_spinner_view_label;
+      id = R.id.ny_spinner_view_label;
       TextView nySpinnerViewLabel = ViewBindings.findChildViewById(rootView, id);
       if (nySpinnerViewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ny_spinner_view_spinner;
+      id = R.id.ny_spinner_view_spinner;
       // A view with this id that is not an AppCompatSpinner throws ClassCastException.
       AppCompatSpinner nySpinnerViewSpinner = ViewBindings.findChildViewById(rootView, id);
       if (nySpinnerViewSpinner == null) {

@@ -7,18 +7,18 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import androidx.media3.ui.DefaultTimeBar;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import w1.a_2;
-import w1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds player_control_view_full. All six child views are required, so a constructed instance
  * never holds a null field.
  */
-public final class PlayerControlViewFullBinding implements a_2 {
+public final class PlayerControlViewFullBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -55,38 +55,38 @@ public final class PlayerControlViewFullBinding implements a_2 {
 
     public static PlayerControlViewFullBinding bind(final View rootView) {
 
-        // b_2.a looks up a child view by ID and returns null when it is absent
+        // ViewBindings.findChildViewById looks up a child view by ID and returns null when it is absent
         int id = R.id.exo_duration;
-        final TextView exoDuration = (TextView) b_2.a(rootView, R.id.exo_duration);
+        final TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_duration);
         if (exoDuration != null) {
 
             // Each lookup stores its ID in id before running. If a view is absent, the exception
             // then names that view and not an earlier one. The check order is duration, pause,
             // play, position, progress, rew.
             id = R.id.exo_pause;
-            final ImageButton exoPause = (ImageButton) b_2.a(rootView, R.id.exo_pause);
+            final ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_pause);
 
             if (exoPause != null) {
 
                 id = R.id.exo_play;
-                final ImageButton exoPlay = (ImageButton) b_2.a(rootView, R.id.exo_play);
+                final ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_play);
 
                 if (exoPlay != null) {
 
                     id = R.id.exo_position;
-                    final TextView exoPosition = (TextView) b_2.a(rootView, R.id.exo_position);
+                    final TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_position);
 
                     if (exoPosition != null) {
 
                         id = R.id.exo_progress;
                         // A view of another type under exo_progress throws ClassCastException
                         // here, not the missing-view error.
-                        final DefaultTimeBar exoProgress = (DefaultTimeBar) b_2.a(rootView, R.id.exo_progress);
+                        final DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, R.id.exo_progress);
 
                         if (exoProgress != null) {
 
                             id = R.id.exo_rew;
-                            final ImageButton exoRew = (ImageButton) b_2.a(rootView, R.id.exo_rew);
+                            final ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_rew);
 
                             if (exoRew != null) {
 

@@ -50,7 +50,7 @@ public final class PlayerControlViewMinimalBinding implements ViewBinding {
     // Any missing required view breaks out to the exception below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.exo_play_pause;
+      id = R.id.exo_play_pause;
       ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the rv_item_form_switch_indented layout. Once built, the root and both child fields

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is its only view: getRoot() and formTextLinkText return the same

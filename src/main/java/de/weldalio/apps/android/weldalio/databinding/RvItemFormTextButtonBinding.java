@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_form_text_button: a LinearLayout root with one required TextView child.

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_lifestyle_button: a LinearLayout root with one required MaterialButton.

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_lifestyle_competition_field. It exposes both the edit text and its

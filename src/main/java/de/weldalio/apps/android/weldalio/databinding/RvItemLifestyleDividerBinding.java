@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_lifestyle_divider: a LinearLayout root with one required divider view.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_lifestyle_gallery: a LinearLayout root holding a headline and a

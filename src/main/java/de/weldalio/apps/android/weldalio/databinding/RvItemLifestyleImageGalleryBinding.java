@@ -13,14 +13,14 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rv_item_lifestyle_image_gallery. Fields are set once and are never
  * null, because bind throws rather than build a partial binding.
  */
-public final class RvItemLifestyleImageGalleryBinding implements a_2 {
+public final class RvItemLifestyleImageGalleryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,14 +67,14 @@ public final class RvItemLifestyleImageGalleryBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lifestyle_image_gallery_recycler_view;
-      RecyclerView lifestyleImageGalleryRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.lifestyle_image_gallery_recycler_view;
+      RecyclerView lifestyleImageGalleryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lifestyleImageGalleryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager_indicator;
-      IndefinitePagerIndicator viewPagerIndicator = (IndefinitePagerIndicator) b_2.a(rootView, id);
+      id = R.id.view_pager_indicator;
+      IndefinitePagerIndicator viewPagerIndicator = (IndefinitePagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerIndicator == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.media3.ui.PlayerView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_lifestyle_video_asset with a single required PlayerView. It is
  * never built with a null field.
  */
-public final class RvItemLifestyleVideoAssetBinding implements a_2 {
+public final class RvItemLifestyleVideoAssetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,8 +59,8 @@ public final class RvItemLifestyleVideoAssetBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lifestyle_playerView;
-      PlayerView lifestylePlayerView = (PlayerView) b_2.a(rootView, id);
+      id = R.id.lifestyle_playerView;
+      PlayerView lifestylePlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (lifestylePlayerView == null) {
         break missingId;
       }

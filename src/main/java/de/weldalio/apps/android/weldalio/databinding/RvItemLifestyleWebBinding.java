@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_lifestyle_web. Both text views are required, so bind never returns
  * with either of them missing.
  */
-public final class RvItemLifestyleWebBinding implements a_2 {
+public final class RvItemLifestyleWebBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,16 +63,16 @@ public final class RvItemLifestyleWebBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lifestyle_web_headline;
-      TextView lifestyleWebHeadline = (TextView) b_2.a(rootView, id);
+      id = R.id.lifestyle_web_headline;
+      TextView lifestyleWebHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifestyleWebHeadline == null) {
         break missingId;
       }
 
       // Checked after the headline, so when both views are missing the error names the headline's
       // id.
-      id = R.ViewIds.lifestyle_web_webview;
-      TextView lifestyleWebWebview = (TextView) b_2.a(rootView, id);
+      id = R.id.lifestyle_web_webview;
+      TextView lifestyleWebWebview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifestyleWebWebview == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_lifestyle_youtube. Its root is a LinearLayout, so getRoot and the
  * cast in bind use that type.
  */
-public final class RvItemLifestyleYoutubeBinding implements a_2 {
+public final class RvItemLifestyleYoutubeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,8 +58,8 @@ public final class RvItemLifestyleYoutubeBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lifestyle_youtube_webview;
-      WebView lifestyleYoutubeWebview = (WebView) b_2.a(rootView, id);
+      id = R.id.lifestyle_youtube_webview;
+      WebView lifestyleYoutubeWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (lifestyleYoutubeWebview == null) {
         break missingId;
       }

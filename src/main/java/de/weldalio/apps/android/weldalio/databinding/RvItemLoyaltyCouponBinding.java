@@ -14,14 +14,14 @@ import com.google.android.material.button.MaterialButton;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_loyalty_coupon. All six views are required, so bind either fills
  * every field or throws.
  */
-public final class RvItemLoyaltyCouponBinding implements a_2 {
+public final class RvItemLoyaltyCouponBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,40 +90,40 @@ public final class RvItemLoyaltyCouponBinding implements a_2 {
     // Views are checked in the order listed. The first null stops the search, so later missing
     // views go unreported until that one is present.
     missingId: {
-      id = R.ViewIds.loyalty_profile_coupon_button;
+      id = R.id.loyalty_profile_coupon_button;
       // The cast is unchecked. A view under this id that is not a MaterialButton throws
       // ClassCastException rather than the missing-view error.
-      MaterialButton loyaltyProfileCouponButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton loyaltyProfileCouponButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyProfileCouponButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_profile_coupon_cal;
-      ImageView loyaltyProfileCouponCal = (ImageView) b_2.a(rootView, id);
+      id = R.id.loyalty_profile_coupon_cal;
+      ImageView loyaltyProfileCouponCal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyProfileCouponCal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_profile_coupon_image;
-      ImageView loyaltyProfileCouponImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.loyalty_profile_coupon_image;
+      ImageView loyaltyProfileCouponImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyProfileCouponImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_profile_coupon_subtitle;
-      TextView loyaltyProfileCouponSubtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.loyalty_profile_coupon_subtitle;
+      TextView loyaltyProfileCouponSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyProfileCouponSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_profile_coupon_title;
-      TextView loyaltyProfileCouponTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.loyalty_profile_coupon_title;
+      TextView loyaltyProfileCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyProfileCouponTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_profile_coupon_validity;
-      TextView loyaltyProfileCouponValidity = (TextView) b_2.a(rootView, id);
+      id = R.id.loyalty_profile_coupon_validity;
+      TextView loyaltyProfileCouponValidity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyProfileCouponValidity == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_loyalty_landing_header. The description is bound as a WebView and
  * the header text as a TextView.
  */
-public final class RvItemLoyaltyLandingHeaderBinding implements a_2 {
+public final class RvItemLoyaltyLandingHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,22 +72,22 @@ public final class RvItemLoyaltyLandingHeaderBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.loyalty_landing_description;
+      id = R.id.loyalty_landing_description;
       // A view under this id of a type other than WebView fails the cast before it reaches the
       // null check.
-      WebView loyaltyLandingDescription = (WebView) b_2.a(rootView, id);
+      WebView loyaltyLandingDescription = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyLandingDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_landing_header_image;
-      ImageView loyaltyLandingHeaderImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.loyalty_landing_header_image;
+      ImageView loyaltyLandingHeaderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyLandingHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loyalty_landing_header_text;
-      TextView loyaltyLandingHeaderText = (TextView) b_2.a(rootView, id);
+      id = R.id.loyalty_landing_header_text;
+      TextView loyaltyLandingHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyLandingHeaderText == null) {
         break missingId;
       }

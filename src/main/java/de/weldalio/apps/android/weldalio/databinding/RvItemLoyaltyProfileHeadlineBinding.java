@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_loyalty_profile_headline with one required TextView.
  */
-public final class RvItemLoyaltyProfileHeadlineBinding implements a_2 {
+public final class RvItemLoyaltyProfileHeadlineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,8 +61,8 @@ public final class RvItemLoyaltyProfileHeadlineBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.profile_headline_header;
-      TextView profileHeadlineHeader = (TextView) b_2.a(rootView, id);
+      id = R.id.profile_headline_header;
+      TextView profileHeadlineHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileHeadlineHeader == null) {
         break missingId;
       }

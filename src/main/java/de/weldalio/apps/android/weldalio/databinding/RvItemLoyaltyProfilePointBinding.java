@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_loyalty_profile_point with three required TextViews. No field is
  * ever null.
  */
-public final class RvItemLoyaltyProfilePointBinding implements a_2 {
+public final class RvItemLoyaltyProfilePointBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,20 +69,20 @@ public final class RvItemLoyaltyProfilePointBinding implements a_2 {
     // Lookups run amount, then date, then place. If several views are missing, only the first in
     // this order is reported.
     missingId: {
-      id = R.ViewIds.points_amount;
-      TextView pointsAmount = (TextView) b_2.a(rootView, id);
+      id = R.id.points_amount;
+      TextView pointsAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_date;
-      TextView pointsDate = (TextView) b_2.a(rootView, id);
+      id = R.id.points_date;
+      TextView pointsDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.points_place;
-      TextView pointsPlace = (TextView) b_2.a(rootView, id);
+      id = R.id.points_place;
+      TextView pointsPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointsPlace == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.rv_item_loyalty_profile_points. Its root is a LinearLayoutCompat, so
  * getRoot and the cast in bind use that type.
  */
-public final class RvItemLoyaltyProfilePointsBinding implements a_2 {
+public final class RvItemLoyaltyProfilePointsBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -70,22 +70,22 @@ public final class RvItemLoyaltyProfilePointsBinding implements a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.profile_points_description;
-      TextView profilePointsDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.profile_points_description;
+      TextView profilePointsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profilePointsDescription == null) {
         break missingId;
       }
 
       // The list is checked between description and title, so a missing description is reported
       // ahead of a missing list.
-      id = R.ViewIds.profile_points_recycler_view;
-      RecyclerView profilePointsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.profile_points_recycler_view;
+      RecyclerView profilePointsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (profilePointsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_points_title;
-      TextView profilePointsTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.profile_points_title;
+      TextView profilePointsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profilePointsTitle == null) {
         break missingId;
       }

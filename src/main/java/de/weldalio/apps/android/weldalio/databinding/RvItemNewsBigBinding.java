@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_news_big layout.
@@ -88,31 +88,31 @@ public final class RvItemNewsBigBinding implements ViewBinding {
     // Each lookup stores its id first, so a break leaves id naming the first view found missing;
     // when several are missing, only the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       View loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_item_categories_text_view;
+      id = R.id.news_item_categories_text_view;
       TextView newsItemCategoriesTextView = ViewBindings.findChildViewById(rootView, id);
       if (newsItemCategoriesTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_item_description_text_view;
+      id = R.id.news_item_description_text_view;
       TextView newsItemDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (newsItemDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_item_image_view;
+      id = R.id.news_item_image_view;
       ImageView newsItemImageView = ViewBindings.findChildViewById(rootView, id);
       if (newsItemImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_item_message_text;
+      id = R.id.news_item_message_text;
       TextView newsItemMessageText = ViewBindings.findChildViewById(rootView, id);
       if (newsItemMessageText == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_outfit_feed_header_image layout.
@@ -63,7 +63,7 @@ public final class RvItemOutfitFeedHeaderImageBinding implements ViewBinding {
     // The block has one exit per failed lookup, and id names the view that failed when control
     // reaches the throw.
     missingId: {
-      id = R.ViewIds.headerImage;
+      id = R.id.headerImage;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_outfit_feed_image_view layout.
@@ -67,13 +67,13 @@ public final class RvItemOutfitFeedImageViewBinding implements ViewBinding {
     // loading_indicator is checked before outfitFeedImageView, so if both are missing the error
     // names loading_indicator.
     missingId: {
-      id = R.ViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       View loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outfitFeedImageView;
+      id = R.id.outfitFeedImageView;
       ImageView outfitFeedImageView = ViewBindings.findChildViewById(rootView, id);
       if (outfitFeedImageView == null) {
         break missingId;

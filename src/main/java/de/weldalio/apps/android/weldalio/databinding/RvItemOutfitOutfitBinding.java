@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_outfit_outfit layout.
@@ -64,7 +64,7 @@ public final class RvItemOutfitOutfitBinding implements ViewBinding {
     // Only outfit_products is required; if it is absent, its resource name ends up in the
     // exception message.
     missingId: {
-      id = R.ViewIds.outfit_products;
+      id = R.id.outfit_products;
       RecyclerView outfitProducts = ViewBindings.findChildViewById(rootView, id);
       if (outfitProducts == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_outfits_image layout.
@@ -67,13 +67,13 @@ public final class RvItemOutfitsImageBinding implements ViewBinding {
     // loading_indicator is looked up first, so when both views are missing only its name appears
     // in the exception.
     missingId: {
-      id = R.ViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       View loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outfit_item_image;
+      id = R.id.outfit_item_image;
       ImageView outfitItemImage = ViewBindings.findChildViewById(rootView, id);
       if (outfitItemImage == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_plain_image layout.
@@ -63,7 +63,7 @@ public final class RvItemPlainImageBinding implements ViewBinding {
     int id;
     // A null lookup result breaks out to the throw, with id still holding image_item_image_view.
     missingId: {
-      id = R.ViewIds.image_item_image_view;
+      id = R.id.image_item_image_view;
       ImageView imageItemImageView = ViewBindings.findChildViewById(rootView, id);
       if (imageItemImageView == null) {
         break missingId;

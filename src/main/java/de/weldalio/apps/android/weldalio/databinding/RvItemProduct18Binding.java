@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_product_18 layout.
@@ -136,79 +136,79 @@ public final class RvItemProduct18Binding implements ViewBinding {
     // so a layout missing several ids reports only the earliest, for example product_color_helper
     // before product_name.
     missingId: {
-      id = R.ViewIds.item_image_placeholder_view;
+      id = R.id.item_image_placeholder_view;
       View itemImagePlaceholderView = ViewBindings.findChildViewById(rootView, id);
       if (itemImagePlaceholderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_image_view;
+      id = R.id.item_image_view;
       ImageView itemImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_color_helper;
+      id = R.id.product_color_helper;
       TextView productColorHelper = ViewBindings.findChildViewById(rootView, id);
       if (productColorHelper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_color_text;
+      id = R.id.product_color_text;
       TextView productColorText = ViewBindings.findChildViewById(rootView, id);
       if (productColorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_coming_soon_indicator;
+      id = R.id.product_coming_soon_indicator;
       TextView productComingSoonIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productComingSoonIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_highlight_indicator;
+      id = R.id.product_highlight_indicator;
       TextView productHighlightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productHighlightIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_like_button;
+      id = R.id.product_like_button;
       ImageButton productLikeButton = ViewBindings.findChildViewById(rootView, id);
       if (productLikeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_new_indicator;
+      id = R.id.product_new_indicator;
       TextView productNewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productNewIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_original_price;
+      id = R.id.product_original_price;
       TextView productOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (productOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_price_helper;
+      id = R.id.product_price_helper;
       TextView productPriceHelper = ViewBindings.findChildViewById(rootView, id);
       if (productPriceHelper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_price_text;
+      id = R.id.product_price_text;
       TextView productPriceText = ViewBindings.findChildViewById(rootView, id);
       if (productPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_sale_indicator;
+      id = R.id.product_sale_indicator;
       TextView productSaleIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productSaleIndicator == null) {
         break missingId;

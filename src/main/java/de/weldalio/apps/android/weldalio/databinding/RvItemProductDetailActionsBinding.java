@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_product_detail_actions layout.
@@ -82,25 +82,25 @@ public final class RvItemProductDetailActionsBinding implements ViewBinding {
     // Lookups go bottom divider, top divider, like, share; the first null breaks out with id
     // naming that view, so later missing views are not reported.
     missingId: {
-      id = R.ViewIds.product_item_button_divider_bottom;
+      id = R.id.product_item_button_divider_bottom;
       View productItemButtonDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (productItemButtonDividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_button_divider_top;
+      id = R.id.product_item_button_divider_top;
       View productItemButtonDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (productItemButtonDividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_like_button;
+      id = R.id.product_item_like_button;
       MaterialButton productItemLikeButton = ViewBindings.findChildViewById(rootView, id);
       if (productItemLikeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_share_button;
+      id = R.id.product_item_share_button;
       MaterialButton productItemShareButton = ViewBindings.findChildViewById(rootView, id);
       if (productItemShareButton == null) {
         break missingId;

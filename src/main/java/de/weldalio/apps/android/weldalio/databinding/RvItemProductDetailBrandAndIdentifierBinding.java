@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A class that is used to hold the views of the rv_item_product_detail_brand_and_identifier layout.
@@ -75,13 +75,13 @@ public final class RvItemProductDetailBrandAndIdentifierBinding implements ViewB
     // The brand image is checked before the identifier text, so if both are missing the exception
     // names product_item_brand_image_view.
     missingId: {
-      id = R.ViewIds.product_item_brand_image_view;
+      id = R.id.product_item_brand_image_view;
       ImageView productItemBrandImageView = ViewBindings.findChildViewById(rootView, id);
       if (productItemBrandImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_identifier_text_view;
+      id = R.id.product_item_identifier_text_view;
       TextView productItemIdentifierTextView = ViewBindings.findChildViewById(rootView, id);
       if (productItemIdentifierTextView == null) {
         break missingId;

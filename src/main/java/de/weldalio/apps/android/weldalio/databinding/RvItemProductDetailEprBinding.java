@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rv_item_product_detail_epr. Instances come only from bind, which checks
@@ -60,7 +60,7 @@ public final class RvItemProductDetailEprBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.epr_button;
+      id = R.id.epr_button;
       TextView eprButton = ViewBindings.findChildViewById(rootView, id);
       if (eprButton == null) {
         break missingId;

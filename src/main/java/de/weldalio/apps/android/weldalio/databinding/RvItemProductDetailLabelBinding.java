@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_detail_label with four required TextViews. The private constructor
@@ -74,25 +74,25 @@ public final class RvItemProductDetailLabelBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first miss ends the block. If both the title and the
       // old price are missing, the message names only item_title_text_view.
-      id = R.ViewIds.item_title_text_view;
+      id = R.id.item_title_text_view;
       TextView itemTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceCaption;
+      id = R.id.priceCaption;
       TextView priceCaption = ViewBindings.findChildViewById(rootView, id);
       if (priceCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_old_price_text_view;
+      id = R.id.product_item_old_price_text_view;
       TextView productItemOldPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (productItemOldPriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_price_text_view;
+      id = R.id.product_item_price_text_view;
       TextView productItemPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (productItemPriceTextView == null) {
         break missingId;

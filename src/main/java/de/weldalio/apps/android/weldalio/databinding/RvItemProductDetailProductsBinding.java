@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_detail_products. Its root is a LinearLayout, and a header and a
@@ -65,13 +65,13 @@ public final class RvItemProductDetailProductsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.matching_item_header;
+      id = R.id.matching_item_header;
       TextView matchingItemHeader = ViewBindings.findChildViewById(rootView, id);
       if (matchingItemHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_item_matching_products_recycler_view;
+      id = R.id.product_item_matching_products_recycler_view;
       // The RecyclerView is matched by id only. No adapter or layout manager is set here, so
       // callers must supply both.
       RecyclerView productItemMatchingProductsRecyclerView = ViewBindings.findChildViewById(rootView, id);

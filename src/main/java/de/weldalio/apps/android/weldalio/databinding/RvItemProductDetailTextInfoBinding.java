@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_detail_text_info. Its single required TextView is checked in bind
@@ -61,7 +61,7 @@ public final class RvItemProductDetailTextInfoBinding implements ViewBinding {
     missingId: {
       // If this lookup fails, id keeps this value and the exception below names
       // product_detail_material_info.
-      id = R.ViewIds.product_detail_material_info;
+      id = R.id.product_detail_material_info;
       TextView productDetailMaterialInfo = ViewBindings.findChildViewById(rootView, id);
       if (productDetailMaterialInfo == null) {
         break missingId;

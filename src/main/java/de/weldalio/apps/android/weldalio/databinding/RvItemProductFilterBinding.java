@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_filter. It has an indicator image and a text, and both must be
@@ -67,13 +67,13 @@ public final class RvItemProductFilterBinding implements ViewBinding {
     missingId: {
       // The indicator is checked before the text. If both are missing, the exception names
       // product_filter_item_selected_indicator.
-      id = R.ViewIds.product_filter_item_selected_indicator;
+      id = R.id.product_filter_item_selected_indicator;
       AppCompatImageView productFilterItemSelectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemSelectedIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_filter_item_text;
+      id = R.id.product_filter_item_text;
       TextView productFilterItemText = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemText == null) {
         break missingId;

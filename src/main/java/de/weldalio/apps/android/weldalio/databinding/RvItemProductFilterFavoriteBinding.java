@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_filter_favorite. Its root is a LinearLayout holding a required image
@@ -66,13 +66,13 @@ public final class RvItemProductFilterFavoriteBinding implements ViewBinding {
     int id;
     missingId: {
       // The image is looked up first, so it is the id reported when both views are missing.
-      id = R.ViewIds.product_filter_item_favorite_image;
+      id = R.id.product_filter_item_favorite_image;
       AppCompatImageView productFilterItemFavoriteImage = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemFavoriteImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_filter_item_favorite_text;
+      id = R.id.product_filter_item_favorite_text;
       TextView productFilterItemFavoriteText = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemFavoriteText == null) {
         break missingId;

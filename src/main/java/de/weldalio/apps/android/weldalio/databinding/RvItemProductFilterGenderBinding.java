@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a RadioGroup. segmentMan and segmentWoman are the two buttons it requires.
@@ -63,13 +63,13 @@ public final class RvItemProductFilterGenderBinding implements ViewBinding {
     int id;
     missingId: {
       // segment_man is checked before segment_woman and is named when both are missing.
-      id = R.ViewIds.segment_man;
+      id = R.id.segment_man;
       RadioButton segmentMan = ViewBindings.findChildViewById(rootView, id);
       if (segmentMan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.segment_woman;
+      id = R.id.segment_woman;
       RadioButton segmentWoman = ViewBindings.findChildViewById(rootView, id);
       if (segmentWoman == null) {
         break missingId;

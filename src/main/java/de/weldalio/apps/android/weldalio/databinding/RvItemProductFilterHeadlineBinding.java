@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_filter_headline. It needs a headline text and an expanded-state
@@ -67,13 +67,13 @@ public final class RvItemProductFilterHeadlineBinding implements ViewBinding {
     missingId: {
       // The headline is checked first. If both views are missing, the exception names
       // product_filter_headline.
-      id = R.ViewIds.product_filter_headline;
+      id = R.id.product_filter_headline;
       TextView productFilterHeadline = ViewBindings.findChildViewById(rootView, id);
       if (productFilterHeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_filter_item_expanded_indicator;
+      id = R.id.product_filter_item_expanded_indicator;
       AppCompatImageView productFilterItemExpandedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemExpandedIndicator == null) {
         break missingId;

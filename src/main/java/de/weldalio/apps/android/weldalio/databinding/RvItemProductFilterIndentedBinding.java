@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rv_item_product_filter_indented. It binds the same two ids as
@@ -66,13 +66,13 @@ public final class RvItemProductFilterIndentedBinding implements ViewBinding {
     int id;
     missingId: {
       // The indicator is checked before the text, so it is the id reported when both are missing.
-      id = R.ViewIds.product_filter_item_selected_indicator;
+      id = R.id.product_filter_item_selected_indicator;
       AppCompatImageView productFilterItemSelectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemSelectedIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_filter_item_text;
+      id = R.id.product_filter_item_text;
       TextView productFilterItemText = ViewBindings.findChildViewById(rootView, id);
       if (productFilterItemText == null) {
         break missingId;

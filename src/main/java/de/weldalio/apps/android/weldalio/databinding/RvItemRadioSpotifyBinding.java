@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import de.weldalio.apps.android.weldalio.R;
 
-import w1.a_2;
-import w1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rv_item_radio_spotify. spotifyNews is never looked up by ID: it is the root view itself,
  * so it and getRoot() return the same LinearLayout.
  */
-public final class RvItemRadioSpotifyBinding implements a_2 {
+public final class RvItemRadioSpotifyBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -45,18 +45,18 @@ public final class RvItemRadioSpotifyBinding implements a_2 {
 
     public static RvItemRadioSpotifyBinding bind(final View rootView) {
 
-        // b_2.a looks up a child view by ID and returns null when it is absent
+        // ViewBindings.findChildViewById looks up a child view by ID and returns null when it is absent
         int id = R.id.image_spotify;
-        final ImageView imageSpotify = (ImageView) b_2.a(rootView, R.id.image_spotify);
+        final ImageView imageSpotify = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_spotify);
         if (imageSpotify != null) {
 
             id = R.id.spotify_header_textview;
-            final TextView spotifyHeaderTextview = (TextView) b_2.a(rootView, R.id.spotify_header_textview);
+            final TextView spotifyHeaderTextview = (TextView) ViewBindings.findChildViewById(rootView, R.id.spotify_header_textview);
 
             if (spotifyHeaderTextview != null) {
 
                 id = R.id.spotify_message_textview;
-                final TextView spotifyMessageTextview = (TextView) b_2.a(rootView, R.id.spotify_message_textview);
+                final TextView spotifyMessageTextview = (TextView) ViewBindings.findChildViewById(rootView, R.id.spotify_message_textview);
 
                 if (spotifyMessageTextview != null) {
 

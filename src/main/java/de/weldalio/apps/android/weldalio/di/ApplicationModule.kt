@@ -8,7 +8,7 @@ import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.work.Configuration
-import calladapter.CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
@@ -36,18 +36,18 @@ import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import logging.Logger
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import worker.WorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 
 /**
  * The included modules' providers come along with this module into the singleton component.
  */
-@Module(includes = [CountryModule::class, TranslationModule::class, ConfigModule::class])
+@Module(includes = [CountryModule::class, ConfigModule::class])
 @InstallIn(SingletonComponent::class)
 class ApplicationModule {
 
@@ -132,10 +132,10 @@ class ApplicationModule {
     }
 
     /**
-     * Workers are built by the injected WorkerFactory, letting them receive injected dependencies.
+     * Workers are built by the injected HiltWorkerFactory, letting them receive injected dependencies.
      */
     @Provides
-    fun provideWorkManagerConfiguration(workerFactory: WorkerFactory): Configuration {
+    fun provideWorkManagerConfiguration(workerFactory: HiltWorkerFactory): Configuration {
         return Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
@@ -192,11 +192,11 @@ class ApplicationModule {
 
                 request.header("X-CORRELATION-ID")?.let {
                     CrashReporter["X-CORRELATION-ID"] = it
-                    Logger.log("correlationId: $it")
+                    Timber.d("correlationId: $it")
                 }
                 request.header("X-REQUEST-ID")?.let {
                     CrashReporter["X-REQUEST-ID"] = it
-                    Logger.log("requestId: $it")
+                    Timber.d("requestId: $it")
                 }
 
                 return chain.proceed(request)
@@ -216,7 +216,7 @@ class ApplicationModule {
         okHttpClientBuilder.addInterceptor(CrashContextInterceptor())
 
         return Retrofit.Builder()
-            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(
                 MoshiConverterFactory.create(moshi)
             )

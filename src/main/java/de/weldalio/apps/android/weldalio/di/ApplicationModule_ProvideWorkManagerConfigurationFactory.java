@@ -5,21 +5,21 @@ import androidx.work.Configuration;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e2.a_2;
+import androidx.hilt.work.HiltWorkerFactory;
 
 import javax.inject.Provider;
 
 /**
- * Supplies the WorkManager Configuration, passing the provided a_2 as workerFactory. That a_2 is
+ * Supplies the WorkManager Configuration, passing the provided HiltWorkerFactory as workerFactory. That HiltWorkerFactory is
  * requested on every get().
  */
 public final class ApplicationModule_ProvideWorkManagerConfigurationFactory implements Factory<Configuration> {
   private final ApplicationModule module;
 
-  private final Provider<a_2> workerFactoryProvider;
+  private final Provider<HiltWorkerFactory> workerFactoryProvider;
 
   public ApplicationModule_ProvideWorkManagerConfigurationFactory(ApplicationModule module,
-      Provider<a_2> workerFactoryProvider) {
+      Provider<HiltWorkerFactory> workerFactoryProvider) {
     this.module = module;
     this.workerFactoryProvider = workerFactoryProvider;
   }
@@ -30,12 +30,12 @@ public final class ApplicationModule_ProvideWorkManagerConfigurationFactory impl
   }
 
   public static ApplicationModule_ProvideWorkManagerConfigurationFactory create(
-      ApplicationModule module, Provider<a_2> workerFactoryProvider) {
+      ApplicationModule module, Provider<HiltWorkerFactory> workerFactoryProvider) {
     return new ApplicationModule_ProvideWorkManagerConfigurationFactory(module, workerFactoryProvider);
   }
 
   public static Configuration provideWorkManagerConfiguration(ApplicationModule module,
-      a_2 workerFactory) {
+      HiltWorkerFactory workerFactory) {
     // A null Configuration from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideWorkManagerConfiguration(workerFactory));
   }

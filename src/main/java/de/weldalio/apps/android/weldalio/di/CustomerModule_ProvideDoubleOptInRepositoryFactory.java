@@ -6,10 +6,10 @@ import de.weldalio.apps.android.weldalio.data.doubleOptIn.DoubleOptInRepository;
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.remote.DoubleOptInRemoteDataSource;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a DoubleOptInRepository by asking CustomerModule each time get() runs. This class keeps
@@ -44,7 +44,7 @@ public final class CustomerModule_ProvideDoubleOptInRepositoryFactory implements
   public static DoubleOptInRepository provideDoubleOptInRepository(CustomerModule instance,
       DoubleOptInRemoteDataSource dataSource, CustomerRepository customerRepository,
       Context context) {
-    return NullChecks.checkNotNull(instance.provideDoubleOptInRepository(dataSource, customerRepository, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDoubleOptInRepository(dataSource, customerRepository, context));
   }
 
   @Override

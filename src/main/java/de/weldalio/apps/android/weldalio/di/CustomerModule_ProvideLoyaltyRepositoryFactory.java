@@ -13,10 +13,10 @@ import de.weldalio.apps.android.weldalio.data.loyalty.remote.ReceiptRemoteDataSo
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoyaltyRepository from the module plus ten provided dependencies. Nothing is cached
@@ -96,9 +96,9 @@ public final class CustomerModule_ProvideLoyaltyRepositoryFactory implements Fac
       CustomerRepository customerRepository, CountryRepository countryRepository,
       ConfigRepository configRepository, AnalyticsRepository analyticsRepository,
       PreferencesRepository preferencesRepository, Moshi moshi) {
-    // The module's result is passed through NullChecks.checkNotNull rather than returned directly,
+    // The module's result is passed through Preconditions.checkNotNullFromProvides rather than returned directly,
     // so the module method remains the only place the repository is created.
-    return NullChecks.checkNotNull(instance.provideLoyaltyRepository(localDataSource, remoteDataSource, receiptDataSource, landingPageDataSource, customerRepository, countryRepository, configRepository, analyticsRepository, preferencesRepository, moshi));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoyaltyRepository(localDataSource, remoteDataSource, receiptDataSource, landingPageDataSource, customerRepository, countryRepository, configRepository, analyticsRepository, preferencesRepository, moshi));
   }
 
   @Override

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import de.weldalio.apps.android.weldalio.data.NYRoomDatabase
 import de.weldalio.apps.android.weldalio.data.RoomDatabaseConverters
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
-import migration.Migration
-import sqlite.SupportSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class DatabaseModule {
 	fun provideDatabase(context: Context, moshi: Moshi, preferencesRepository: PreferencesRepository): NYRoomDatabase {

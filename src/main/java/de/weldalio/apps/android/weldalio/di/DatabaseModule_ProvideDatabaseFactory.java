@@ -7,10 +7,10 @@ import com.squareup.moshi.Moshi;
 import de.weldalio.apps.android.weldalio.data.NYRoomDatabase;
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the NYRoomDatabase through DatabaseModule. Each get() calls provideDatabase again with
@@ -43,7 +43,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Factory<NYRo
 
   public static NYRoomDatabase provideDatabase(DatabaseModule instance, Context context, Moshi moshi,
       PreferencesRepository preferencesRepository) {
-    return NullChecks.checkNotNull(instance.provideDatabase(context, moshi, preferencesRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context, moshi, preferencesRepository));
   }
 
   @Override

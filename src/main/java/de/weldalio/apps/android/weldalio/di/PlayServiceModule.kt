@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.di
 
 import android.content.Context
-import appupdate.AppUpdateManagerFactory
-import appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 class PlayServiceModule {
 	/**

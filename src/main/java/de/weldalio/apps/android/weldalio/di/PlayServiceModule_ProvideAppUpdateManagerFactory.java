@@ -2,18 +2,18 @@ package de.weldalio.apps.android.weldalio.di;
 
 import android.content.Context;
 
-import appupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
- * Hands out the UpdateManager that PlayServiceModule builds from a Context. The Context is fetched
+ * Hands out the AppUpdateManager that PlayServiceModule builds from a Context. The Context is fetched
  * from its provider on every get() and is never stored here.
  */
-public final class PlayServiceModule_ProvideAppUpdateManagerFactory implements Factory<UpdateManager> {
+public final class PlayServiceModule_ProvideAppUpdateManagerFactory implements Factory<AppUpdateManager> {
   private final PlayServiceModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,12 +29,12 @@ public final class PlayServiceModule_ProvideAppUpdateManagerFactory implements F
     return new PlayServiceModule_ProvideAppUpdateManagerFactory(module, contextProvider);
   }
 
-  public static UpdateManager provideAppUpdateManager(PlayServiceModule instance, Context context) {
-    return NullChecks.checkNotNull(instance.provideAppUpdateManager(context));
+  public static AppUpdateManager provideAppUpdateManager(PlayServiceModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUpdateManager(context));
   }
 
   @Override
-  public UpdateManager get() {
+  public AppUpdateManager get() {
     return provideAppUpdateManager(module, contextProvider.get());
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PreferencesRepository from PreferencesModule, given only a Context. No instance is
@@ -32,7 +32,7 @@ public final class PreferencesModule_ProvidePreferencesRepositoryFactory impleme
 
   public static PreferencesRepository providePreferencesRepository(PreferencesModule instance,
       Context context) {
-    return NullChecks.checkNotNull(instance.providePreferencesRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferencesRepository(context));
   }
 
   @Override

@@ -4,10 +4,10 @@ import de.weldalio.apps.android.weldalio.data.products18.CollectionDataSource;
 import de.weldalio.apps.android.weldalio.data.products18.CollectionRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CollectionRepository from ProductModule using a CollectionDataSource and a
@@ -40,7 +40,7 @@ public final class ProductModule_ProvideCollectionRepositoryFactory implements F
    */
   public static CollectionRepository provideCollectionRepository(ProductModule instance,
       CollectionDataSource dataSource, CustomerRepository customerRepository) {
-    return NullChecks.checkNotNull(instance.provideCollectionRepository(dataSource, customerRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCollectionRepository(dataSource, customerRepository));
   }
 
   @Override

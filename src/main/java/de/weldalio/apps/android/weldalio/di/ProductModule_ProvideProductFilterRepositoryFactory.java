@@ -5,10 +5,10 @@ import de.weldalio.apps.android.weldalio.data.products18.ProductFilterRepository
 import de.weldalio.apps.android.weldalio.data.products18.remote.ProductFilterRemoteDataSource;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ProductFilterRepository from ProductModule. It needs the remote filter source, the
@@ -46,7 +46,7 @@ public final class ProductModule_ProvideProductFilterRepositoryFactory implement
   public static ProductFilterRepository provideProductFilterRepository(ProductModule instance,
       ProductFilterRemoteDataSource remoteDataSource, CustomerRepository customerRepository,
       ViewConfigRepository viewConfigRepository) {
-    return NullChecks.checkNotNull(instance.provideProductFilterRepository(remoteDataSource, customerRepository, viewConfigRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideProductFilterRepository(remoteDataSource, customerRepository, viewConfigRepository));
   }
 
   @Override

@@ -7,10 +7,10 @@ import de.weldalio.apps.android.weldalio.data.products18.ProductRepository;
 import de.weldalio.apps.android.weldalio.data.products18.remote.ProductRemoteDataSource;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ProductRepository from ProductModule. It depends on ProductFilterRepository and
@@ -59,7 +59,7 @@ public final class ProductModule_ProvideProductRepositoryFactory implements Fact
       ProductRemoteDataSource remoteDataSource, ProductFilterRepository productFilterRepository,
       CustomerRepository customerRepository, LikeRepository likeRepository,
       CollectionRepository collectionRepository) {
-    return NullChecks.checkNotNull(instance.provideProductRepository(remoteDataSource, productFilterRepository, customerRepository, likeRepository, collectionRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideProductRepository(remoteDataSource, productFilterRepository, customerRepository, likeRepository, collectionRepository));
   }
 
   @Override

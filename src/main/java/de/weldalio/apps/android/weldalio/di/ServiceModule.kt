@@ -17,7 +17,7 @@ import de.weldalio.apps.android.weldalio.data.push.PushTargetService
 import de.weldalio.apps.android.weldalio.data.stores.remote.StoreService
 import de.weldalio.apps.android.weldalio.data.user.remote.CustomerService
 import de.weldalio.apps.android.weldalio.radio.MetadataService
-import retrofit.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Every service here is a Retrofit proxy built from the single injected Retrofit. They all share

@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.di;
 
 import de.weldalio.apps.android.weldalio.data.coachmarks.CoachMarkService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the CoachMarkService from a Retrofit instance via ServiceModule. The Retrofit provider is
@@ -31,7 +31,7 @@ public final class ServiceModule_ProvideCoachMarkServiceFactory implements Facto
 
   public static CoachMarkService provideCoachMarkService(ServiceModule instance,
       Retrofit retrofit) {
-    return NullChecks.checkNotNull(instance.provideCoachMarkService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachMarkService(retrofit));
   }
 
   @Override

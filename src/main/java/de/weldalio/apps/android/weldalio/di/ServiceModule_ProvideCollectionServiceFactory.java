@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.di;
 
 import de.weldalio.apps.android.weldalio.data.products18.remote.CollectionService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CollectionService from ServiceModule out of a Retrofit instance. Nothing is cached, so
@@ -31,7 +31,7 @@ public final class ServiceModule_ProvideCollectionServiceFactory implements Fact
 
   public static CollectionService provideCollectionService(ServiceModule instance,
       Retrofit retrofit) {
-    return NullChecks.checkNotNull(instance.provideCollectionService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCollectionService(retrofit));
   }
 
   @Override

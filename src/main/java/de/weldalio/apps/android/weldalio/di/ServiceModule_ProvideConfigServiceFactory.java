@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.di;
 
 import de.weldalio.apps.android.weldalio.data.config.remote.ConfigService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * ConfigService comes from ServiceModule applied to whatever Retrofit the provider returns at call
@@ -30,7 +30,7 @@ public final class ServiceModule_ProvideConfigServiceFactory implements Factory<
   }
 
   public static ConfigService provideConfigService(ServiceModule instance, Retrofit retrofit) {
-    return NullChecks.checkNotNull(instance.provideConfigService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigService(retrofit));
   }
 
   @Override

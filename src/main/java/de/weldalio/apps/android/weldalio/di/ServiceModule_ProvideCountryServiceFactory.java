@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.di;
 
 import de.weldalio.apps.android.weldalio.data.internationalization.country.remote.CountryService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CountryService from ServiceModule and a provided Retrofit. Each get() repeats both the
@@ -30,7 +30,7 @@ public final class ServiceModule_ProvideCountryServiceFactory implements Factory
   }
 
   public static CountryService provideCountryService(ServiceModule instance, Retrofit retrofit) {
-    return NullChecks.checkNotNull(instance.provideCountryService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryService(retrofit));
   }
 
   @Override

@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.di;
 
 import de.weldalio.apps.android.weldalio.data.user.remote.CustomerService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * CustomerService is produced by ServiceModule from the Retrofit returned at each get(). This
@@ -30,7 +30,7 @@ public final class ServiceModule_ProvideCustomerServiceFactory implements Factor
   }
 
   public static CustomerService provideCustomerService(ServiceModule instance, Retrofit retrofit) {
-    return NullChecks.checkNotNull(instance.provideCustomerService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomerService(retrofit));
   }
 
   @Override

@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.di;
 
 import de.weldalio.apps.android.weldalio.data.products18.remote.FilterService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies FilterService from ServiceModule and a provided Retrofit. Every get() calls the module
@@ -30,7 +30,7 @@ public final class ServiceModule_ProvideFilterServiceFactory implements Factory<
   }
 
   public static FilterService provideFilterService(ServiceModule instance, Retrofit retrofit) {
-    return NullChecks.checkNotNull(instance.provideFilterService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterService(retrofit));
   }
 
   @Override

@@ -4,10 +4,10 @@ import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
 import de.weldalio.apps.android.weldalio.data.config.models.MenuType
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import uf.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
 internal class CheckIfMenuActionIsInBottomBarFunction(private val action: MenuAction) :
-    b_2<Config, Customer, @JvmSuppressWildcards Boolean> {
+    BiFunction<Config, Customer, @JvmSuppressWildcards Boolean> {
 
     /**
      * True only if the customer can see a MAIN or IF_ROOM item that carries this action.

@@ -17,9 +17,9 @@ import de.weldalio.apps.android.weldalio.data.internationalization.translation.T
 import de.weldalio.apps.android.weldalio.data.products.models.StartPageItemClickAction
 import de.weldalio.apps.android.weldalio.databinding.FullscreenInterstitialViewBinding
 import javax.inject.Inject
-import rf.b_2
-import rf.s_2
-import sf.c_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 @AndroidEntryPoint
 class FullscreenInterstitialView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : Hilt_FullscreenInterstitialView(context, attributeSet, defStyleAttr) {
@@ -27,9 +27,9 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
     @Inject lateinit var translationRepository: TranslationRepository
 
     private val binding = FullscreenInterstitialViewBinding.inflate(LayoutInflater.from(context), this)
-    private val disposables = mutableListOf<c_2>()
+    private val disposables = mutableListOf<Disposable>()
 
-    private fun getTranslationSingle(interstitial: Interstitial, translate: Boolean): s_2<Map<String, String>> {
+    private fun getTranslationSingle(interstitial: Interstitial, translate: Boolean): Single<Map<String, String>> {
         // The keys requested here are the same keys used later to look up headline, text and
         // button labels in the result map.
         val strings = mutableListOf(interstitial.headline, interstitial.text)
@@ -44,7 +44,7 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
             val resultMap = mutableMapOf<String, String>()
             resultMap[interstitial.headline] = interstitial.headline
             resultMap[interstitial.text] = interstitial.text
-            s_2.l(resultMap)
+            Single.just(resultMap)
         }
     }
 
@@ -52,11 +52,11 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
         // A null action hides its button. Otherwise the button is shown and its click passes this
         // interstitial and action to the handler.
         action?.let { clickAction ->
-            isVisible(button, true)
+            button.isVisible(true)
             button.setOnClickListener {
                 actionClickHandler(interstitial, clickAction)
             }
-        } ?: run { isVisible(button, false) }
+        } ?: run { button.isVisible(false) }
     }
 
     private fun setupCloseButton(closeClickHandler: (Interstitial) -> Unit, interstitial: Interstitial) {
@@ -79,10 +79,10 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
         actionClickHandler: (Interstitial, StartPageItemClickAction) -> Unit,
         closeClickHandler: (Interstitial) -> Unit,
         translate: Boolean
-    ): b_2 {
+    ): Completable {
         // Buttons and close handler are wired synchronously on subscription, before any
         // translation arrives.
-        return b_2.e { completableEmitter ->
+        return Completable.create { completableEmitter ->
 
             // Button und Texte mit Daten versorgen
             setupActionButton(binding.primaryButton, interstitial, interstitial.clickAction, actionClickHandler)
@@ -92,7 +92,7 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
 
             val disposable = getTranslationSingle(interstitial, translate)
                 .standardSubscription()
-                .w({ items ->
+                .subscribe({ items ->
                     items[interstitial.headline]?.let { headline ->
                         items[interstitial.text]?.let { text ->
                             setupLabels(headline, text)
@@ -110,7 +110,7 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
 
                                 val imageSubscription = loadImage(interstitial.image, interstitial.imageFromAsset)
                                     .standardSubscription()
-                                    .w({ bitmap ->
+                                    .subscribe({ bitmap ->
                                         binding.imageView.setImageBitmap(bitmap)
                                         // Completes only after the bitmap is set, so subscribers
                                         // see the view as ready once the image is shown too.

@@ -2,20 +2,20 @@ package de.weldalio.apps.android.weldalio.navigation;
 
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into the view's translationRepository field, so that field must stay reachable
  * from this package.
  */
-public final class FullscreenInterstitialView_MembersInjector implements a_2<FullscreenInterstitialView> {
-    private final tg.a_2<TranslationRepository> translationRepositoryProvider;
+public final class FullscreenInterstitialView_MembersInjector implements MembersInjector<FullscreenInterstitialView> {
+    private final javax.inject.Provider<TranslationRepository> translationRepositoryProvider;
 
-    public FullscreenInterstitialView_MembersInjector(tg.a_2<TranslationRepository> provider) {
+    public FullscreenInterstitialView_MembersInjector(javax.inject.Provider<TranslationRepository> provider) {
         this.translationRepositoryProvider = provider;
     }
 
-    public static a_2<FullscreenInterstitialView> create(tg.a_2<TranslationRepository> provider) {
+    public static MembersInjector<FullscreenInterstitialView> create(javax.inject.Provider<TranslationRepository> provider) {
         return new FullscreenInterstitialView_MembersInjector(provider);
     }
 

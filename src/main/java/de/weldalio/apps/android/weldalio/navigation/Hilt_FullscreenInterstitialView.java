@@ -3,13 +3,13 @@ package de.weldalio.apps.android.weldalio.navigation;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import pe.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FullscreenInterstitialView extends InterstitialView implements c_2 {
-    private i_2 componentManager;
+public abstract class Hilt_FullscreenInterstitialView extends InterstitialView implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected = false;
 
     @Override
@@ -18,7 +18,7 @@ public abstract class Hilt_FullscreenInterstitialView extends InterstitialView i
     }
 
     @Override
-    public final i_2 componentManager() {
+    public final ViewComponentManager componentManager() {
         // Built on first use and reused afterwards, so every generatedComponent() call sees the
         // same manager.
         if (this.componentManager == null) {
@@ -27,8 +27,8 @@ public abstract class Hilt_FullscreenInterstitialView extends InterstitialView i
         return this.componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     Hilt_FullscreenInterstitialView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -43,7 +43,7 @@ public abstract class Hilt_FullscreenInterstitialView extends InterstitialView i
         // still injects only once.
         if (!this.injected) {
             this.injected = true;
-            ((FullscreenInterstitialView_GeneratedInjector) generatedComponent()).injectFullscreenInterstitialView((FullscreenInterstitialView) e_2.a(this));
+            ((FullscreenInterstitialView_GeneratedInjector) generatedComponent()).injectFullscreenInterstitialView((FullscreenInterstitialView) UnsafeCasts.unsafeCast(this));
         }
     }
 }

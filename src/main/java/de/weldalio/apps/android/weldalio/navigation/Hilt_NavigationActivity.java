@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.navigation;
 
 import android.content.Context;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.weldalio.apps.android.weldalio.NyActivity;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_NavigationActivity extends NyActivity {
     private boolean injected = false;
@@ -19,7 +19,7 @@ public abstract class Hilt_NavigationActivity extends NyActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_NavigationActivity.this.inject();
@@ -32,7 +32,7 @@ public abstract class Hilt_NavigationActivity extends NyActivity {
         // The flag stops a second context-available callback from injecting the fields again.
         if (!this.injected) {
             this.injected = true;
-            ((NavigationActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectNavigationActivity((NavigationActivity) e_2.a(this));
+            ((NavigationActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNavigationActivity((NavigationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import pe.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Every constructor calls inject() right after super(), so each way of building the drawer fills
  * its fields before the subclass constructor body runs.
  */
-public abstract class Hilt_NavigationDrawer extends LinearLayout implements c_2 {
-    private i_2 componentManager;
+public abstract class Hilt_NavigationDrawer extends LinearLayout implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected = false;
 
     @Override
@@ -24,7 +24,7 @@ public abstract class Hilt_NavigationDrawer extends LinearLayout implements c_2 
     }
 
     @Override
-    public final i_2 componentManager() {
+    public final ViewComponentManager componentManager() {
         // Built on first use and reused, so all callers share one manager.
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
@@ -32,8 +32,8 @@ public abstract class Hilt_NavigationDrawer extends LinearLayout implements c_2 
         return this.componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     Hilt_NavigationDrawer(Context context) {
@@ -45,7 +45,7 @@ public abstract class Hilt_NavigationDrawer extends LinearLayout implements c_2 
         // The flag keeps injection to one pass, even if inject() is reached again.
         if (!this.injected) {
             this.injected = true;
-            ((NavigationDrawer_GeneratedInjector) generatedComponent()).injectNavigationDrawer((NavigationDrawer) e_2.a(this));
+            ((NavigationDrawer_GeneratedInjector) generatedComponent()).injectNavigationDrawer((NavigationDrawer) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,13 +3,13 @@ package de.weldalio.apps.android.weldalio.navigation;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import pe.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_PopUpInterstitialView extends InterstitialView implements c_2 {
-    private i_2 componentManager;
+public abstract class Hilt_PopUpInterstitialView extends InterstitialView implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected = false;
 
     @Override
@@ -18,7 +18,7 @@ public abstract class Hilt_PopUpInterstitialView extends InterstitialView implem
     }
 
     @Override
-    public final i_2 componentManager() {
+    public final ViewComponentManager componentManager() {
         // Built on first use and reused, so every caller sees the same manager.
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
@@ -26,8 +26,8 @@ public abstract class Hilt_PopUpInterstitialView extends InterstitialView implem
         return this.componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     Hilt_PopUpInterstitialView(Context context, AttributeSet attributeSet, int defStyleAttr) {
@@ -41,7 +41,7 @@ public abstract class Hilt_PopUpInterstitialView extends InterstitialView implem
         // The flag makes injection happen at most once per view.
         if (!this.injected) {
             this.injected = true;
-            ((PopUpInterstitialView_GeneratedInjector) generatedComponent()).injectPopUpInterstitialView((PopUpInterstitialView) e_2.a(this));
+            ((PopUpInterstitialView_GeneratedInjector) generatedComponent()).injectPopUpInterstitialView((PopUpInterstitialView) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,15 +4,15 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.n_2
-import uf.d_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 
 class InstaFashionConfigPropertyConsumer2(
         private val repository: ConfigRepository,
         private val name: String,
-        private val emitter: n_2<Int>
-) : d_2<Config> {
+        private val emitter: ObservableEmitter<Int>
+) : Consumer<Config> {
 
     /**
      * An Int is used as is and a Double is truncated toward zero, so 3.9 becomes 3. A missing key

@@ -1,13 +1,13 @@
 package de.weldalio.apps.android.weldalio.navigation
 
-import jl.a_2
-import uf.d_2
+import timber.log.Timber
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Shared error consumer that passes every throwable to a_2.a.b.
+ * Shared error consumer that passes every throwable to Timber.e.
  */
-object InterstitialErrorLogger : d_2<Throwable> {
+object InterstitialErrorLogger : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        a_2.a.b(error)
+        Timber.e(error)
     }
 }

@@ -15,12 +15,12 @@ import de.weldalio.apps.android.weldalio.data.products.models.Image
 import de.weldalio.apps.android.weldalio.data.products.models.StartPageItemClickAction
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.b_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 abstract class InterstitialView constructor(context: Context?, attributeSet: AttributeSet?, defStyle: Int) : LinearLayout(context, attributeSet, defStyle) {
     abstract fun initializeView(interstitial: Interstitial, actionClickHandler: (Interstitial, StartPageItemClickAction) -> Unit, closeClickHandler: (Interstitial) -> Unit,
-                                translate: Boolean = true): b_2
+                                translate: Boolean = true): Completable
 
     /**
      * Only the url's last path segment is used as the asset name. A blank name, a missing asset or
@@ -53,11 +53,11 @@ abstract class InterstitialView constructor(context: Context?, attributeSet: Att
      * With fromAssetFirst a decoded asset wins. Otherwise, or if there is no asset, the image
      * loads through Glide.
      */
-    protected fun loadImage(image: Image, fromAssetFirst: Boolean): s_2<Bitmap> = s_2.f { s ->
+    protected fun loadImage(image: Image, fromAssetFirst: Boolean): Single<Bitmap> = Single.create { s ->
         if (fromAssetFirst) {
             loadFromAssets(image.url)?.also {
                 s.safeOnSuccess(it)
-                return@f
+                return@create
             }
         }
 

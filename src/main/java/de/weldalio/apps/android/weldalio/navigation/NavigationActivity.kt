@@ -470,7 +470,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
     }
 
     override fun showRegistrationView() {
-        startActivity(IntentFactory(this).registerProfileIntent)
+        startActivity(IntentFactory(this).getRegisterProfileIntent())
     }
 
     @Synchronized
@@ -700,7 +700,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
     }
 
     override fun onEditUserProfileClicked() {
-        val intent = IntentFactory(this).editProfileIntent
+        val intent = IntentFactory(this).getEditProfileIntent()
         startActivity(intent)
         analyticsRepository.trackNavigationEvent(
             "START_PROFILE_CHANGE_DATA",
@@ -794,7 +794,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
     }
 
     private fun closePopupInterstitial(interstitial: InterstitialView) {
-        isVisible(interstitial, false)
+        interstitial.isVisible(false)
     }
 
     private fun onMenuChanged() {

@@ -11,33 +11,33 @@ import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 import de.weldalio.apps.android.weldalio.data.userInteraction.UserInteractionRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
-import z9.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-public final class NavigationActivity_MembersInjector implements a_2<NavigationActivity> {
-    private final tg.a_2<AnalyticsRepository> analyticsRepositoryProvider;
-    private final tg.a_2<ConfigRepository> configRepositoryProvider;
-    private final tg.a_2<ConnectionMonitor> connectionMonitorProvider;
-    private final tg.a_2<CountryRepository> countryRepositoryProvider;
-    private final tg.a_2<CustomerRepository> customerRepositoryProvider;
-    private final tg.a_2<InterstitialRepository> interstitialRepositoryProvider;
-    private final tg.a_2<PreferencesRepository> preferencesRepositoryProvider;
+public final class NavigationActivity_MembersInjector implements MembersInjector<NavigationActivity> {
+    private final javax.inject.Provider<AnalyticsRepository> analyticsRepositoryProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<ConnectionMonitor> connectionMonitorProvider;
+    private final javax.inject.Provider<CountryRepository> countryRepositoryProvider;
+    private final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
+    private final javax.inject.Provider<InterstitialRepository> interstitialRepositoryProvider;
+    private final javax.inject.Provider<PreferencesRepository> preferencesRepositoryProvider;
     /**
      * There are two PreferencesRepository providers. provider3 feeds preferencesRepository through
      * UpdateActivity_MembersInjector, and provider11 feeds sharedPreferencesRepository. Both have
      * the same type, so swapping them in create() still compiles.
      */
-    private final tg.a_2<PreferencesRepository> sharedPreferencesRepositoryProvider;
-    private final tg.a_2<TranslationRepository> translationRepositoryProvider;
-    private final tg.a_2<b_2> updateManagerProvider;
-    private final tg.a_2<UserInteractionRepository> userInteractionRepositoryProvider;
+    private final javax.inject.Provider<PreferencesRepository> sharedPreferencesRepositoryProvider;
+    private final javax.inject.Provider<TranslationRepository> translationRepositoryProvider;
+    private final javax.inject.Provider<AppUpdateManager> updateManagerProvider;
+    private final javax.inject.Provider<UserInteractionRepository> userInteractionRepositoryProvider;
 
     /**
      * Argument order decides which field each provider fills. It follows the order of
      * injectMembers, not the order the fields are declared in.
      */
-    public NavigationActivity_MembersInjector(tg.a_2<ConnectionMonitor> provider, tg.a_2<ConfigRepository> provider2, tg.a_2<PreferencesRepository> provider3, tg.a_2<b_2> provider4, tg.a_2<AnalyticsRepository> provider5, tg.a_2<InterstitialRepository> provider6, tg.a_2<TranslationRepository> provider7, tg.a_2<CustomerRepository> provider8, tg.a_2<CountryRepository> provider9, tg.a_2<UserInteractionRepository> provider10, tg.a_2<PreferencesRepository> provider11) {
+    public NavigationActivity_MembersInjector(javax.inject.Provider<ConnectionMonitor> provider, javax.inject.Provider<ConfigRepository> provider2, javax.inject.Provider<PreferencesRepository> provider3, javax.inject.Provider<AppUpdateManager> provider4, javax.inject.Provider<AnalyticsRepository> provider5, javax.inject.Provider<InterstitialRepository> provider6, javax.inject.Provider<TranslationRepository> provider7, javax.inject.Provider<CustomerRepository> provider8, javax.inject.Provider<CountryRepository> provider9, javax.inject.Provider<UserInteractionRepository> provider10, javax.inject.Provider<PreferencesRepository> provider11) {
         this.connectionMonitorProvider = provider;
         this.configRepositoryProvider = provider2;
         this.preferencesRepositoryProvider = provider3;
@@ -51,7 +51,7 @@ public final class NavigationActivity_MembersInjector implements a_2<NavigationA
         this.sharedPreferencesRepositoryProvider = provider11;
     }
 
-    public static a_2<NavigationActivity> create(tg.a_2<ConnectionMonitor> provider, tg.a_2<ConfigRepository> provider2, tg.a_2<PreferencesRepository> provider3, tg.a_2<b_2> provider4, tg.a_2<AnalyticsRepository> provider5, tg.a_2<InterstitialRepository> provider6, tg.a_2<TranslationRepository> provider7, tg.a_2<CustomerRepository> provider8, tg.a_2<CountryRepository> provider9, tg.a_2<UserInteractionRepository> provider10, tg.a_2<PreferencesRepository> provider11) {
+    public static MembersInjector<NavigationActivity> create(javax.inject.Provider<ConnectionMonitor> provider, javax.inject.Provider<ConfigRepository> provider2, javax.inject.Provider<PreferencesRepository> provider3, javax.inject.Provider<AppUpdateManager> provider4, javax.inject.Provider<AnalyticsRepository> provider5, javax.inject.Provider<InterstitialRepository> provider6, javax.inject.Provider<TranslationRepository> provider7, javax.inject.Provider<CustomerRepository> provider8, javax.inject.Provider<CountryRepository> provider9, javax.inject.Provider<UserInteractionRepository> provider10, javax.inject.Provider<PreferencesRepository> provider11) {
         return new NavigationActivity_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -36,7 +36,7 @@ interface NavigationContract {
     interface Presenter : BaseRXPresenter {
         fun onNavigationItemSelected(item: MenuItem)
         fun onInterstitialActionClicked(interstitial: Interstitial, action: StartPageItemClickAction)
-        fun onGoToStoreClicked(storeId: String)
+        fun onGoToStoreClicked(storeId: String?)
         fun onCloseInterstitialClicked(interstitial: Interstitial)
         /**
          * updateSelection defaults to false, unlike swapFragment, where it defaults to true.

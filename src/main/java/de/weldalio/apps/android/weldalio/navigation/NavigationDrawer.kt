@@ -58,7 +58,7 @@ import javax.inject.Inject
  * built from the injected repositories during construction.
  */
 @AndroidEntryPoint
-class NavigationDrawer : LinearLayout, NavigationDrawerContract.View {
+class NavigationDrawer : Hilt_NavigationDrawer, NavigationDrawerContract.View {
 
     constructor(context: Context) : super(context)
 
@@ -150,7 +150,7 @@ class NavigationDrawer : LinearLayout, NavigationDrawerContract.View {
         binding.navHeaderMain.navHeaderMainHintText.setText(textRes)
     }
 
-    override fun setHintCardText(text: String) {
+    override fun setHintCardText(text: String?) {
         binding.navHeaderMain.navHeaderMainHintText.text = text
     }
 

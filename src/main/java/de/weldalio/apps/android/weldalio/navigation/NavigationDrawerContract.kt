@@ -37,7 +37,7 @@ interface NavigationDrawerContract {
          */
         fun setHintCardText(textRes: Int)
 
-        fun setHintCardText(text: String)
+        fun setHintCardText(text: String?)
 
         fun setHintCardTextColor(colorRes: Int)
 
@@ -47,7 +47,7 @@ interface NavigationDrawerContract {
 
         fun showEmailSentNotification()
 
-        fun setMenuItems(menuItems: List<BaseMenuItem>, customer: Customer, iconBasePath: String)
+        fun setMenuItems(menuItems: List<BaseMenuItem>, customer: Customer?, iconBasePath: String)
 
         fun showHintCard(show: Boolean)
 

@@ -168,8 +168,8 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
         when (holder) {
             is MenuItemStoreCardViewHolder -> {
                 // clear the map and reset its type before the holder is reused
-                holder.map?.c()
-                holder.map?.j(0)
+                holder.map?.clear()
+                holder.map?.setMapType(0)
             }
             else -> return
         }
@@ -218,7 +218,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
                 menuItem.translationKey?.let { translationKey ->
                     translationRepository.getTranslatedStringForKey(translationKey)
                         .standardSubscription()
-                        .w(
+                        .subscribe(
                             { string: String -> textView.text = string },
                             { _: Throwable -> textView.text = menuItem.displayText }
                         )
@@ -265,7 +265,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
                 menuItem.translationKey?.let { translationKey ->
                     translationRepository.getTranslatedStringForKey(translationKey)
                         .standardSubscription()
-                        .w(
+                        .subscribe(
                             { string: String -> textView.text = string },
                             { _: Throwable -> textView.text = menuItem.displayText }
                         )
@@ -309,8 +309,8 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
         override fun bindMenuItem(menuItem: BaseMenuItem) {
             (menuItem as? TextMenuItem)?.let {
                 textView.text = it.text
-                TextViewCompat.n(textView, menuItem.style)
-                textView.setTextColor(ResourcesCompat.d(
+                TextViewCompat.setTextAppearance(textView, menuItem.style)
+                textView.setTextColor(ResourcesCompat.getColor(
                     textView.resources,
                     menuItem.textColor,
                     null
@@ -412,15 +412,15 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
                         if (!address.country.isBlank()) {
                             val country = try {
                                 countryRepository.getCountryForCodeSingle(address.country)
-                                    .z(200, TimeUnit.MILLISECONDS)
-                                    .d()
+                                    .timeout(200, TimeUnit.MILLISECONDS)
+                                    .blockingGet()
                             } catch (e: NoSuchElementException) {
                                 null
                             }
                             country?.let {
                                 translationRepository.getTranslatedStringForKey(it.name)
-                                    .z(200, TimeUnit.MILLISECONDS)
-                                    .d()
+                                    .timeout(200, TimeUnit.MILLISECONDS)
+                                    .blockingGet()
                             } ?: ""
                         } else ""
                     } catch (t: Throwable) {

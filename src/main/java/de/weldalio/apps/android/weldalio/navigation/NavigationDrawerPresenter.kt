@@ -70,7 +70,7 @@ class NavigationDrawerPresenter(
             .combineLatest(
                 customerRepository.loadCustomer(),
                 configRepository.loadConfig(),
-                translationRepository.isInitialized(),
+                translationRepository.isInitialized,
                 { customer, config, translated -> Triple(customer, config, translated) })
             .standardSubscription()
             .subscribe({ (customer, config, translationIsInitialized) ->
@@ -110,7 +110,7 @@ class NavigationDrawerPresenter(
                 // TODO error handling
             })
 
-        disposables += loyaltyRepository.userDetails
+        disposables += loyaltyRepository.getUserDetails()
             .standardSubscription().subscribe({ wrappedLoyaltyStatus ->
                 if (currentLoyaltyStatus != wrappedLoyaltyStatus) {
                     currentLoyaltyStatus = wrappedLoyaltyStatus
@@ -121,7 +121,7 @@ class NavigationDrawerPresenter(
             })
 
 
-        disposables += loyaltyRepository.history
+        disposables += loyaltyRepository.getHistory()
             .standardSubscription().subscribe({ wrappedHistory ->
                 if (currentHistory != wrappedHistory) {
                     currentHistory = wrappedHistory

@@ -2,21 +2,21 @@ package de.weldalio.apps.android.weldalio.navigation
 
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import uf.e_2
-import wg.r_2
+import io.reactivex.rxjava3.functions.Function3
+import kotlin.Triple
 
 /**
- * Packs the three inputs into one r_2 without changing them, keeping the order customer, config,
+ * Packs the three inputs into one Triple without changing them, keeping the order customer, config,
  * loyalty flag.
  */
 internal object NavigationDrawerPresenterSubscribeCombiner :
-    e_2<Customer, Config, Boolean, r_2<Customer, Config, Boolean>> {
+    Function3<Customer, Config, Boolean, Triple<Customer, Config, Boolean>> {
     override fun apply(
         customer: Customer,
         config: Config,
         loyaltyIsDisplayed: Boolean
-    ): r_2<Customer, Config, Boolean> =
-        r_2(
+    ): Triple<Customer, Config, Boolean> =
+        Triple(
             customer,
             config,
             loyaltyIsDisplayed

@@ -8,22 +8,22 @@ import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
 import de.weldalio.apps.android.weldalio.data.stores.StoreRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
-public final class NavigationDrawer_MembersInjector implements a_2<NavigationDrawer> {
-    private final tg.a_2<AnalyticsRepository> analyticsRepositoryProvider;
-    private final tg.a_2<ConfigRepository> configRepositoryProvider;
-    private final tg.a_2<CustomerRepository> customerRepositoryProvider;
-    private final tg.a_2<DoubleOptInRepository> doubleOptInRepositoryProvider;
-    private final tg.a_2<LoyaltyRepository> loyaltyRepositoryProvider;
-    private final tg.a_2<StoreRepository> storeRepositoryProvider;
-    private final tg.a_2<TranslationRepository> translationRepositoryProvider;
+public final class NavigationDrawer_MembersInjector implements MembersInjector<NavigationDrawer> {
+    private final javax.inject.Provider<AnalyticsRepository> analyticsRepositoryProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<CustomerRepository> customerRepositoryProvider;
+    private final javax.inject.Provider<DoubleOptInRepository> doubleOptInRepositoryProvider;
+    private final javax.inject.Provider<LoyaltyRepository> loyaltyRepositoryProvider;
+    private final javax.inject.Provider<StoreRepository> storeRepositoryProvider;
+    private final javax.inject.Provider<TranslationRepository> translationRepositoryProvider;
 
     /**
      * Order is customer, config, translation, loyalty, store, analytics, double opt-in. create()
      * takes the same order and injectMembers assigns in it.
      */
-    public NavigationDrawer_MembersInjector(tg.a_2<CustomerRepository> provider, tg.a_2<ConfigRepository> provider2, tg.a_2<TranslationRepository> provider3, tg.a_2<LoyaltyRepository> provider4, tg.a_2<StoreRepository> provider5, tg.a_2<AnalyticsRepository> provider6, tg.a_2<DoubleOptInRepository> provider7) {
+    public NavigationDrawer_MembersInjector(javax.inject.Provider<CustomerRepository> provider, javax.inject.Provider<ConfigRepository> provider2, javax.inject.Provider<TranslationRepository> provider3, javax.inject.Provider<LoyaltyRepository> provider4, javax.inject.Provider<StoreRepository> provider5, javax.inject.Provider<AnalyticsRepository> provider6, javax.inject.Provider<DoubleOptInRepository> provider7) {
         this.customerRepositoryProvider = provider;
         this.configRepositoryProvider = provider2;
         this.translationRepositoryProvider = provider3;
@@ -33,7 +33,7 @@ public final class NavigationDrawer_MembersInjector implements a_2<NavigationDra
         this.doubleOptInRepositoryProvider = provider7;
     }
 
-    public static a_2<NavigationDrawer> create(tg.a_2<CustomerRepository> provider, tg.a_2<ConfigRepository> provider2, tg.a_2<TranslationRepository> provider3, tg.a_2<LoyaltyRepository> provider4, tg.a_2<StoreRepository> provider5, tg.a_2<AnalyticsRepository> provider6, tg.a_2<DoubleOptInRepository> provider7) {
+    public static MembersInjector<NavigationDrawer> create(javax.inject.Provider<CustomerRepository> provider, javax.inject.Provider<ConfigRepository> provider2, javax.inject.Provider<TranslationRepository> provider3, javax.inject.Provider<LoyaltyRepository> provider4, javax.inject.Provider<StoreRepository> provider5, javax.inject.Provider<AnalyticsRepository> provider6, javax.inject.Provider<DoubleOptInRepository> provider7) {
         return new NavigationDrawer_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -319,7 +319,7 @@ class NavigationPresenter(
             Observable.combineLatest(
                 customerRepository.loadCustomer(),
                 configRepository.loadConfig(),
-                translationRepository.isInitialized(),
+                translationRepository.isInitialized,
                 Function3<Customer, Config, Boolean, Triple<Customer, Config, Boolean>> { customer, config, isInitialized ->
                     Triple(customer, config, isInitialized)
                 }
@@ -504,7 +504,7 @@ class NavigationPresenter(
             Timber.e(e)
         }
 
-        val instafashionId = when (path.last().toUpperCase(Locale.ROOT)) {
+        val instafashionId = when (path.last().uppercase(Locale.ROOT)) {
             "WOMEN" -> womenId.toString()
             "MEN" -> menId.toString()
             else -> null
@@ -552,7 +552,7 @@ class NavigationPresenter(
 
             else -> {
                 val path = link.pathSegments
-                    .map { it.toLowerCase(Locale.ROOT) }
+                    .map { it.lowercase(Locale.ROOT) }
 
                 if (path.count() >= 2) {
                     val remainingPath = path.drop(1)

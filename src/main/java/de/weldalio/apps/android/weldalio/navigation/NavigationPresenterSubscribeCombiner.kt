@@ -2,16 +2,16 @@ package de.weldalio.apps.android.weldalio.navigation
 
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import uf.e_2
-import wg.r_2
+import io.reactivex.rxjava3.functions.Function3
+import kotlin.Triple
 
-internal object NavigationPresenterSubscribeCombiner : e_2<Customer, Config, Boolean, r_2<Customer, Config, Boolean>> {
+internal object NavigationPresenterSubscribeCombiner : Function3<Customer, Config, Boolean, Triple<Customer, Config, Boolean>> {
 
     /**
-     * Packs customer, config and loyalty flag into one r_2 without changing them or their order.
+     * Packs customer, config and loyalty flag into one Triple without changing them or their order.
      */
-    override fun apply(customer: Customer, config: Config, loyaltyIsDisplayed: Boolean): r_2<Customer, Config, Boolean> =
-        r_2(
+    override fun apply(customer: Customer, config: Config, loyaltyIsDisplayed: Boolean): Triple<Customer, Config, Boolean> =
+        Triple(
             customer,
             config,
             loyaltyIsDisplayed

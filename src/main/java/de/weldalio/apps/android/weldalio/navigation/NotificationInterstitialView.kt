@@ -12,9 +12,9 @@ import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.standardSubscription
 import javax.inject.Inject
-import rf.Completable
-import rf.Single
-import sf.Disposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Notification style interstitial with a close button. A click on the content triggers the click action.

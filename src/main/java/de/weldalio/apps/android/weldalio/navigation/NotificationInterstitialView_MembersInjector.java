@@ -2,20 +2,20 @@ package de.weldalio.apps.android.weldalio.navigation;
 
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the view's translationRepository field directly, so that field must stay reachable from
  * this package.
  */
-public final class NotificationInterstitialView_MembersInjector implements a_2<NotificationInterstitialView> {
-    private final tg.a_2<TranslationRepository> translationRepositoryProvider;
+public final class NotificationInterstitialView_MembersInjector implements MembersInjector<NotificationInterstitialView> {
+    private final javax.inject.Provider<TranslationRepository> translationRepositoryProvider;
 
-    public NotificationInterstitialView_MembersInjector(tg.a_2<TranslationRepository> provider) {
+    public NotificationInterstitialView_MembersInjector(javax.inject.Provider<TranslationRepository> provider) {
         this.translationRepositoryProvider = provider;
     }
 
-    public static a_2<NotificationInterstitialView> create(tg.a_2<TranslationRepository> provider) {
+    public static MembersInjector<NotificationInterstitialView> create(javax.inject.Provider<TranslationRepository> provider) {
         return new NotificationInterstitialView_MembersInjector(provider);
     }
 

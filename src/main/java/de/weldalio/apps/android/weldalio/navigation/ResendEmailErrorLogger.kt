@@ -1,12 +1,12 @@
 package de.weldalio.apps.android.weldalio.navigation
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Reports the error to CrashReporter and does not rethrow it.
  */
-internal object ResendEmailErrorLogger : d_2<Throwable> {
+internal object ResendEmailErrorLogger : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         CrashReporter.logException(throwable)

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
+import kotlin.jvm.functions.Function1
 import com.bumptech.glide.Glide
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
@@ -17,14 +17,14 @@ import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
 import de.weldalio.apps.android.weldalio.databinding.RvItemNewsBigBinding
 import de.weldalio.apps.android.weldalio.databinding.RvItemReviewNaggerBinding
 import de.weldalio.apps.android.weldalio.load
-import preload.PreloadSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 class NewsAdapter(
-        val sizeProvider: PreloadSizeProvider,
+        val sizeProvider: ViewPreloadSizeProvider<LifeStyleNews>,
         val glide: RequestManager,
-        val itemClick: ClickCallback,
+        val itemClick: Function1<Any, Unit>,
         private val configRepository: ConfigRepository,
-        private val likeAppClick: ClickCallback
+        private val likeAppClick: Function1<Boolean, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListPreloader.PreloadModelProvider<LifeStyleNews> {
 
     private var news: List<Any?> = emptyList()
@@ -135,7 +135,7 @@ class NewsAdapter(
         return oldNews != newNews
     }
 
-    class ReviewNaggerViewHolder(val binding: RvItemReviewNaggerBinding, private val likeAppClick: ClickCallback) : RecyclerView.ViewHolder(binding.root) {
+    class ReviewNaggerViewHolder(val binding: RvItemReviewNaggerBinding, private val likeAppClick: Function1<Boolean, Unit>) : RecyclerView.ViewHolder(binding.root) {
 
         private val reviewNaggerTeaserImageView: ImageView = binding.reviewNaggerTeaserImageView
         private val reviewNaggerPositiveButton: Button = binding.reviewNaggerPositiveButton

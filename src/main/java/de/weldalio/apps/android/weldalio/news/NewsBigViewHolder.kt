@@ -27,7 +27,7 @@ class NewsBigViewHolder(
         context: Context,
         item: Any,
         onClickContent: ((Any) -> Unit)?,
-        onRequestLike: () -> Unit
+        onRequestLike: () -> Boolean
     ) {
         (item as? LifeStyleNews)?.let { bindNews(it) }
     }

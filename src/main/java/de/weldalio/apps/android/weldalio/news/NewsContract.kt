@@ -54,7 +54,7 @@ interface NewsContract {
                 when (this) {
                     ALL -> news
 
-                    else -> news.filter { it.categories.map { it.toLowerCase(Locale.ROOT) }.contains(name.toLowerCase(Locale.ROOT)) }
+                    else -> news.filter { it.categories.map { it.lowercase(Locale.ROOT) }.contains(name.lowercase(Locale.ROOT)) }
                 }
     }
 

@@ -12,7 +12,7 @@ import de.weldalio.apps.android.weldalio.navigation.InterstitialRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.isConnectionFailure
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -161,7 +161,7 @@ class NewsPresenter(
 
     private fun loadNews() {
         disposables += lifeStyleRepository
-                .allNews
+                .getAllNews()
                 .standardSubscription()
                 .subscribe(
                         {
@@ -182,7 +182,7 @@ class NewsPresenter(
 
                             // The current interaction score is sent as a string on every news
                             // emission.
-                            analyticsRepository.trackSelectContentEvent(AnalyticsEventType.UI_CURRENT_SCORE, userInteractionRepository.interactionPoints.toString())
+                            analyticsRepository.trackSelectContentEvent(AnalyticsEventType.UI_CURRENT_SCORE, userInteractionRepository.getInteractionPoints().toString())
 
                             if (userInteractionRepository.showReviewNagger()) {
                                 showReviewItem = true

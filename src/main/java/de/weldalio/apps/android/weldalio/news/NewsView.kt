@@ -24,6 +24,7 @@ import de.weldalio.apps.android.weldalio.data.IntentFactory
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Interstitial
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentNewsBinding
 import de.weldalio.apps.android.weldalio.hide
@@ -32,8 +33,8 @@ import de.weldalio.apps.android.weldalio.startSaveActivity
 import de.weldalio.apps.android.weldalio.ui.review.ReviewEditorController
 import de.weldalio.apps.android.weldalio.util.PopUpWorkflow
 import javax.inject.Inject
-import pool.RecycledPool
-import scroll.NewsScrollListener
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 
 @AndroidEntryPoint
 class NewsView : Hilt_NewsView(), NewsContract.View {
@@ -148,14 +149,14 @@ class NewsView : Hilt_NewsView(), NewsContract.View {
         }
         binding.lifestyleRefresh.setOnRefreshListener { refreshItems() }
 
-        val pool = RecycledPool()
+        val pool = ViewPreloadSizeProvider<LifeStyleNews>()
         @Suppress("DEPRECATION")
         val adapter = NewsAdapter(pool, Glide.with(this), {
-            presenter?.newsItemSelected(it)
+            presenter?.newsItemSelected(it as LifeStyleNews)
         }, configRepository) { presenter?.appLikedClicked(it) }
 
         // The scroll listener shares the adapter's pool.
-        binding.lifestyleRecyclerView.addOnScrollListener(NewsScrollListener(this, adapter, pool, 5))
+        binding.lifestyleRecyclerView.addOnScrollListener(RecyclerViewPreloader(this, adapter, pool, 5))
         binding.lifestyleRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.lifestyleRecyclerView.adapter = adapter
         presenter?.shouldShowHideFilter()
@@ -244,7 +245,7 @@ class NewsView : Hilt_NewsView(), NewsContract.View {
                 putString("lifestyleId", id)
             }
             startSaveActivity(
-                this, IntentFactory(it).createActionIntent(
+                IntentFactory(it).createActionIntent(
                     MenuAction.START_LIFESTYLE, false, true, extras
                 )
             )

@@ -18,16 +18,16 @@ import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import de.weldalio.apps.android.weldalio.util.ImageHelperFactory
-import h5.f_2
-import h5.y_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Random
-import og.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
-import qf.b_2
-import rf.s_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 class NYMessagingService(
     private val analyticsRepository: AnalyticsRepository,
@@ -119,9 +119,9 @@ class NYMessagingService(
         }
 
         createNotification(applicationContext, resources, jsonData, pushId)
-            .y(a_2.d())
-            .n(b_2.d())
-            .w(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { notification ->
                     NYNotificationManager.showNotification(applicationContext, notification)
                 },
@@ -139,11 +139,11 @@ class NYMessagingService(
         val applicationContext = context.get() ?: return
 
         token?.let {
-            val workManager = y_2.e(applicationContext)
+            val workManager = WorkManager.getInstance(applicationContext)
             val uploadWorker = RegisterPushTokenWorker.createWorker(token, targetPlatform)
 
-            workManager.c(
-                "upload-token", f_2.REPLACE, uploadWorker
+            workManager.enqueueUniqueWork(
+                "upload-token", ExistingWorkPolicy.REPLACE, uploadWorker
             )
         }
     }
@@ -153,10 +153,10 @@ class NYMessagingService(
         resources: Resources,
         pushData: JSONObject,
         id: String,
-    ): s_2<Notification> {
+    ): Single<Notification> {
         // The payload must contain both "title" and "alert". Otherwise this fails with
         // IllegalArgumentException and nothing is shown.
-        return s_2.f { emitter ->
+        return Single.create { emitter ->
             if (pushData.has(DATA_KEY_ALERT) && pushData.has(DATA_KEY_TITLE)) {
                 val title = pushData.optString(DATA_KEY_TITLE, getDisplayName(context))
                 val alert = pushData.optString(DATA_KEY_ALERT, "Notification received.")
@@ -171,29 +171,29 @@ class NYMessagingService(
 
                 val largeIcon = getLargeIcon(pushData)
                 val builder = NotificationCompat.Builder(context, "channel_main")
-                    .n(title)
-                    .m(alert)
-                    .E(summary)
-                    .B(getSmallIconId())
-                    .k(ResourcesCompat.d(resources, R.color.nyRed, null))
+                    .setContentTitle(title)
+                    .setContentText(alert)
+                    .setTicker(summary)
+                    .setSmallIcon(getSmallIconId())
+                    .setColor(ResourcesCompat.getColor(resources, R.color.nyRed, null))
                     .setLargeIcon(largeIcon)
-                    .l(pendingActionIntent)
-                    .i(true)
-                    .o(-1)
+                    .setContentIntent(pendingActionIntent)
+                    .setAutoCancel(true)
+                    .setDefaults(-1)
 
                 // A picture takes the expanded style. Only without one does a long alert get
                 // BigTextStyle, e.g. an alert of 40 characters but not one of 38.
                 if (largeIcon != null) {
                     val style = NotificationCompat.BigPictureStyle()
-                        .n(largeIcon)
-                        .m(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                        .bigPicture(largeIcon)
+                        .bigLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
 
                     builder.setStyle(style)
                 } else if (alert.length > SMALL_NOTIFICATION_MAX_CHARACTER_LIMIT) {
-                    builder.setStyle(NotificationCompat.BigTextStyle().m(alert))
+                    builder.setStyle(NotificationCompat.BigTextStyle().bigText(alert))
                 }
 
-                emitter.safeOnSuccess(builder.c())
+                emitter.safeOnSuccess(builder.build())
             } else {
                 emitter.safeOnError(IllegalArgumentException("payload has no title or alert"))
             }
@@ -225,11 +225,11 @@ class NYMessagingService(
                 imageUrl is String && context != null -> ImageHelperFactory.loadAsBitmap(
                     path = imageUrl,
                     context = context
-                ).y(a_2.d()).d() as Bitmap
+                ).subscribeOn(Schedulers.io()).blockingGet() as Bitmap
                 else -> null
             }
         } catch (e: Exception) {
-            jl.a_2.b(e)
+            timber.log.Timber.e(e)
         }
         return null
     }

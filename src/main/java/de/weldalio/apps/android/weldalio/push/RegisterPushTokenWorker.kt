@@ -11,14 +11,14 @@ import de.weldalio.apps.android.weldalio.data.push.models.PushTargetPlatform
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 
-import h5.a_2
-import h5.d_2
-import h5.n_2
-import h5.p_2
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 
 import java.util.concurrent.TimeUnit
 
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 class RegisterPushTokenWorker(
         appContext: Context,
@@ -26,8 +26,8 @@ class RegisterPushTokenWorker(
         private val repository: PushTargetRepository
 ) : RxWorker(appContext, workerParams) {
 
-    override fun createWork(): s_2<Result> =
-            s_2.f({ emitter ->
+    override fun createWork(): Single<Result> =
+            Single.create({ emitter ->
                 val fcmToken = inputData.getString(PUSH_TOKEN_KEY)
                 val targetPlatformString = inputData.getString(TARGET_PLATFORM_KEY)
                 // A missing platform fails the work rather than registering the token under a
@@ -41,9 +41,9 @@ class RegisterPushTokenWorker(
                     val targetPlatform = PushTargetPlatform.valueOf(targetPlatformString)
                     repository
                         .onNewPushToken(fcmToken = fcmToken, pushTargetPlatform = targetPlatform)
-                        .q(og.a_2.d())
-                        .l(og.a_2.d())
-                        .o(
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(
                             { emitter.safeOnSuccess(Result.success()) },
                             { emitter.safeOnError(it) }
                         )
@@ -57,23 +57,23 @@ class RegisterPushTokenWorker(
         private const val PUSH_TOKEN_KEY = "PUSH_TOKEN"
         private const val TARGET_PLATFORM_KEY = "TARGET_PLATFORM"
 
-        fun createWorker(fcmToken: String, targetPlatform: PushTargetPlatform): p_2 {
+        fun createWorker(fcmToken: String, targetPlatform: PushTargetPlatform): OneTimeWorkRequest {
             val data = workDataOf(
                     PUSH_TOKEN_KEY to fcmToken,
                     TARGET_PLATFORM_KEY to targetPlatform.name
             )
             // The work waits until the network state is CONNECTED.
-            val constraints = d_2.a_2()
-                .b(n_2.CONNECTED)
-                .a()
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
             // The delay is 300 * 60 * 1000 = 18,000,000 ms, i.e. 5 hours, under the EXPONENTIAL
             // policy.
-            return p_2.a_2(RegisterPushTokenWorker::class.java)
-                .l(data)
-                .j(constraints)
-                .i(a_2.EXPONENTIAL, 300 * 60 * 1000L, TimeUnit.MILLISECONDS)
-                .a(JOB_TAG_UPLOAD_TOKEN)
-                .b()
+            return OneTimeWorkRequest.Builder(RegisterPushTokenWorker::class.java)
+                .setInputData(data)
+                .setConstraints(constraints)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 300 * 60 * 1000L, TimeUnit.MILLISECONDS)
+                .addTag(JOB_TAG_UPLOAD_TOKEN)
+                .build()
         }
 
         // Tag for finding or cancelling queued token uploads.

@@ -8,7 +8,7 @@ import de.weldalio.apps.android.weldalio.data.push.models.PushTargetPlatform
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import jl.a_2
+import timber.log.Timber
 
 class TokenSourceImpl(
     private val commonService: NYMessagingService,
@@ -27,14 +27,14 @@ class TokenSourceImpl(
     override fun requestToken() {
         // Only request the token once
         if (initialized.compareAndSet(false, true)) {
-            FirebaseMessaging.l().o().b { task ->
-                if (!task.p()) {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
                     // On failure the error is logged and commonService gets no token.
-                    a_2.a.g(task.k(), "getInstanceId failed")
-                    return@b
+                    Timber.w(task.exception, "getInstanceId failed")
+                    return@addOnCompleteListener
                 }
 
-                commonService.onNewToken(fcmToken = task.l(), pushTargetPlatform = pushTargetPlatform)
+                commonService.onNewToken(fcmToken = task.result, pushTargetPlatform = pushTargetPlatform)
             }
         }
     }

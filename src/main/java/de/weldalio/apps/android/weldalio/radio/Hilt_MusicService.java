@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.radio;
 
-import androidx.media3.session.ca_2;
+import androidx.media3.session.MediaSessionService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Keeps one lazily built component manager per service and injects the service's fields once,
  * before the superclass's onCreate runs.
  */
-public abstract class Hilt_MusicService extends ca_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MusicService extends MediaSessionService implements GeneratedComponentManagerHolder {
 
   private volatile ServiceComponentManager componentManager;
   private final Object componentManagerLock = new Object();

@@ -5,8 +5,8 @@ import de.weldalio.apps.android.weldalio.radio.model.RadioMetadata
 
 import java.util.Locale
 
-import rf.m_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class MetadataRepository(private val customerRepository: CustomerRepository,
                          private val wsDataSource: WebSocketMetadataDataSource,
@@ -18,14 +18,14 @@ class MetadataRepository(private val customerRepository: CustomerRepository,
      */
     private fun getChannelName(countryCode: String): String = if (countryCode == "DE") "nyir-ger" else "nyir-glob"
 
-    fun getCurrentMetadata(): s_2<RadioMetadata> {
+    fun getCurrentMetadata(): Single<RadioMetadata> {
         return customerRepository.loadCustomerCountryCode()
-                .z()
-                .m { countryCode ->
+                .firstOrError()
+                .map { countryCode ->
                     val code = countryCode.toUpperCase(Locale.ROOT)
                     getChannelName(code)
                 }
-                .j {
+                .flatMap {
                     httpDataSource.getCurrentMetadata(it)
                 }
     }
@@ -33,14 +33,14 @@ class MetadataRepository(private val customerRepository: CustomerRepository,
     /**
      * Live updates come from the WebSocket source; getCurrentMetadata uses HTTP.
      */
-    fun getMetadataStream(): m_2<RadioMetadata> {
+    fun getMetadataStream(): Observable<RadioMetadata> {
         return customerRepository.loadCustomerCountryCode()
-                .Z(1)
-                .M { countryCode ->
+                .take(1)
+                .map { countryCode ->
                     val code = countryCode.toUpperCase(Locale.ROOT)
                     getChannelName(code)
                 }
-                .A {
+                .flatMap {
                     wsDataSource.getMetadataObservable(it)
                 }
     }

@@ -2,15 +2,15 @@ package de.weldalio.apps.android.weldalio.radio
 
 import de.weldalio.apps.android.weldalio.radio.model.RadioMetadata
 
-import il.f_2
+import retrofit2.http.GET
 
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 interface MetadataService {
 
     /**
      * The channel fills the path, e.g. "nyir-ger" gives /api/stream/nyir-ger/current.
      */
-    @f_2("/api/stream/{channel}/current")
-    fun getCurrentMetadata(@il.s_2("channel") channel: String): s_2<RadioMetadata>
+    @GET("/api/stream/{channel}/current")
+    fun getCurrentMetadata(@retrofit2.http.Path("channel") channel: String): Single<RadioMetadata>
 }

@@ -2,15 +2,15 @@ package de.weldalio.apps.android.weldalio.radio
 
 import de.weldalio.apps.android.weldalio.radio.model.RadioMetadata
 
-import ge.a_2
+import com.tinder.scarlet.ws.Receive
 
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 interface MetadataWebSocketService {
 
     /**
      * Unlike the HTTP service, this takes no channel argument.
      */
-    @a_2
-    fun observeMetadata(): m_2<RadioMetadata>
+    @Receive
+    fun observeMetadata(): Observable<RadioMetadata>
 }

@@ -20,7 +20,7 @@ import de.weldalio.apps.android.weldalio.radio.playback.MetadataManager
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import jl.a_2
+import timber.log.Timber
 
 @AndroidEntryPoint
 internal class MusicService : Hilt_MusicService() {
@@ -55,14 +55,14 @@ internal class MusicService : Hilt_MusicService() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.a.a("onCreate")
+        Timber.d("onCreate")
 
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val coverBasePath = configRepository.getCoverBasePath()
         // The configured timing is multiplied by 1000 before use, so the default of 5 becomes
         // 5000.
         val coverImageTime = configRepository.getCoverImageTiming(DefaultCoverImageTiming) * 1000
-        val player = @OptIn(UnstableApi::class)
+        @OptIn(UnstableApi::class) val player =
         // Pauses playback when audio would switch to the device speaker, such as when headphones
         // are unplugged.
         ExoPlayer.Builder(this)
@@ -80,7 +80,7 @@ internal class MusicService : Hilt_MusicService() {
         // Wi‑Fi‑only defaults to true when the preference was never set. The listener below reads
         // it with the same default, so keep the two in step.
         wifiOnly = AtomicBoolean(defaultSharedPreferences.getBoolean("preferences_key_radio_wifi_only", true))
-        wifiAvailable = AtomicBoolean(connectionMonitor.getWifiStatus())
+        wifiAvailable = AtomicBoolean(connectionMonitor.wifiStatus)
         // Kept in a field because SharedPreferences holds its listeners weakly, and because
         // onDestroy needs this same instance to unregister it.
         sharedPreferenceChangeListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
@@ -108,7 +108,7 @@ internal class MusicService : Hilt_MusicService() {
     }
 
     override fun onDestroy() {
-        a_2.a.a("onDestroy")
+        Timber.d("onDestroy")
 
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // The listeners are removed before the player is released, so a late callback cannot reach

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.radio
 
 import androidx.media3.common.Player
-import jl.a_2
+import timber.log.Timber
 
 /**
  * Logs each batch of player events as one line of event names.
@@ -10,7 +10,7 @@ internal class PlayerEventLogger : Player.Listener {
 
     override fun onEvents(player: Player, events: Player.Events) {
         // simpleName is null for anonymous classes, and in that case nothing is logged here.
-        player::class.simpleName?.let(a_2.a::h)
+        player::class.simpleName?.let(Timber.Forest::wtf)
 
         val eventOutput = mutableListOf<String>()
         repeat(events.size()) { index ->
@@ -56,7 +56,7 @@ internal class PlayerEventLogger : Player.Listener {
         // Names are joined in the order Events reports them, for example "onEvents:
         // EVENT_IS_PLAYING_CHANGED, EVENT_PLAYBACK_STATE_CHANGED". An empty batch logs "onEvents:
         // ".
-        a_2.a.a(
+        Timber.d(
             "onEvents: ${eventOutput.joinToString(prefix = "", postfix = "", separator = ", ")}"
         )
     }

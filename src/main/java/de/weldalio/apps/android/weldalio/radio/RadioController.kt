@@ -59,9 +59,9 @@ class RadioController : Hilt_RadioController() {
         val restoredFragment = childFragmentManager.findFragmentByTag(RADIO_FRAGMENT_TAG)
         if (restoredFragment == null) {
             childFragmentManager.beginTransaction()
-                .c(R.id.base_fragment_container, radioView as Fragment, RADIO_FRAGMENT_TAG)
-                .h(null)
-                .i()
+                .add(R.id.base_fragment_container, radioView as Fragment, RADIO_FRAGMENT_TAG)
+                .addToBackStack(null)
+                .commit()
         } else {
             // Assumes whatever is stored under the tag implements RadioContract.View. Any other
             // fragment there throws ClassCastException.

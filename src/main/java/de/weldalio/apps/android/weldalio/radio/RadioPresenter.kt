@@ -14,7 +14,7 @@ import de.weldalio.apps.android.weldalio.isConnectionFailure
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class RadioPresenter(
     val view: RadioContract.View,

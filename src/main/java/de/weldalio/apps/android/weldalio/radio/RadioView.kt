@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.Glide
 
@@ -26,7 +26,7 @@ import de.weldalio.apps.android.weldalio.startSaveActivity
 
 import kotlinx.coroutines.launch
 
-import p6.m_2
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 import java.util.Timer
 import java.util.TimerTask
@@ -96,13 +96,13 @@ class RadioView: Fragment(), RadioContract.View {
         super.onViewCreated(view, savedInstanceState)
 
         // Load list
-        val glideHelper = m_2()
+        val glideHelper = ViewPreloadSizeProvider()
         val requestManager = Glide.with(this)
         // A tap with no presenter set is dropped.
         val newsAdapter = RadioNewsAdapter(glideHelper, requestManager) { presenter?.newsItemSelected(it)}
         val recyclerView = binding.lifestyleNewsRecyclerView
         recyclerView.addOnScrollListener(
-            t5.b_2(this,
+            com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader(this,
                 newsAdapter,
                 glideHelper,
                 3))
@@ -117,8 +117,8 @@ class RadioView: Fragment(), RadioContract.View {
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = newsAdapter
         // Prepare list scrolling
-        val helper = o()
-        helper.b(recyclerView)
+        val helper = PagerSnapHelper()
+        helper.attachToRecyclerView(recyclerView)
 
         // Starts immediately and repeats every 4000 ms. It moves forward one item until the last
         // item is fully visible, then goes back to position 0. With 5 items and item 4 fully

@@ -8,8 +8,8 @@ import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.ScarletProvider
 import de.weldalio.apps.android.weldalio.radio.model.RadioMetadata
 
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WebSocketMetadataDataSource(
     private val moshi: Moshi,

@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.weldalio.apps.android.weldalio.NYBaseActivity;
 
-import re.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_SettingsActivity extends NYBaseActivity
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile is what makes the double-checked locking in getComponentManager sound; without it
    * another thread could see a half-built manager.
    */
-  private volatile pe.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
    */
   private boolean injected = false;
 
-  private pe.g_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_SettingsActivity() {
     _initHiltInternal();
@@ -34,7 +34,7 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
 
   private void _initHiltInternal() {
     // Injection waits until the activity has a context instead of running in the constructor.
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -45,11 +45,11 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
   private void initSavedStateHandleHolder() {
     // Other applications get no holder, so savedStateHandleHolder stays null and onDestroy skips
     // it.
-    if (getApplication() instanceof re.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Creation extras are handed over only when b() reports true.
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -60,7 +60,7 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final pe.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -74,11 +74,11 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
   /**
    * Creates a new component manager. Override this method to provide a custom one.
    */
-  protected pe.a_2 createComponentManager() {
-    return new pe.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
-  public re.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
     // Members are injected at most once; the cast requires this object to be a SettingsActivity.
     if (!injected) {
       injected = true;
-      ((SettingsActivity_GeneratedInjector) this.generatedComponent()).injectSettingsActivity((SettingsActivity) re.e_2.a(this));
+      ((SettingsActivity_GeneratedInjector) this.generatedComponent()).injectSettingsActivity((SettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,12 +101,12 @@ public abstract class Hilt_SettingsActivity extends NYBaseActivity
     super.onDestroy();
     // Null when the application check in initSavedStateHandleHolder did not pass.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

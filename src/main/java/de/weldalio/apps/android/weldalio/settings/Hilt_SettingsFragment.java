@@ -7,30 +7,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceFragmentCompat;
 
-import le.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.b_2;
-import re.c_2;
-import re.d_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Preference fragment base that wraps its context and injects SettingsFragment's members on
  * attach.
  */
-public abstract class Hilt_SettingsFragment extends h_2
-    implements c_2 {
+public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat
+    implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**
    * Volatile keeps the double-checked locking in getComponentManager from exposing a partly built
    * manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -45,8 +45,8 @@ public abstract class Hilt_SettingsFragment extends h_2
   private void initializeComponentContext() {
     // The wrapper is built once, on first use, and reused after that.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_SettingsFragment extends h_2
     ContextWrapper wrappedContext = componentContext;
     // A second attach must come from the same activity the wrapper was built on; a fragment
     // retained across activities fails this check.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -84,9 +84,9 @@ public abstract class Hilt_SettingsFragment extends h_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views are inflated through a clone bound to the context from f_2.c, not the host's own
+    // Views are inflated through a clone bound to the context from FragmentComponentManager.c, not the host's own
     // context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_SettingsFragment extends h_2
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -109,23 +109,23 @@ public abstract class Hilt_SettingsFragment extends h_2
   /**
    * Creates a new component manager. Override this method to provide a custom one.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SettingsFragment_GeneratedInjector) this.generatedComponent()).injectSettingsFragment((SettingsFragment) e_2.a(this));
+      ((SettingsFragment_GeneratedInjector) this.generatedComponent()).injectSettingsFragment((SettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -156,7 +156,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
      * Checks if the user is registered and shows a dialog if so, otherwise saves the new country code
      */
     fun validateUserCountry(customer: Customer, newCountryCode: String) {
-        if (customer.isRegistered()) {
+        if (customer.isRegistered) {
             val countryCode = customer.countryCode
             // A registered customer without a country code gets neither a dialog nor a save. The
             // picked value simply stays in the preferences.

@@ -6,7 +6,7 @@ import de.weldalio.apps.android.weldalio.data.internationalization.translation.T
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the repository fields of {@link SettingsFragment}.
@@ -17,24 +17,24 @@ import he.a_2;
  * @see SettingsFragment#countryRepository
  * @see SettingsFragment#preferencesRepository
  */
-public final class SettingsFragment_MembersInjector implements a_2 {
+public final class SettingsFragment_MembersInjector implements MembersInjector {
   /**
    * Each provider's get() is called on every injectMembers call; whether that yields a shared
    * instance is up to the provider.
    */
-  private final tg.a_2 translationRepositoryProvider;
+  private final javax.inject.Provider translationRepositoryProvider;
 
-  private final tg.a_2 analyticsRepositoryProvider;
+  private final javax.inject.Provider analyticsRepositoryProvider;
 
-  private final tg.a_2 customerRepositoryProvider;
+  private final javax.inject.Provider customerRepositoryProvider;
 
-  private final tg.a_2 countryRepositoryProvider;
+  private final javax.inject.Provider countryRepositoryProvider;
 
-  private final tg.a_2 preferencesRepositoryProvider;
+  private final javax.inject.Provider preferencesRepositoryProvider;
 
-  public SettingsFragment_MembersInjector(tg.a_2 translationRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider, tg.a_2 customerRepositoryProvider,
-      tg.a_2 countryRepositoryProvider, tg.a_2 preferencesRepositoryProvider) {
+  public SettingsFragment_MembersInjector(javax.inject.Provider translationRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider, javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider countryRepositoryProvider, javax.inject.Provider preferencesRepositoryProvider) {
     this.translationRepositoryProvider = translationRepositoryProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     this.customerRepositoryProvider = customerRepositoryProvider;
@@ -45,9 +45,9 @@ public final class SettingsFragment_MembersInjector implements a_2 {
   /**
    * Providers are not checked for null; a null provider fails only when injectMembers calls get().
    */
-  public static a_2 create(tg.a_2 translationRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider, tg.a_2 customerRepositoryProvider,
-      tg.a_2 countryRepositoryProvider, tg.a_2 preferencesRepositoryProvider) {
+  public static MembersInjector create(javax.inject.Provider translationRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider, javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider countryRepositoryProvider, javax.inject.Provider preferencesRepositoryProvider) {
     return new SettingsFragment_MembersInjector(translationRepositoryProvider, analyticsRepositoryProvider, customerRepositoryProvider, countryRepositoryProvider, preferencesRepositoryProvider);
   }
 

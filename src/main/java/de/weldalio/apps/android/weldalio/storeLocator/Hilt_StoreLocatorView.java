@@ -9,27 +9,27 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import le.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.b_2;
-import re.c_2;
-import re.d_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and injects StoreLocatorView's members on attach.
  */
 public abstract class Hilt_StoreLocatorView extends Fragment
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**
    * Volatile keeps the double-checked locking in getComponentManager from exposing a partly built
    * manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -54,8 +54,8 @@ public abstract class Hilt_StoreLocatorView extends Fragment
   private void initializeComponentContext() {
     // The wrapper is built once and reused.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_StoreLocatorView extends Fragment
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity than the one the wrapper was built on fails this check.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -92,8 +92,8 @@ public abstract class Hilt_StoreLocatorView extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation uses a clone bound to the context from f_2.c.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflation uses a clone bound to the context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_StoreLocatorView extends Fragment
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -116,23 +116,23 @@ public abstract class Hilt_StoreLocatorView extends Fragment
   /**
    * Creates a new component manager. Override this method to provide a custom one.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StoreLocatorView_GeneratedInjector) this.generatedComponent()).injectStoreLocatorView((StoreLocatorView) e_2.a(this));
+      ((StoreLocatorView_GeneratedInjector) this.generatedComponent()).injectStoreLocatorView((StoreLocatorView) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return oe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,7 +6,7 @@ import de.weldalio.apps.android.weldalio.data.location.LocationRepository;
 import de.weldalio.apps.android.weldalio.data.stores.StoreRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the repository fields of {@link StoreLocatorController}.
@@ -17,23 +17,23 @@ import he.a_2;
  * @see StoreLocatorController#analyticsRepository
  * @see StoreLocatorController#customerRepository
  */
-public final class StoreLocatorController_MembersInjector implements a_2 {
+public final class StoreLocatorController_MembersInjector implements MembersInjector {
   /**
    * Each provider's get() is called on every injectMembers call.
    */
-  private final tg.a_2 storeRepositoryProvider;
+  private final javax.inject.Provider storeRepositoryProvider;
 
-  private final tg.a_2 countryRepositoryProvider;
+  private final javax.inject.Provider countryRepositoryProvider;
 
-  private final tg.a_2 locationRepositoryProvider;
+  private final javax.inject.Provider locationRepositoryProvider;
 
-  private final tg.a_2 analyticsRepositoryProvider;
+  private final javax.inject.Provider analyticsRepositoryProvider;
 
-  private final tg.a_2 customerRepositoryProvider;
+  private final javax.inject.Provider customerRepositoryProvider;
 
-  public StoreLocatorController_MembersInjector(tg.a_2 storeRepositoryProvider,
-      tg.a_2 countryRepositoryProvider, tg.a_2 locationRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider, tg.a_2 customerRepositoryProvider) {
+  public StoreLocatorController_MembersInjector(javax.inject.Provider storeRepositoryProvider,
+      javax.inject.Provider countryRepositoryProvider, javax.inject.Provider locationRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider, javax.inject.Provider customerRepositoryProvider) {
     this.storeRepositoryProvider = storeRepositoryProvider;
     this.countryRepositoryProvider = countryRepositoryProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
@@ -44,9 +44,9 @@ public final class StoreLocatorController_MembersInjector implements a_2 {
   /**
    * Providers are not checked for null; a null one fails only when injectMembers runs.
    */
-  public static a_2 create(tg.a_2 storeRepositoryProvider,
-      tg.a_2 countryRepositoryProvider, tg.a_2 locationRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider, tg.a_2 customerRepositoryProvider) {
+  public static MembersInjector create(javax.inject.Provider storeRepositoryProvider,
+      javax.inject.Provider countryRepositoryProvider, javax.inject.Provider locationRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider, javax.inject.Provider customerRepositoryProvider) {
     return new StoreLocatorController_MembersInjector(storeRepositoryProvider, countryRepositoryProvider, locationRepositoryProvider, analyticsRepositoryProvider, customerRepositoryProvider);
   }
 

@@ -91,7 +91,7 @@ import logging.Logger
 import reactive.Releasable
 
 @AndroidEntryPoint
-class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Fragment() {
+class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_StoreLocatorView() {
 
     private val disposables = mutableListOf<Releasable>()
     private val bottomSheetBounds = Rect()

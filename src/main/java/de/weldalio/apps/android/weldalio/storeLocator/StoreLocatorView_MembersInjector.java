@@ -6,7 +6,7 @@ import de.weldalio.apps.android.weldalio.data.location.LocationRepository;
 import de.weldalio.apps.android.weldalio.data.stores.StoreRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Injects the repository fields of {@link StoreLocatorView}.
@@ -17,23 +17,23 @@ import he.a_2;
  * @see StoreLocatorView#analyticsRepository
  * @see StoreLocatorView#locationRepository
  */
-public final class StoreLocatorView_MembersInjector implements a_2 {
+public final class StoreLocatorView_MembersInjector implements MembersInjector {
   /**
    * Each provider's get() is called on every injectMembers call.
    */
-  private final tg.a_2 customerRepositoryProvider;
+  private final javax.inject.Provider customerRepositoryProvider;
 
-  private final tg.a_2 configRepositoryProvider;
+  private final javax.inject.Provider configRepositoryProvider;
 
-  private final tg.a_2 storeRepositoryProvider;
+  private final javax.inject.Provider storeRepositoryProvider;
 
-  private final tg.a_2 analyticsRepositoryProvider;
+  private final javax.inject.Provider analyticsRepositoryProvider;
 
-  private final tg.a_2 locationRepositoryProvider;
+  private final javax.inject.Provider locationRepositoryProvider;
 
-  public StoreLocatorView_MembersInjector(tg.a_2 customerRepositoryProvider,
-      tg.a_2 configRepositoryProvider, tg.a_2 storeRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider, tg.a_2 locationRepositoryProvider) {
+  public StoreLocatorView_MembersInjector(javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider configRepositoryProvider, javax.inject.Provider storeRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider, javax.inject.Provider locationRepositoryProvider) {
     this.customerRepositoryProvider = customerRepositoryProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.storeRepositoryProvider = storeRepositoryProvider;
@@ -44,9 +44,9 @@ public final class StoreLocatorView_MembersInjector implements a_2 {
   /**
    * Providers are not checked for null; a null one fails only when injectMembers runs.
    */
-  public static a_2 create(tg.a_2 customerRepositoryProvider,
-      tg.a_2 configRepositoryProvider, tg.a_2 storeRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider, tg.a_2 locationRepositoryProvider) {
+  public static MembersInjector create(javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider configRepositoryProvider, javax.inject.Provider storeRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider, javax.inject.Provider locationRepositoryProvider) {
     return new StoreLocatorView_MembersInjector(customerRepositoryProvider, configRepositoryProvider, storeRepositoryProvider, analyticsRepositoryProvider, locationRepositoryProvider);
   }
 

@@ -8,7 +8,7 @@ import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import md.d_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import retrofit2.HttpException
 import java.util.Date
 
@@ -28,7 +28,7 @@ object CrashReporter {
     // Moshi instance that serializes nulls and reads dates via the timestamp-safe adapter
     private var moshi: Moshi = Moshi.Builder()
         .add(SerializeNulls.JSON_ADAPTER_FACTORY)
-        .add(Date::class.java, TimestampSafeDateAdapter(d_2().nullSafe()))
+        .add(Date::class.java, TimestampSafeDateAdapter(Rfc3339DateJsonAdapter().nullSafe()))
         .build()
 
     private fun saveStatus() {
@@ -55,11 +55,11 @@ object CrashReporter {
     }
 
     fun logException(h: HttpException) {
-        val errorResponse = h.c()
+        val errorResponse = h.response()
 
-        val message = errorResponse?.g()
-        val requestId = errorResponse?.e()?.d("X-REQUEST-ID")
-        val correlationId = errorResponse?.e()?.d("X-CORRELATION-ID")
+        val message = errorResponse?.message()
+        val requestId = errorResponse?.headers()?.get("X-REQUEST-ID")
+        val correlationId = errorResponse?.headers()?.get("X-CORRELATION-ID")
 
         logException(
             h,
@@ -103,19 +103,19 @@ object CrashReporter {
         FirebaseCrashlytics.getInstance().log(message)
     }
 
-    fun set(key: String, value: Boolean) {
+    operator fun set(key: String, value: Boolean) {
         if (!enabled) return
 
         FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
-    fun set(key: String, value: String) {
+    operator fun set(key: String, value: String) {
         if (!enabled) return
 
         FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
-    fun set(key: String, value: Int) {
+    operator fun set(key: String, value: Int) {
         if (!enabled) return
 
         FirebaseCrashlytics.getInstance().setCustomKey(key, value)

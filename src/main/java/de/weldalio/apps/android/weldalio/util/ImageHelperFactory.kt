@@ -22,23 +22,23 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.ExecutionException
-import jl.a_2
-import rf.m_2
-import rf.s_2
-import rf.t_2
-import uf.d_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 object ImageHelperFactory {
-    private fun handleError(source: t_2<*>, e: Exception) {
-        safeOnError(source, e)
+    private fun handleError(source: SingleEmitter<*>, e: Exception) {
+        source.safeOnError(e)
     }
 
     /**
      * Glide's blocking get() must not run on the main thread, so this Single has to be subscribed
      * off it. The image is fetched at a 500x500 target size.
      */
-    private fun convertImageURLtoShareUri(url: String, context: Context): s_2<Uri> {
-        return s_2.f { emitter ->
+    private fun convertImageURLtoShareUri(url: String, context: Context): Single<Uri> {
+        return Single.create { emitter ->
             try {
                 val image = Glide.with(context)
                     .asBitmap()
@@ -60,8 +60,7 @@ object ImageHelperFactory {
                     // The authority must match a FileProvider declared for this app, and
                     // filesDir/share_images must be one of its configured paths. Otherwise
                     // getUriForFile throws, and the catch below reports the error.
-                    safeOnSuccess(
-                        emitter,
+                    emitter.safeOnSuccess(
                         FileProvider.getUriForFile(
                             context,
                             "de.pilot.weldalio.android.fileprovider",
@@ -69,15 +68,15 @@ object ImageHelperFactory {
                         )
                     )
                 } catch (e: Exception) {
-                    a_2.a.b(e)
-                    safeOnError(emitter, e)
+                    Timber.e(e)
+                    emitter.safeOnError(e)
                 } finally {
                     // The stream is closed whether writing succeeded or failed.
                     outputStream?.close()
                 }
 
             } catch (e: Exception) {
-                safeOnError(emitter, e)
+                emitter.safeOnError(e)
             }
         }
     }
@@ -133,16 +132,16 @@ object ImageHelperFactory {
     /**
      * Emits exactly one Uri and then completes, or emits only the error.
      */
-    fun getImageUriObservable(url: String, context: Context): m_2<Uri> {
-        return m_2.p { emitter ->
+    fun getImageUriObservable(url: String, context: Context): Observable<Uri> {
+        return Observable.create { emitter ->
             this.convertImageURLtoShareUri(url, context)
-                .w(
-                    d_2 { uri ->
-                        safeOnNext(emitter, uri)
-                        safeOnComplete(emitter)
+                .subscribe(
+                    Consumer { uri ->
+                        emitter.safeOnNext(uri)
+                        emitter.safeOnComplete()
                     },
-                    d_2 { error ->
-                        safeOnError(emitter, error)
+                    Consumer { error ->
+                        emitter.safeOnError(error)
                     })
         }
     }
@@ -150,10 +149,10 @@ object ImageHelperFactory {
     @SuppressWarnings("MagicNumber", "TooGenericExceptionCaught")
     fun loadAsBitmap(
         url: String, width: Int = 200, height: Int = 200, transformation: BitmapTransformation? = null, context: Context,
-    ): s_2<Bitmap> {
+    ): Single<Bitmap> {
         // Only interrupted and execution failures are reported to the emitter here. The
         // transformation is applied only when one is given.
-        return s_2.f { emitter ->
+        return Single.create { emitter ->
             try {
                 val options = RequestOptions()
                     .let {
@@ -164,15 +163,15 @@ object ImageHelperFactory {
                         }
                     }
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .i()
-                    .j(w5.a_2.a)
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 val image = Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .apply(options)
                     .submit(width, height)
                     .get()
-                safeOnSuccess(emitter, image)
+                emitter.safeOnSuccess(image)
             } catch (e: InterruptedException) {
                 handleError(emitter, e)
             } catch (e: ExecutionException) {

@@ -4,15 +4,15 @@ import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 
-import ok.MediaType.Companion.toMediaTypeOrNull
-import ok.OkHttpClient
-import ok.Request
-import ok.RequestBody.Companion.toRequestBody
-import ok.Response
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 import org.json.JSONObject
 
-import rf.Observable
+import io.reactivex.rxjava3.core.Observable
 
 import java.io.Reader
 

@@ -15,7 +15,7 @@ import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.push.NotificationPermissionView
 
-import e.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
@@ -107,7 +107,7 @@ class PopUpWorkflow(
         // Any failure while loading, including passing the 2-second timeout, is logged and the
         // check ends without showing anything.
         val config: Config = try {
-            configRepository.loadConfig().timeout(2, TimeUnit.SECONDS).z().d()
+            configRepository.loadConfig().timeout(2, TimeUnit.SECONDS).firstOrError().blockingGet()
         } catch (ex: Throwable) {
             CrashReporter.logException(ex)
             return
@@ -126,10 +126,10 @@ class PopUpWorkflow(
 
         // Only an exact match with the configured wait count triggers this; the deny-count branch
         // is checked only otherwise.
-        if (preferencesRepository.getWaitCount() == waitCount && shouldAskForPush) {
+        if (preferencesRepository.waitCount == waitCount && shouldAskForPush) {
             showPopupView(popupView, requestPermissionLauncher)
             preferencesRepository.recordWaitCount()
-        } else if (preferencesRepository.getMaxDenyCount() >= maxDenyCount && shouldAskForPush) {
+        } else if (preferencesRepository.maxDenyCount >= maxDenyCount && shouldAskForPush) {
             showPopupView(popupView, requestPermissionLauncher)
             preferencesRepository.resetMaxDenyCount()
         }

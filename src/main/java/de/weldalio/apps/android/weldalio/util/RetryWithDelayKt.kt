@@ -2,12 +2,12 @@
 
 package de.weldalio.apps.android.weldalio.util
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Default delays are 300, 600, 1200 ms, doubling with each retry.
  */
-fun <T> Single<T>.retryWithExponentialDelay(
+fun <T : Any> Single<T>.retryWithExponentialDelay(
     maxRetries: Int,
     initialRetryDelayMillis: Long = 300,
     base: Int = 2

@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.util
 
 import android.view.View
 import java.util.concurrent.TimeUnit
-import pg.b_2
-import uf.d_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.functions.Consumer
 
 class SingleClickListener(
     threshold: Long = THRESHOLD_MILLIS,
@@ -17,22 +17,22 @@ class SingleClickListener(
     /**
      * Each listener has its own subject, so the threshold applies per listener, not across views.
      */
-    private val publishSubject: b_2<View> = b_2.k0()
+    private val publishSubject: PublishSubject<View> = PublishSubject.create()
 
     /**
      * The threshold is in milliseconds. Errors from the handler go to CrashReporter.
      */
     private var disposable =
         publishSubject
-            .a0(threshold, TimeUnit.MILLISECONDS)
-            .N(qf.b_2.d())
-            .V(
-                d_2 { onSingleClick.invoke(it) },
-                d_2 { CrashReporter.logException(it) }
+            .throttleFirst(threshold, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer { onSingleClick.invoke(it) },
+                Consumer { CrashReporter.logException(it) }
             )
 
     override fun onClick(v: View?) {
         // Null views are dropped and never emitted.
-        v?.let { publishSubject.e(it) }
+        v?.let { publishSubject.onNext(it) }
     }
 }

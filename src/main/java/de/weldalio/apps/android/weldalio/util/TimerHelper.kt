@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.util
 
 import java.util.Timer
 import java.util.TimerTask
-import jl.a_2
+import timber.log.Timber
 
 object TimerHelper {
     private val timers = mutableMapOf<String, Timer>()
@@ -21,7 +21,7 @@ object TimerHelper {
             // IllegalStateException when the task was already scheduled or cancelled.
             timers[id] = newTimer
         } catch (e: IllegalStateException) {
-            a_2.a.b(e)
+            Timber.e(e)
         }
     }
 
@@ -30,7 +30,7 @@ object TimerHelper {
             try {
                 timers.remove(id)?.cancel()
             } catch (e: IllegalStateException) {
-                a_2.a.b(e)
+                Timber.e(e)
             }
         }
     }

@@ -38,6 +38,6 @@ interface AnalyticsDataSource {
      * Lets content objects supply their own ID for select-content events.
      */
     interface Traceable {
-        fun getTrackingIdentifier(): String
+        val trackingIdentifier: String?
     }
 }

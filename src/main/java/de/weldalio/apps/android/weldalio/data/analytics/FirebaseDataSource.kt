@@ -118,7 +118,7 @@ class FirebaseDataSource(
         itemId?.let { firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId) }
         // ONLINE
         try {
-            val isOnline = connectionMonitor.getCurrentConnectionStatus()
+            val isOnline = connectionMonitor.currentConnectionStatus
 
             // Stored as 1 or 0 rather than a boolean.
             firebaseBundle.putLong("online", if (isOnline) 1 else 0)
@@ -154,6 +154,6 @@ class FirebaseDataSource(
     ) {
         // A null item sends no ITEM_ID. Otherwise this behaves the same as the String overload,
         // including the online flag.
-        trackSelectContentEvent(eventType, item?.getTrackingIdentifier())
+        trackSelectContentEvent(eventType, item?.trackingIdentifier)
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a Context and a ConnectionMonitor from the providers and builds a new

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.coachmarks
 
 import de.weldalio.apps.android.weldalio.data.coachmarks.models.View
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface CoachMarkDataSource {
 

@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.data.coachmarks.models.View
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class CoachMarkRemoteDataSource(var coachMarkService: CoachMarkService) : CoachMarkDataSource {
 

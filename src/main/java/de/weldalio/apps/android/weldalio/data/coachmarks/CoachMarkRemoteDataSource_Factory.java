@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.coachmarks;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a CoachMarkService and wraps it in a new

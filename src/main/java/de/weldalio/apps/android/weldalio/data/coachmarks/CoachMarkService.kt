@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.coachmarks
 
 import de.weldalio.apps.android.weldalio.data.coachmarks.models.CoachmarkResult
 import retrofit2.http.GET
-import rf.Single
+import io.reactivex.rxjava3.core.Single
 
 interface CoachMarkService {
     /**

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.config
 
 import de.weldalio.apps.android.weldalio.data.config.models.Config
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface ConfigDataSource {
     /**

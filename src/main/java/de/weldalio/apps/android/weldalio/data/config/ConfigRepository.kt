@@ -7,9 +7,9 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import pg.a_2
-import rf.m_2
-import sf.c_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -58,7 +58,7 @@ class ConfigRepository(customerRepository: CustomerRepository,
         private const val DEFAULT_CONFIG_COUNTRY = "default"
     }
 
-    val configSubject: a_2<Config> = a_2.k0()
+    val configSubject: BehaviorSubject<Config> = BehaviorSubject.create()
 
     /**
      * Starts true so the first refresh loads even when the local cache is already valid.
@@ -67,14 +67,14 @@ class ConfigRepository(customerRepository: CustomerRepository,
 
     private var configCountry = DEFAULT_CONFIG_COUNTRY
 
-    private var loadDisposable: c_2? = null
+    private var loadDisposable: Disposable? = null
 
-    private val customerCountryDisposable: c_2
+    private val customerCountryDisposable: Disposable
 
     init {
-        customerCountryDisposable = customerRepository.loadCustomerCountryCode().Q(3).V({ countryCode ->
+        customerCountryDisposable = customerRepository.loadCustomerCountryCode().retry(3).subscribe({ countryCode ->
             if (countryCode != configCountry) {
-                jl.a_2.a.a("country has changed to $countryCode, reloading config.")
+                timber.log.Timber.d("country has changed to $countryCode, reloading config.")
                 // Stored before refreshing, so a repeated emission of the same code is ignored and
                 // loadConfig later uses it.
                 configCountry = countryCode
@@ -88,41 +88,41 @@ class ConfigRepository(customerRepository: CustomerRepository,
     }
 
     private fun loadFromDataSources(countryCode: String) {
-        if (loadDisposable != null && loadDisposable?.f() == false) {
-            loadDisposable?.g()
+        if (loadDisposable != null && loadDisposable?.isDisposed == false) {
+            loadDisposable?.dispose()
         }
         loadDisposable = loadObservable(countryCode)
-                .Y(og.a_2.d())
-                .N(og.a_2.a())
-                .V({ config ->
-                    if (!configSubject.o0() || configSubject.m0() != config) {
-                        configSubject.e(config)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .subscribe({ config ->
+                    if (!configSubject.hasValue() || configSubject.value != config) {
+                        configSubject.onNext(config)
                     }
                 }, { error ->
                     CrashReporter.logException(error)
                 })
     }
 
-    private fun loadObservable(countryCode: String): m_2<Config> {
-        return m_2.p { emitter ->
+    private fun loadObservable(countryCode: String): Observable<Config> {
+        return Observable.create { emitter ->
 
             if (localDataSource.localCacheIsValid(countryCode)) {
                 localDataSource.loadConfig(countryCode)
-                        .Y(og.a_2.d())
-                        .V({ config ->
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe({ config ->
                             emitter.safeOnNext(config)
                         }, { error ->
-                            jl.a_2.a.b(error)
+                            timber.log.Timber.e(error)
                             emitter.safeOnError(error)
                         })
             }
             remoteDataSource.loadConfig(countryCode)
-                    .Y(og.a_2.d())
-                    .V({ config ->
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe({ config ->
                         localDataSource.saveConfig(config, countryCode)
                         emitter.safeOnNext(config)
                     }, { error ->
-                        jl.a_2.a.b(error)
+                        timber.log.Timber.e(error)
                         emitter.safeOnError(error)
                     })
         }
@@ -168,9 +168,9 @@ class ConfigRepository(customerRepository: CustomerRepository,
         }
     }
 
-    inline fun <reified T : Any> getConfigPropertyByNameObservable(name: String): m_2<T> {
-        return m_2.p { emitter ->
-            configSubject.V({ config ->
+    inline fun <reified T : Any> getConfigPropertyByNameObservable(name: String): Observable<T> {
+        return Observable.create { emitter ->
+            configSubject.subscribe({ config ->
                 try {
                     // A failed read is delivered as an error on the returned stream instead of
                     // being thrown to the caller.
@@ -183,37 +183,37 @@ class ConfigRepository(customerRepository: CustomerRepository,
     }
 
     fun getCoverBasePath(): String? {
-        if (configSubject.o0()) {
+        if (configSubject.hasValue()) {
             // A non-string value yields null rather than an exception.
-            return (configSubject.m0()?.properties?.get("coverImagesBasePath") as? String)
+            return (configSubject.value?.properties?.get("coverImagesBasePath") as? String)
         }
         return null
     }
 
     fun getCoverImageTiming(defaultTiming: Long): Long {
-        if (configSubject.o0()) {
+        if (configSubject.hasValue()) {
             // Only a value stored as Long is used. Any other type, such as the Double 5000.0,
             // falls back to defaultTiming.
-            return configSubject.m0()?.properties?.get("coverImagesDisplayTime") as? Long ?: defaultTiming
+            return configSubject.value?.properties?.get("coverImagesDisplayTime") as? Long ?: defaultTiming
         }
         return defaultTiming
     }
 
     fun getRadioUrl(): String? {
-        if (configSubject.o0()) {
-            return configSubject.m0()?.let { extractRadioUrl(it) }
+        if (configSubject.hasValue()) {
+            return configSubject.value?.let { extractRadioUrl(it) }
         }
         return null
     }
 
     fun getShareUrl(): String? {
-        if (configSubject.o0()) {
-            return configSubject.m0()?.let { extractShareUrl(it) }
+        if (configSubject.hasValue()) {
+            return configSubject.value?.let { extractShareUrl(it) }
         }
         return null
     }
 
-    fun loadConfig(): m_2<Config> {
+    fun loadConfig(): Observable<Config> {
         // Refreshes for the last country seen, which is "default" until the customer's code has
         // arrived.
         refreshConfig(configCountry, false)

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.doubleOptIn
 
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.models.OptInState
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * DataSource, that can load a new [OptInState] for a given userID.
@@ -15,5 +15,5 @@ internal interface DoubleOptInDataSource {
      * @param sessionToken The associated session token.
      * @return A new [OptInState] for an user.
      */
-    fun getRepeatingUserOptInState(customerId: String, sessionToken: String): s_2<OptInState>
+    fun getRepeatingUserOptInState(customerId: String, sessionToken: String): Single<OptInState>
 }

@@ -9,11 +9,11 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import pg.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import retrofit2.HttpException
-import rf.Observable
-import sf.Disposable
-import og.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Publishes the customer's opt-in state through one shared subject, polling the server while the
@@ -42,7 +42,7 @@ class DoubleOptInRepository(
         // Only a registered customer with a session token is polled, which is what allows the
         // token to be asserted non-null below.
         val isRegisteredAndVerifiedCustomer =
-            customer.isRegistered() && (customer.session?.token != null)
+            customer.isRegistered && (customer.session?.token != null)
 
         return when {
             isRegisteredAndVerifiedCustomer ->
@@ -51,15 +51,15 @@ class DoubleOptInRepository(
                     customer.id,
                     customer.session?.token!!
                 )
-                    .s { completed ->
+                    .repeatWhen { completed ->
                         completed
-                            .f(
+                            .delay(
                                 OPT_IN_STATE_REQUEST_TIMEOUT.toLong(),
                                 TimeUnit.SECONDS
                             )
-                            .r { optInStateSubject.n0() }
+                            .takeWhile { optInStateSubject.hasObservers() }
                     }
-                    .s()
+                    .toObservable()
             else -> Observable.just(OptInState.defaultOptInState)
         }
     }
@@ -71,8 +71,8 @@ class DoubleOptInRepository(
             optInStateRepeatingDisposable?.dispose()
             optInStateRepeatingDisposable =
                 customerRepository.loadCustomer()
-                    .Y(Schedulers.d())
-                    .l { customer ->
+                    .subscribeOn(Schedulers.io())
+                    .concatMap { customer ->
                         // reset dialog state after customer changed
                         if (customer != currentCustomer) {
                             currentCustomer = customer
@@ -80,12 +80,12 @@ class DoubleOptInRepository(
                         }
                         createOptInStateObservable(customer)
                     }
-                    .N(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .subscribe(
                         { optInState -> optInStateSubject.onNext(optInState) },
                         { throwable ->
                             if (throwable is HttpException && throwable.code() == 401) {
-                                customerRepository.logout().m()
+                                customerRepository.logout().subscribe()
                             } else {
                                 optInStateSubject.onNext(OptInState.defaultOptInState)
                             }

@@ -5,8 +5,8 @@ import de.weldalio.apps.android.weldalio.data.lifestyle.models.CompetitionField
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetition
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetitionResponse
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
-import rf.Observable
-import rf.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface LifeStyleDataSource {
 

@@ -12,13 +12,13 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import fl.Retrofit
-import og.Schedulers
+import retrofit2.Retrofit
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.HttpException
-import rf.Observable
-import rf.ObservableEmitter
-import rf.Single
-import uf.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * remote implementation of [LifeStyleDataSource] providing data from the server.
@@ -31,27 +31,27 @@ class LifeStyleRemoteDataSource(private val lifeStyleService: LifeStyleService,
     override fun getAllNews(): Observable<List<LifeStyleNews>> {
         // Looks up the customer's country code first and queries news with it. A failure in either
         // step reaches the emitter as an error.
-        return Observable.p<List<LifeStyleNews>> { emitter ->
+        return Observable.create<List<LifeStyleNews>> { emitter ->
             try {
                 customerRepository.loadCustomerCountryCode()
-                        .Y(Schedulers.d())
-                        .V(Consumer { customerCountryCode ->
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(Consumer { customerCountryCode ->
                             queryNews(customerCountryCode, emitter)
                         },  Consumer {
                             // Only a non-null throwable is forwarded to the emitter.
                             it?.let { emitter.safeOnError(it) }
                         })
             } catch (e: Exception) {
-                // Exceptions thrown while setting up the lookup go to jl.a_2.a.b and not to the
+                // Exceptions thrown while setting up the lookup go to timber.log.Timber.e and not to the
                 // emitter, so subscribers receive no error for them.
-                jl.a_2.a.b(e)
+                timber.log.Timber.e(e)
             }
         }
     }
 
     private fun queryNews(customerCountryCode: String, emitter: ObservableEmitter<List<LifeStyleNews>>) {
         // The country code is uppercased before the request, so "de" and "DE" query the same news.
-        lifeStyleService.listNews(customerCountryCode.uppercase()).V(
+        lifeStyleService.listNews(customerCountryCode.uppercase()).subscribe(
                 Consumer<List<LifeStyleNews>> { t ->
                     emitter.safeOnNext(t)
                 }, Consumer<Throwable> {
@@ -71,38 +71,38 @@ class LifeStyleRemoteDataSource(private val lifeStyleService: LifeStyleService,
                                   comment: String?, fields: List<CompetitionField>, affiliateUrl: String?): Single<LifeStyleCompetitionResponse> {
         // Entering never fails just because the server rejected the entry with a body. Only errors
         // without one reach onError.
-        return Single.f<LifeStyleCompetitionResponse> { emitter ->
+        return Single.create<LifeStyleCompetitionResponse> { emitter ->
             connectionMonitor.subscribeForEvents()
-                    .x { it.connected }
-                    .Z(1)
-                    .Y(Schedulers.d())
-                    .N(Schedulers.d())
-                    .U {
+                    .filter { it.connected }
+                    .take(1)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe {
                         // competitionId from the item selects the competition. Only email, comment
                         // and fields go into the request body, and affiliateUrl is not sent.
                         lifeStyleService.enterCompetition(lifeStyleCompetitionItem.competitionId,
-                                CompetitionParticipationRequest(email = email, comment = comment, fields = fields))
-                                .y(Schedulers.d())
-                                .n(Schedulers.d())
-                                .w(Consumer {
+                                CompetitionParticipationRequest(email = email, text = comment, fields = fields))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
+                                .subscribe(Consumer {
                                     //success, no error object
                                     emitter.safeOnSuccess(LifeStyleCompetitionResponse())
                                 }, Consumer { throwable ->
                                     //error, could be an error object within the retrofit error
-                                    val errorBody = (throwable as? HttpException)?.c()?.d()
+                                    val errorBody = (throwable as? HttpException)?.response()?.errorBody()
                                     // An HTTP error with a body is treated as a competition
                                     // result, not a failure. The body is converted to
                                     // LifeStyleCompetitionError and delivered as a successful
                                     // response carrying it.
                                     if(errorBody != null) {
                                         //should be an error object
-                                        val converter = retrofit.h<LifeStyleCompetitionError>(
+                                        val converter = retrofit.responseBodyConverter<LifeStyleCompetitionError>(
                                                 LifeStyleCompetitionError::class.java,
                                                 arrayOfNulls(0)
                                         )
                                         // Declared nullable, so this branch can emit a success
                                         // response whose error object is null.
-                                        val errorObject: LifeStyleCompetitionError? = converter.a(errorBody)
+                                        val errorObject: LifeStyleCompetitionError? = converter.convert(errorBody)
                                         emitter.safeOnSuccess(LifeStyleCompetitionResponse(errorObject))
                                     } else {
                                         //really an error

@@ -5,19 +5,19 @@ import de.weldalio.apps.android.weldalio.data.lifestyle.models.CompetitionField
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetition
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetitionResponse
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
-import og.Schedulers
-import pg.a_2
-import rf.Observable
-import rf.Single
-import sf.Disposable
-import uf.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Exposes news as NewsResult values through newsSubject, so callers of getAllNews share one stream
  * instead of each triggering a request.
  */
 class LifeStyleRepository(private val remoteDataSource: LifeStyleRemoteDataSource) {
-    private val newsSubject: a_2<LifeStyleDataSource.NewsResult> = a_2.k0()
+    private val newsSubject: BehaviorSubject<LifeStyleDataSource.NewsResult> = BehaviorSubject.create()
     private var loadDisposable: Disposable? = null
 
     fun getAllNews(): Observable<LifeStyleDataSource.NewsResult> {
@@ -57,14 +57,14 @@ class LifeStyleRepository(private val remoteDataSource: LifeStyleRemoteDataSourc
      * arrives as data, not as an error raised on the stream.
      */
     private fun loadFromDataSources() {
-        loadDisposable?.g()
+        loadDisposable?.dispose()
 
         loadDisposable = remoteDataSource.getAllNews()
-                .Y(Schedulers.d())
-                .V(Consumer {
-                    newsSubject.e(LifeStyleDataSource.NewsResult(it, null))
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer {
+                    newsSubject.onNext(LifeStyleDataSource.NewsResult(it, null))
                 }, Consumer {
-                    newsSubject.e(LifeStyleDataSource.NewsResult(null, it))
+                    newsSubject.onNext(LifeStyleDataSource.NewsResult(null, it))
                 })
     }
 }

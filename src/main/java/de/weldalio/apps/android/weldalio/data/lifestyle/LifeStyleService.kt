@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * Paths start with "/", so Retrofit resolves them against the host root and drops any path in the
  * base URL.
  */
-internal interface LifeStyleService {
+interface LifeStyleService {
     /**
      * The body is typed Any, so callers only learn whether the request succeeded or failed.
      */

@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.loyalty.remote.AddReceiptResponse
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class AddReceiptSuccessConsumer(
-    private val emitter: t_2<AddReceiptResponse>
-) : d_2<AddReceiptResponse> {
+    private val emitter: SingleEmitter<AddReceiptResponse>
+) : Consumer<AddReceiptResponse> {
 
     /**
      * Passes the response to the emitter unchanged.

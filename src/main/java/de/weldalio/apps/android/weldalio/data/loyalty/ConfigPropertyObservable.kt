@@ -34,9 +34,9 @@ class ConfigPropertyObservable(
                         else -> throw NoSuchElementException("did not convert double to '${String::class}'")
                     }
                 }
-                safeOnNext(emitter, value)
+                emitter.safeOnNext(value)
             } catch (t: Throwable) {
-                safeOnError(emitter, t)
+                emitter.safeOnError(t)
             }
         }, Consumer<Throwable> { CrashReporter.logException(it) })
     }

@@ -4,16 +4,16 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPartnerPromot
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPromotionCodeResponse
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ConsumePromotionCodeResponseConsumer(
     private val repository: LoyaltyRepository,
     private val promotion: LoyaltyPartnerPromotion,
     private val customerId: String,
-    private val emitter: t_2<String>
+    private val emitter: SingleEmitter<String>
 ) :
-    d_2<LoyaltyPromotionCodeResponse> {
+    Consumer<LoyaltyPromotionCodeResponse> {
     /**
      * A null result from applyPromotionCode means nothing is saved and the emitter gets an error
      * instead of the code.

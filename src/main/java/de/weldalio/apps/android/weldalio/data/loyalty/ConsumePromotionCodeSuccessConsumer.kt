@@ -1,12 +1,12 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ConsumePromotionCodeSuccessConsumer(
-    private val emitter: t_2<String>
-) : d_2<String> {
+    private val emitter: SingleEmitter<String>
+) : Consumer<String> {
 
     /**
      * Passes the consumed code to the emitter unchanged.

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
-import ih.l_2
+import kotlin.jvm.functions.Function1
 
-internal object CountryCodeMapper : l_2<Country, String?> {
+internal object CountryCodeMapper : Function1<Country, String?> {
     /**
      * Can return null when the country has no code, so callers must handle null.
      */

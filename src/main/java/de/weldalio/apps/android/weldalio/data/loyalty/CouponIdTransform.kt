@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCoupon
-import ih.l_2
+import kotlin.jvm.functions.Function1
 
-internal object CouponIdTransform : l_2<LoyaltyCoupon, CharSequence> {
+internal object CouponIdTransform : Function1<LoyaltyCoupon, CharSequence> {
 
     /**
      * Returns the id unchanged, typed as CharSequence.

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
-import uf.j_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object HasShareDataPredicate : j_2<LoyaltyRepository.LoyaltyContext> {
+internal object HasShareDataPredicate : Predicate<LoyaltyRepository.LoyaltyContext> {
     /**
      * Lets through only contexts whose shareData is set; ShareDataMapper depends on this.
      */

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyTransaction
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object HistoryContextMapper : h_2<LoyaltyRepository.LoyaltyContext, BehaviourSubjectResultWrapper<List<LoyaltyTransaction>, LoyaltyRepository.LoyaltyUserContext>> {
+internal object HistoryContextMapper : Function<LoyaltyRepository.LoyaltyContext, BehaviourSubjectResultWrapper<List<LoyaltyTransaction>, LoyaltyRepository.LoyaltyUserContext>> {
 
     /**
      * Only the history becomes the result. The customer id and both loyalty flags go into the user

@@ -2,12 +2,12 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LandingPageEntry
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class LandingPageSuccessConsumer(
-    private val emitter: t_2<List<LandingPageEntry>>
-) : d_2<List<LandingPageEntry>> {
+    private val emitter: SingleEmitter<List<LandingPageEntry>>
+) : Consumer<List<LandingPageEntry>> {
 
     /**
      * Passes the list to the emitter unchanged, even when it is empty.

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object LoggingErrorConsumer : d_2<Throwable> {
+internal object LoggingErrorConsumer : Consumer<Throwable> {
     /**
      * Errors are only logged here; nothing is rethrown or passed on.
      */

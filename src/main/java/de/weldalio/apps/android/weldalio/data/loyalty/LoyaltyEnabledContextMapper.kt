@@ -1,10 +1,10 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
 internal object LoyaltyEnabledContextMapper :
-    h_2<LoyaltyRepository.LoyaltyContext, BehaviourSubjectResultWrapper<Boolean, LoyaltyRepository.LoyaltySupportContext>> {
+    Function<LoyaltyRepository.LoyaltyContext, BehaviourSubjectResultWrapper<Boolean, LoyaltyRepository.LoyaltySupportContext>> {
 
     /**
      * The result is loyaltySupported, with only the country code as context. The status is always

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
-import ih.l_2
+import kotlin.jvm.functions.Function1
 
-internal object LoyaltyEnabledCountryFilter : l_2<Country, Boolean> {
+internal object LoyaltyEnabledCountryFilter : Function1<Country, Boolean> {
     /**
      * A country qualifies only if both app and isLoyaltyEnabled are true.
      */

@@ -10,7 +10,7 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsEventType
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository
-import de.weldalio.apps.android.weldalio.data.internationalization.country.model.Country
+import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
 import de.weldalio.apps.android.weldalio.data.loyalty.local.LandingPageDataSource
 import de.weldalio.apps.android.weldalio.data.loyalty.local.LoyaltyLocalDataSource
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LandingPageEntry
@@ -34,16 +34,16 @@ import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.Completable
-import io.reactivex.CompletableEmitter
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.BiFunction
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -241,7 +241,7 @@ class LoyaltyRepository constructor(
         externalCode: LoyaltyPartnerPromotion
     ) {
 
-        if (!externalCode.isPartnerPromotion()) {
+        if (!externalCode.isPartnerPromotion) {
             emitter.safeOnError(IllegalArgumentException())
         }
 
@@ -352,7 +352,7 @@ class LoyaltyRepository constructor(
         externalCode: LoyaltyPartnerPromotion
     ) {
 
-        if (!externalCode.isPartnerPromotion()) {
+        if (!externalCode.isPartnerPromotion) {
             emitter.safeOnError(IllegalArgumentException())
         }
 
@@ -626,10 +626,10 @@ class LoyaltyRepository constructor(
         val card = userDetails.cards?.firstOrNull() ?: return
 
         val activeCoupons = userDetails.sortedCoupons
-            .filter { it.active && !it.isPartnerPromotion() && it.isRedeemable }
+            .filter { it.active && !it.isPartnerPromotion && it.isRedeemable() }
 
         val activeRewards = userDetails.sortedRewards
-            .filter { it.active && !it.isPartnerPromotion() && it.isRedeemable }
+            .filter { it.active && !it.isPartnerPromotion && it.isRedeemable() }
 
         val uri = createCardUri(activeCoupons, activeRewards, card)
 
@@ -885,7 +885,7 @@ class LoyaltyRepository constructor(
                 
                 if (csnCampaignStatus != null) {
                     // Restore the stored activation unless the coupon was redeemed after it
-                    if (coupon.isRedeemable) {
+                    if (coupon.isRedeemable()) {
                         // The stored activation is dropped only when a redemption came after it.
                         // For example, activated at 10:00 and redeemed at 11:00 keeps the server
                         // state, while redeemed at 09:00 restores active with the 10:00 timestamp.
@@ -920,7 +920,7 @@ class LoyaltyRepository constructor(
 
                 if (csnCampaignStatus != null) {
                     // Restore the stored activation unless the reward was redeemed after it
-                    if (reward.isRedeemable) {
+                    if (reward.isRedeemable()) {
                         // Same rule as for coupons: a redemption after the stored timestamp wins
                         // over the local activation.
                         val rewardIsUpdated = reward.lastRedeemDate?.after(csnCampaignStatus.timestamp!!) ?: false

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -65,7 +65,7 @@ class LoyaltyRepository_LoyaltyCampaignActivationJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Date::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 campaignId,

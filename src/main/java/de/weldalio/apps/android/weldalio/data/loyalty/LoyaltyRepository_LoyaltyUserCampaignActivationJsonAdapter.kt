@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LoyaltyRepository_LoyaltyUserCampaignActivationJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyRepository.LoyaltyUserCampaignActivation>() {
@@ -61,7 +61,7 @@ class LoyaltyRepository_LoyaltyUserCampaignActivationJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // The trailing null fills the default-constructor marker parameter.
             return localConstructor.newInstance(userId, campaignActivations, mask0, null)

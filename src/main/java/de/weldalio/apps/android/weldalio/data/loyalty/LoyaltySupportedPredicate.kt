@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
-import uf.j_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object LoyaltySupportedPredicate : j_2<LoyaltyRepository.LoyaltyContext> {
+object LoyaltySupportedPredicate : Predicate<LoyaltyRepository.LoyaltyContext> {
 
     override fun test(loyaltyContext: LoyaltyRepository.LoyaltyContext): Boolean {
         // Both flags must be true; either one false rejects the context.

@@ -1,10 +1,10 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class PartnerPromotionNoUrlConsumer(private val emitter: t_2<*>) : d_2<Throwable> {
+internal class PartnerPromotionNoUrlConsumer(private val emitter: SingleEmitter<*>) : Consumer<Throwable> {
     /**
      * Whatever throwable arrives, the emitter always gets the same fixed "no promo url" error.
      */

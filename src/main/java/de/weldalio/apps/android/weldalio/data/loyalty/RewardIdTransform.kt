@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyReward
-import ih.l_2
+import kotlin.jvm.functions.Function1
 
-internal object RewardIdTransform : l_2<LoyaltyReward, CharSequence> {
+internal object RewardIdTransform : Function1<LoyaltyReward, CharSequence> {
 
     /**
      * Returns the id unchanged, typed as CharSequence.

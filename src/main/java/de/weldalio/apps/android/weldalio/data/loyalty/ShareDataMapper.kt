@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyShareData
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object ShareDataMapper : h_2<LoyaltyRepository.LoyaltyContext, LoyaltyShareData> {
+internal object ShareDataMapper : Function<LoyaltyRepository.LoyaltyContext, LoyaltyShareData> {
 
     /**
      * The !! throws NullPointerException if shareData is null, so this must run after

@@ -4,16 +4,16 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPartnerPromot
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
 import kotlinx.coroutines.runBlocking
 import java.util.Date
-import og.a_2
-import uf.d_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 class UserDetailsConsumer(
     private val loyaltyRepository: LoyaltyRepository,
     private val customerId: String
-) : d_2<LoyaltyUserDetails> {
+) : Consumer<LoyaltyUserDetails> {
 
     override fun accept(loyaltyUserDetails: LoyaltyUserDetails) {
-        loyaltyRepository.loyaltyContextSubject.m0()?.let {
+        loyaltyRepository.loyaltyContextSubject.value?.let {
             // A late response for a previous customer must not overwrite the current customer's
             // details.
             if (it.customerId == customerId) {
@@ -31,7 +31,7 @@ class UserDetailsConsumer(
                 )
 
                 // update the user details cached in-memory only
-                loyaltyRepository.loyaltyContextSubject.e(it.copy(loyaltyUserDetails = cleanedLoyaltyUserDetails))
+                loyaltyRepository.loyaltyContextSubject.onNext(it.copy(loyaltyUserDetails = cleanedLoyaltyUserDetails))
 
                 // preload links for partner promotions if required, ignore any potential error
                 val pendingPartnerPromotions = synchronizedCouponActivations.filter {
@@ -41,8 +41,8 @@ class UserDetailsConsumer(
                 }
                 // Errors are swallowed by the empty handler, and each pending activation is cast
                 // to LoyaltyPartnerPromotion.
-                loyaltyRepository.userInfoMutatingDisposables.d(*pendingPartnerPromotions.map { pendingPartnerPromotion ->
-                    loyaltyRepository.getPartnerPromotionCode(pendingPartnerPromotion as LoyaltyPartnerPromotion).y(a_2.d()).subscribe({}, {})
+                loyaltyRepository.userInfoMutatingDisposables.addAll(*pendingPartnerPromotions.map { pendingPartnerPromotion ->
+                    loyaltyRepository.getPartnerPromotionCode(pendingPartnerPromotion as LoyaltyPartnerPromotion).subscribeOn(Schedulers.io()).subscribe({}, {})
                 }.toTypedArray())
 
                 // Stores the details as received plus the timestamp, not the synchronized

@@ -2,10 +2,10 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
 internal object UserDetailsContextMapper :
-    h_2<LoyaltyRepository.LoyaltyContext, BehaviourSubjectResultWrapper<LoyaltyUserDetails, LoyaltyRepository.LoyaltyUserContext>> {
+    Function<LoyaltyRepository.LoyaltyContext, BehaviourSubjectResultWrapper<LoyaltyUserDetails, LoyaltyRepository.LoyaltyUserContext>> {
 
     /**
      * Only the detail becomes the result. The customer id and both loyalty flags go into the user

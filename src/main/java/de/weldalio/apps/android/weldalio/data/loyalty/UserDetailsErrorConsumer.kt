@@ -2,17 +2,17 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import retrofit2.HttpException
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class UserDetailsErrorConsumer(private val loyaltyRepository: LoyaltyRepository, private val customerId: String) : d_2<Throwable> {
+class UserDetailsErrorConsumer(private val loyaltyRepository: LoyaltyRepository, private val customerId: String) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         if (throwable is HttpException) {
             // code 404: drop the in-memory user details of this customer
             if (throwable.code() == 404) {
-                loyaltyRepository.loyaltyContextSubject.m0()?.let {
+                loyaltyRepository.loyaltyContextSubject.value?.let {
                     if (it.customerId == customerId) {
-                        loyaltyRepository.loyaltyContextSubject.e(it.copy(loyaltyUserDetails = null))
+                        loyaltyRepository.loyaltyContextSubject.onNext(it.copy(loyaltyUserDetails = null))
                     } else {
                         // A 404 for a different customer returns without logging.
                         return

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object UserDetailsIgnoringConsumer : d_2<Throwable> {
+object UserDetailsIgnoringConsumer : Consumer<Throwable> {
 
     /**
      * Discards every error: nothing is logged and the context is left unchanged.

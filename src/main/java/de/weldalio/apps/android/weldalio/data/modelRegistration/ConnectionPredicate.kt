@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.modelRegistration
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
 
-import h.a.x.i_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object ConnectionPredicate : i_2<ConnectionStatus> {
+object ConnectionPredicate : Predicate<ConnectionStatus> {
 
     override fun test(status: ConnectionStatus): Boolean {
         // Lets through only statuses whose connected flag is true.

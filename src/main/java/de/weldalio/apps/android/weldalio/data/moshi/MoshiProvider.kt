@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.moshi
 
 import com.squareup.moshi.Moshi
-import md.Rfc3339DateJsonAdapter
-import md.EnumJsonAdapter
-import md.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.config.models.AccessType

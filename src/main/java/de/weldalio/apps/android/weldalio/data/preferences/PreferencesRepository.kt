@@ -8,7 +8,7 @@ import java.util.Date
  */
 interface PreferencesRepository {
     suspend fun readBooleanValueWithKey(key: String, defaultValue: Boolean): Boolean
-    suspend fun readDateValueWithKey(key: String, defaultValue: Date): Date
+    suspend fun readDateValueWithKey(key: String, defaultValue: Date?): Date?
     suspend fun readIntValueWithKey(key: String): Int
     suspend fun readLongValueWithKey(key: String): Long
     suspend fun readStringListWithKey(key: String): List<String>?

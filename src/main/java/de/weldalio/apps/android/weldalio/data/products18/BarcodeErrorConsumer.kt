@@ -2,15 +2,15 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Passes every failure to the emitter via safeOnError.
  */
 internal class BarcodeErrorConsumer(
-    private val emitter: t_2<Product>,
-) : d_2<Throwable> {
+    private val emitter: SingleEmitter<Product>,
+) : Consumer<Throwable> {
     override fun accept(
         throwable: Throwable,
     ) = emitter.safeOnError(throwable)

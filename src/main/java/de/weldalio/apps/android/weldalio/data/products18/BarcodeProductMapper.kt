@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
-import rf.w_2
-import uf.h_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a country code into the remote lookup for the barcode fixed at construction.
@@ -10,7 +10,7 @@ import uf.h_2
 internal class BarcodeProductMapper(
     private val repository: ProductRepository,
     private val barcode: String,
-) : h_2<String, w_2<Product>> {
+) : Function<String, SingleSource<Product>> {
     override fun apply(
         countryCode: String,
     ) = repository.remoteDataSource.getProductByBarcode(

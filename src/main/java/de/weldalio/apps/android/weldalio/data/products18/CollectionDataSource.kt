@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Collection
-import rf.Single
+import io.reactivex.rxjava3.core.Single
 
 interface CollectionDataSource {
     /**

@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 internal class CollectionProductsEnrichFunction(
     private val repository: ProductRepository,

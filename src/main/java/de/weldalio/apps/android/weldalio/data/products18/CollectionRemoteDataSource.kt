@@ -5,9 +5,9 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Collection
 import de.weldalio.apps.android.weldalio.data.products18.remote.CollectionService
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import og.a_2
-import rf.Single
-import rf.SingleEmitter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class CollectionRemoteDataSource(private val collectionService: CollectionService,
                                  private val connectionMonitor: ConnectionMonitor) : CollectionDataSource {
@@ -19,8 +19,8 @@ class CollectionRemoteDataSource(private val collectionService: CollectionServic
             connectionMonitor.subscribeForEvents()
                     .filter { it.connected }
                     .take(1)
-                    .subscribeOn(a_2.d())
-                    .observeOn(a_2.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe {
                         // Because of take(1), this fetch runs at most once per subscription. If no
                         // connected event ever arrives, the returned Single never emits.

@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.products18;
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 import de.weldalio.apps.android.weldalio.data.products18.remote.CollectionService;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CollectionRemoteDataSource from two providers. They are only stored here, so neither the

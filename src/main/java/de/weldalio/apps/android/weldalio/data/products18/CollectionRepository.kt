@@ -6,7 +6,7 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import rf.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import java.util.Locale
 
@@ -52,7 +52,7 @@ class CollectionRepository(private val dataSource: CollectionDataSource,
     private fun isCacheValidFor(id: String) = (cachedCollections[id]?.first ?: 0L) - (Date().time - CACHE_DURATION) > 0
 
     fun getAllCollectionFilters(filterResult: FilterResult): Single<List<Collection>> {
-        val collections = filterResult.activeFilterMap.collections.filter { it.type == "editorial".toUpperCase(Locale.ROOT) }
+        val collections = filterResult.activeFilterMap.collections.filter { it.type == "editorial".uppercase(Locale.ROOT) }
         // The id is the filter value passed through toInt() and back to text. The map lets each
         // fetched collection take its filter's name.
         val pairs = collections.map { it.value.toInt().toString() to it }

@@ -4,8 +4,8 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Collection
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import io.reactivex.SingleEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class EnrichWithOutfitsCollectionsConsumer(
     private val products: List<Product>,
@@ -27,7 +27,7 @@ internal class EnrichWithOutfitsCollectionsConsumer(
             }
             result.add(product)
         }
-        safeOnSuccess(emitter, result)
+        emitter.safeOnSuccess(result)
     }
 
     companion object {

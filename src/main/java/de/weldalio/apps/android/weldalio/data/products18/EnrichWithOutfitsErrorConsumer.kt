@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.data.products18
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.SingleEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class EnrichWithOutfitsErrorConsumer(
     private val emitter: SingleEmitter<List<ProductItem>>
@@ -14,6 +14,6 @@ internal class EnrichWithOutfitsErrorConsumer(
         // The failure is logged to the crash reporter first and then fails the enrich Single with
         // the same error.
         CrashReporter.logException(error)
-        safeOnError(emitter, error)
+        emitter.safeOnError(error)
     }
 }

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal object LoadFavoritesErrorLogger : Consumer<Throwable> {
 

@@ -5,7 +5,7 @@ import de.weldalio.apps.android.weldalio.data.like.models.Like
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductContract
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class LoadFavoritesProductsConsumer(
     private val repository: ProductRepository,

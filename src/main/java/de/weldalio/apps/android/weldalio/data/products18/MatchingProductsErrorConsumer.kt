@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.safeOnError
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class MatchingProductsErrorConsumer(
     private val emitter: ObservableEmitter<List<Product>>
@@ -13,6 +13,6 @@ internal class MatchingProductsErrorConsumer(
      * Ends the matching-products stream with the error; it is not logged here.
      */
     override fun accept(it: Throwable) {
-        safeOnError(emitter, it)
+        emitter.safeOnError(it)
     }
 }

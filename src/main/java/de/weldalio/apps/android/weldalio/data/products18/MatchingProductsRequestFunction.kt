@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 internal class MatchingProductsRequestFunction(
     private val repository: ProductRepository,

@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import rf.Single
+import io.reactivex.rxjava3.core.Single
 
 class OutfitRepository(private val dataSource: OutfitDataSource) {
 

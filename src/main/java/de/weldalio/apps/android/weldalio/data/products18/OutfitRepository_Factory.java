@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.products18;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds only the data source provider. Each get() creates a new OutfitRepository from whatever

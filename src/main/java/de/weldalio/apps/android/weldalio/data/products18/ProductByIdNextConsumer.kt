@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.safeOnNext
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ProductByIdNextConsumer(
     private val emitter: ObservableEmitter<Product>
@@ -13,6 +13,6 @@ internal class ProductByIdNextConsumer(
      * Passes the product on without completing the emitter, so later values may follow.
      */
     override fun accept(product: Product) {
-        safeOnNext(emitter, product)
+        emitter.safeOnNext(product)
     }
 }

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterMap
-import io.reactivex.SingleEmitter
-import io.reactivex.functions.Consumer
-import og.a_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class ProductCountCountryConsumer(
     private val filterMap: FilterMap,
@@ -32,8 +32,8 @@ internal class ProductCountCountryConsumer(
             keywordFilter,
             customFilter,
             colorFilter
-        ).subscribeOn(a_2.d())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .subscribe(
                 ProductCountResultConsumer(filterMap, emitter),
                 ProductCountRequestErrorConsumer(emitter)

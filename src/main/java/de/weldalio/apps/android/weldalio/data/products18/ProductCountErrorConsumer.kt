@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.safeOnError
-import io.reactivex.SingleEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ProductCountErrorConsumer(
     private val emitter: SingleEmitter<ProductCountResult>
@@ -12,6 +12,6 @@ internal class ProductCountErrorConsumer(
      * Fails the count Single with the error as is; nothing is logged.
      */
     override fun accept(throwable: Throwable) {
-        safeOnError(emitter, throwable)
+        emitter.safeOnError(throwable)
     }
 }

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.safeOnError
-import io.reactivex.SingleEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ProductCountRequestErrorConsumer(
     private val emitter: SingleEmitter<ProductCountResult>
@@ -12,6 +12,6 @@ internal class ProductCountRequestErrorConsumer(
      * Forwards a failed count request unchanged, without logging it.
      */
     override fun accept(throwable: Throwable) {
-        safeOnError(emitter, throwable)
+        emitter.safeOnError(throwable)
     }
 }

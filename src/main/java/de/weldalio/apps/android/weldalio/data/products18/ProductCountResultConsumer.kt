@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterMap
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import io.reactivex.SingleEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ProductCountResultConsumer(
     private val filterMap: FilterMap,
@@ -17,6 +17,6 @@ internal class ProductCountResultConsumer(
             result.totalCount,
             filterMap
         )
-        safeOnSuccess(emitter, productCountResult)
+        emitter.safeOnSuccess(productCountResult)
     }
 }

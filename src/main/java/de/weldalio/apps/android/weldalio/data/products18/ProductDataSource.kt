@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.products18
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductContract
-import rf.Completable
-import rf.Observable
-import rf.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface ProductDataSource {
     fun subscribeForProducts(): Observable<BehaviourSubjectResultWrapper<ProductContract.ProductsResult, ProductRepository.ResultWrapperContext>>
@@ -21,7 +21,7 @@ interface ProductDataSource {
     /**
      * The result type is nullable, so callers must handle a null product.
      */
-    fun subscribeForProductByBarcode(barcode: String): Single<Product?>
+    fun subscribeForProductByBarcode(barcode: String): Single<Product>
 
     fun loadMoreProducts(): Completable
 }

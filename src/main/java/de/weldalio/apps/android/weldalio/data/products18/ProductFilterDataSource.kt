@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.data.products18
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.BaseFilter
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
-import rx.Completable
-import rx.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Subscribers receive each FilterResult wrapped; toggleFilter only signals completion and does not

@@ -11,13 +11,13 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import og.Schedulers
-import pg.BehaviorSubject
-import pg.Subject
-import rf.Completable
-import rf.Observable
-import sf.Disposable
-import sf.SerialDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import java.util.Date
 
 class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteDataSource,

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.like.models.Like
 import de.weldalio.apps.android.weldalio.data.like.models.ProductLike
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 internal object ProductLikesFilterFunction : Function<Map<String, Like>, Map<String, Like>> {
 

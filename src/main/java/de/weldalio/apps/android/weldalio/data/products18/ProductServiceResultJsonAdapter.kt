@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class ProductServiceResultJsonAdapter(
   moshi: Moshi
@@ -48,7 +48,7 @@ class ProductServiceResultJsonAdapter(
         // totalCount has no default: a JSON null fails here, and an absent key fails after the
         // object ends.
         1 -> totalCount = intAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("totalCount", "totalCount", reader)
+            throw Util.unexpectedNull("totalCount", "totalCount", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -63,19 +63,19 @@ class ProductServiceResultJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       ProductServiceResult(
           items = items,
-          totalCount = totalCount ?: throw JsonReaderErrors.missingProperty("totalCount", "totalCount",
+          totalCount = totalCount ?: throw Util.missingProperty("totalCount", "totalCount",
               reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor (lazily looked up)
       val localConstructor: Constructor<ProductServiceResult> = this.constructorRef ?:
           ProductServiceResult::class.java.getDeclaredConstructor(List::class.java, Int::class.java,
-          Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       localConstructor.newInstance(
           items,
-          totalCount ?: throw JsonReaderErrors.missingProperty("totalCount", "totalCount", reader),
+          totalCount ?: throw Util.missingProperty("totalCount", "totalCount", reader),
           mask0,
           null
       )

@@ -1,12 +1,12 @@
 package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only records the failure with CrashReporter; nothing is emitted downstream.
  */
-internal object ProductsErrorLogger : d_2<Throwable> {
+internal object ProductsErrorLogger : Consumer<Throwable> {
     override fun accept(
         throwable: Throwable,
     ) = CrashReporter.logException(

@@ -2,15 +2,15 @@ package de.weldalio.apps.android.weldalio.data.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.n_2
-import uf.d_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Pushes each received product list to the emitter via safeOnNext.
  */
 internal class ProductsNextConsumer(
-    private val emitter: n_2<List<Product>>,
-) : d_2<List<Product>> {
+    private val emitter: ObservableEmitter<List<Product>>,
+) : Consumer<List<Product>> {
     override fun accept(
         products: List<Product>,
     ) = emitter.safeOnNext(products)

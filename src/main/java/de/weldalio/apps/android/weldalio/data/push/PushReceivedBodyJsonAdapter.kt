@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import nd.c_2
+import com.squareup.moshi.internal.Util
 
-import xg.r0
 
 /**
  * JSON adapter for [PushReceivedBody].
@@ -24,7 +23,7 @@ class PushReceivedBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushReceivedBody>(
     /**
      * One String adapter serves all three fields, since each is a non-null String.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, r0.d(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "platform")
 
     /**
@@ -43,11 +42,11 @@ class PushReceivedBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushReceivedBody>(
         // If a key repeats, the later value overwrites the earlier one.
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> platform = stringAdapter.fromJson(reader) ?: throw c_2.w("platform",
+                0 -> platform = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
                         "platform", reader)
-                1 -> deviceToken = stringAdapter.fromJson(reader) ?: throw c_2.w("deviceToken",
+                1 -> deviceToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceToken",
                         "deviceToken", reader)
-                2 -> installationId = stringAdapter.fromJson(reader) ?: throw c_2.w("installationId",
+                2 -> installationId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("installationId",
                         "installationId", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -60,9 +59,9 @@ class PushReceivedBodyJsonAdapter(moshi: Moshi) : JsonAdapter<PushReceivedBody>(
         // A key that never appeared leaves its local null and fails here, after the object is
         // consumed; an explicit JSON null already failed inside the loop.
         return PushReceivedBody(
-                platform = platform ?: throw c_2.n("platform", "platform", reader),
-                deviceToken = deviceToken ?: throw c_2.n("deviceToken", "deviceToken", reader),
-                installationId = installationId ?: throw c_2.n("installationId", "installationId", reader)
+                platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
+                deviceToken = deviceToken ?: throw Util.missingProperty("deviceToken", "deviceToken", reader),
+                installationId = installationId ?: throw Util.missingProperty("installationId", "installationId", reader)
         )
     }
 

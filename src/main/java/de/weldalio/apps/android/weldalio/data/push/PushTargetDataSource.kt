@@ -3,15 +3,15 @@ package de.weldalio.apps.android.weldalio.data.push
 import de.weldalio.apps.android.weldalio.data.push.models.PushTarget
 import de.weldalio.apps.android.weldalio.data.push.models.PushTargetStatistic
 
-import rf.b_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Backend operations for push registration and for logging push statistics.
  */
 interface PushTargetDataSource {
 
-    fun registerOrUpdatePushTarget(pushTarget: PushTarget): s_2<PushTarget>
+    fun registerOrUpdatePushTarget(pushTarget: PushTarget): Single<PushTarget>
 
-    fun logPushStatistic(messageId: String, pushTargetStatistic: PushTargetStatistic): b_2
+    fun logPushStatistic(messageId: String, pushTargetStatistic: PushTargetStatistic): Completable
 }

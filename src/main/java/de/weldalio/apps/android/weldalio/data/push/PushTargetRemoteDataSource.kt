@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.data.push
 import de.weldalio.apps.android.weldalio.data.push.models.PushTarget
 import de.weldalio.apps.android.weldalio.data.push.models.PushTargetStatistic
 
-import rf.b_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Forwards each call straight to the service with no caching, retry or mapping, so results and
@@ -12,11 +12,11 @@ import rf.s_2
  */
 class PushTargetRemoteDataSource(private val pushTargetService: PushTargetService) : PushTargetDataSource {
 
-    override fun registerOrUpdatePushTarget(pushTarget: PushTarget): s_2<PushTarget> {
+    override fun registerOrUpdatePushTarget(pushTarget: PushTarget): Single<PushTarget> {
         return pushTargetService.registerOrUpdatePushTarget(pushTarget)
     }
 
-    override fun logPushStatistic(messageId: String, pushTargetStatistic: PushTargetStatistic): b_2 {
+    override fun logPushStatistic(messageId: String, pushTargetStatistic: PushTargetStatistic): Completable {
         return pushTargetService.logPushStatistic(messageId, pushTargetStatistic)
     }
 }

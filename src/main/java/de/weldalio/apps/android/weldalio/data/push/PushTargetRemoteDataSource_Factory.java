@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.push;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory with a single dependency. get() asks the push target service provider each time and

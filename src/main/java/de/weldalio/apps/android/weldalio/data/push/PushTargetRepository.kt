@@ -14,10 +14,10 @@ import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.push.MessagingService
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlinx.coroutines.runBlocking
 

@@ -6,22 +6,22 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
-import rf.b_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 @Dao
 interface StoreDAO {
     @Query("SELECT * FROM store")
-    fun getAllStores(): s_2<List<Store>>
+    fun getAllStores(): Single<List<Store>>
 
     /**
      * Matches external_id, not the primary key; an empty list deletes nothing.
      */
     @Query("DELETE FROM store WHERE external_id IN (:ids)")
-    fun deleteStores(ids: List<String>): b_2
+    fun deleteStores(ids: List<String>): Completable
 
     @Query("SELECT * FROM store WHERE external_id = :id")
-    fun getStoreByExternalId(id: String): s_2<Store>
+    fun getStoreByExternalId(id: String): Single<Store>
 
     /**
      * REPLACE overwrites rows with a clashing key; the transaction makes the whole list succeed or
@@ -29,12 +29,12 @@ interface StoreDAO {
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun save(stores: List<Store>): b_2
+    fun save(stores: List<Store>): Completable
 
     /**
      * updated_at is compared as text, so DESC order is chronological only while every value has
      * the same fixed-width format.
      */
     @Query("SELECT * FROM store ORDER BY updated_at DESC LIMIT 1")
-    fun getLastModifiedStore(): s_2<Store>
+    fun getLastModifiedStore(): Single<Store>
 }

@@ -204,7 +204,7 @@ class StoreRepository(
                 "STORE_CACHE_DATE_TIME",
                 timeStamp
             )
-            safeOnComplete(emitter)
+            emitter.safeOnComplete()
         }
     }
 

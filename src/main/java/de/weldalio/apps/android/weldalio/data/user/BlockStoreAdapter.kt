@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.auth.blockstore.Blockstore
 import com.google.android.gms.auth.blockstore.StoreBytesData
 
-import jl.a_2
+import timber.log.Timber
 
 import kotlinx.coroutines.tasks.await
 
@@ -20,6 +20,6 @@ open class BlockStoreAdapter(context: Context) {
     open fun store(value: ByteArray) {
         val storeRequest = StoreBytesData.Builder().setBytes(value).build()
         // Returns before the write completes, and failures never reach the caller.
-        blockStoreClient.storeBytes(storeRequest).addOnSuccessListener { a_2.a.a("Stored: $it") }
+        blockStoreClient.storeBytes(storeRequest).addOnSuccessListener { Timber.d("Stored: $it") }
     }
 }

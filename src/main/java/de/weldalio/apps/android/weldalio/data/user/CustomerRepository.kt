@@ -16,12 +16,12 @@ import de.weldalio.apps.android.weldalio.data.user.remote.ShareType
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class CustomerRepository(
                         }
                         customerDataSource
                     }
-                    safeOnComplete(emitter)
+                    emitter.safeOnComplete()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -226,19 +226,19 @@ class CustomerRepository(
                     customerSubject.onNext(customer)
                     saveLocalCustomer(customer)
                 }
-                safeOnComplete(emitter)
+                emitter.safeOnComplete()
             }
             else -> {
                 customerDataSource.saveCustomer(customer)
                         .subscribe(
-                                { safeOnComplete(emitter) },
+                                { emitter.safeOnComplete() },
                                 {
                                     // An IllegalArgumentException from the data source triggers a
                                     // logout before the error is passed on.
                                     if (it is IllegalArgumentException) {
                                         logout().subscribe()
                                     }
-                                    safeOnError(emitter, it)
+                                    emitter.safeOnError(it)
                                 }
                         )
             }
@@ -253,19 +253,19 @@ class CustomerRepository(
                 customer.isRegistered && path.isNotEmpty() && !path.startsWith("http") -> {
                     customerDataSource.updateAvatar(path)
                             .subscribe(
-                                    { safeOnComplete(emitter) },
+                                    { emitter.safeOnComplete() },
                                     {
                                         // Here an IllegalStateException triggers logout, unlike
                                         // saveCustomer.
                                         if (it is IllegalStateException) {
                                             logout().subscribe()
                                         }
-                                        safeOnError(emitter, it)
+                                        emitter.safeOnError(it)
                                     }
                             )
                 }
                 else -> {
-                    safeOnComplete(emitter)
+                    emitter.safeOnComplete()
                 }
             }
         }
@@ -280,17 +280,17 @@ class CustomerRepository(
                 customer.isRegistered && avatarUrl?.isNotEmpty() == true && avatarUrl.startsWith("http") -> {
                     customerDataSource.deleteAvatar()
                             .subscribe(
-                                    { safeOnComplete(emitter) },
+                                    { emitter.safeOnComplete() },
                                     {
                                         if (it is IllegalStateException) {
                                             logout().subscribe()
                                         }
-                                        safeOnError(emitter, it)
+                                        emitter.safeOnError(it)
                                     }
                             )
                 }
                 else -> {
-                    safeOnComplete(emitter)
+                    emitter.safeOnComplete()
                 }
             }
         }
@@ -310,19 +310,19 @@ class CustomerRepository(
             // The token is checked before the id, so a customer missing both reports the token
             // error.
             if (customerSessionToken == null) {
-                safeOnError(emitter, IllegalStateException("customer has no session token"))
+                emitter.safeOnError(IllegalStateException("customer has no session token"))
                 return@create
             }
             if (customerId == null) {
-                safeOnError(emitter, IllegalStateException("customer has no id"))
+                emitter.safeOnError(IllegalStateException("customer has no id"))
                 return@create
             }
             customerDataSource.acceptLoyalty(customerSessionToken, customerId, shareId, optInNewsletter, optInLoyalty, optInAdvertisement)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
                     .subscribe(
-                            { safeOnComplete(emitter) },
-                            { safeOnError(emitter, it) }
+                            { emitter.safeOnComplete() },
+                            { emitter.safeOnError(it) }
                     )
         }
     }
@@ -333,14 +333,14 @@ class CustomerRepository(
         val newFavoriteStore = store?.objectId ?: ""
         // When the customer has no profile, a new Profile is built with only the favourite store
         // set.
-        val modifiedProfile = customer.profile?.copy(favouriteStore = newFavoriteStore)
-                ?: Profile(favouriteStore = newFavoriteStore)
+        val modifiedProfile = customer.profile?.copy(storeId = newFavoriteStore)
+                ?: Profile(storeId = newFavoriteStore)
         saveCustomer(customer.copy(profile = modifiedProfile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(
-                        { safeOnComplete(emitter) },
-                        { safeOnError(emitter, it) }
+                        { emitter.safeOnComplete() },
+                        { emitter.safeOnError(it) }
                 )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import de.weldalio.apps.android.weldalio.data.user.models.Session
 
-import jl.a_2
+import timber.log.Timber
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -45,7 +45,7 @@ class SessionStoreImpl(val blockStoreAdapter: BlockStoreAdapter) : SessionStore 
         // Any other version or field count is rejected; a customer id containing '|' would add a
         // fifth segment.
         if (modelVersion != VERSION || segments.size != 4) {
-            a_2.a.a("cannot parse token: version $rawModelVersion, #segments ${segments.size}")
+            Timber.d("cannot parse token: version $rawModelVersion, #segments ${segments.size}")
             return null
         }
         val customerId = segments[1]
@@ -54,7 +54,7 @@ class SessionStoreImpl(val blockStoreAdapter: BlockStoreAdapter) : SessionStore 
         val date = formatter.parse(rawDate)
         // A session whose validUntil is not after the current time is dropped.
         if (date?.after(Date()) != true) {
-            a_2.a.a("cannot parse token: version $rawModelVersion, #segments ${segments.size}")
+            Timber.d("cannot parse token: version $rawModelVersion, #segments ${segments.size}")
             return null
         }
         return Session(token, customerId, date)

@@ -13,7 +13,7 @@ import timber.log.Timber
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UserInteractionRepository(
     private val configRepository: ConfigRepository,

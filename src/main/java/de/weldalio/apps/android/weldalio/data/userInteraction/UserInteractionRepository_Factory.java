@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.userInteraction;
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserInteractionRepository from config and preferences repositories, both read from

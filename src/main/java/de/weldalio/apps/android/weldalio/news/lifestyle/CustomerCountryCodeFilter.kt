@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.news.lifestyle
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import uf.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 internal object CustomerCountryCodeFilter : Predicate<Customer> {
 

@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.news.lifestyle
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetition
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetitionResponse
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class EnterCompetitionConsumer(
     private val competition: LifeStyleCompetition,

@@ -48,17 +48,17 @@ import de.weldalio.apps.android.weldalio.news.lifestyle.views.ImageGalleryViewHo
 import de.weldalio.apps.android.weldalio.news.lifestyle.views.ImageViewHolder
 import de.weldalio.apps.android.weldalio.news.lifestyle.views.VideoAssetViewHolder
 import de.weldalio.apps.android.weldalio.news.lifestyle.views.YoutubeViewHolder
-import p6.m_2
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 /**
  * RecyclerView.Adapter for the contents of a life style news article.
  */
 class LifeStyleAdapter(
     private val context: Context,
-    private val sizeProvider: m_2,
+    private val sizeProvider: ViewPreloadSizeProvider<LifeStyleGalleryImageItem>,
     private val glide: RequestManager,
     private val onClickContent: (Any) -> Unit,
-    private val onRequestLike: () -> Unit,
+    private val onRequestLike: () -> Boolean,
     private val configRepository: ConfigRepository,
     private val analyticsRepository: AnalyticsRepository,
     private val likeRepository: LikeRepository,
@@ -217,7 +217,7 @@ class LifeStyleAdapter(
                     context: Context,
                     item: Any,
                     onClickContent: ((Any) -> Unit)?,
-                    onRequestLike: () -> Unit
+                    onRequestLike: () -> Boolean
                 ) {
                     // no-op
                 }
@@ -236,7 +236,7 @@ class LifeStyleAdapter(
             )
             LifeStyleViewType.IMAGE -> {
                 val imageBinding = RvItemLifestyleImageBinding.inflate(inflater, parent, false)
-                sizeProvider.a(imageBinding.root)
+                sizeProvider.setView(imageBinding.root)
                 ImageViewHolder(imageBinding)
             }
             LifeStyleViewType.VIDEO -> VideoAssetViewHolder(

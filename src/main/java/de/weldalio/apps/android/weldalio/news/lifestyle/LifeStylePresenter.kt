@@ -294,7 +294,7 @@ internal class LifeStylePresenter(
 
     override fun onRequestLike(): Boolean {
         // blockingGet blocks the calling thread until the customer is available.
-        if (customerRepository.loadCustomer().blockingGet().isRegistered.not()) {
+        if (customerRepository.loadCustomer().blockingFirst().isRegistered.not()) {
             view.showLoginToLikeMessage()
             return false
         }

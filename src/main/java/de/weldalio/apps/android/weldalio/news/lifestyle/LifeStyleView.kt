@@ -21,6 +21,7 @@ import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetition
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleGalleryImageItem
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleGalleryProductVariantItem
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
 import de.weldalio.apps.android.weldalio.data.like.LikeRepository
@@ -30,8 +31,8 @@ import de.weldalio.apps.android.weldalio.hide
 import de.weldalio.apps.android.weldalio.hideKeyboard
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginContract
 import javax.inject.Inject
-import preloading.PreloadScrollListener
-import sizing.ViewSizeProvider
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 @AndroidEntryPoint
 class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
@@ -176,7 +177,7 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
 
             shareButton.setOnClickListener { presenter?.shareMenuItemClicked() }
 
-            val viewPreloadSizeProvider = ViewSizeProvider()
+            val viewPreloadSizeProvider = ViewPreloadSizeProvider<LifeStyleGalleryImageItem>()
 
             val fragmentActivity = requireActivity()
             val requestManager = Glide.with(this@LifeStyleView)
@@ -195,7 +196,7 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
                             }
                             // Entering a competition can involve typed input, so the keyboard is
                             // closed once the entry is handed to the presenter.
-                            hideKeyboard(this@LifeStyleView)
+                            this@LifeStyleView.hideKeyboard()
                         }
                     }
                 },
@@ -210,7 +211,7 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
             )
 
             // Preloads images of upcoming items while the list scrolls
-            val scrollListener = PreloadScrollListener(Glide.with(this@LifeStyleView), adapter, viewPreloadSizeProvider, 5)
+            val scrollListener = RecyclerViewPreloader(Glide.with(this@LifeStyleView), adapter, viewPreloadSizeProvider, 5)
 
             lifestyleContent.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
             lifestyleContent.adapter = adapter

@@ -100,8 +100,8 @@ class LifestyleController : Hilt_LifestyleController() {
         // controller keeps no reference to it.
         lifeStyleView?.let {
             LifeStylePresenter(
-                    lifeStyleView = it,
-                    newsId = lifestyleNewsId,
+                    view = it,
+                    lifestyleNewsId = lifestyleNewsId,
                     customerRepository = customerRepository,
                     lifeStyleRepository = lifeStyleRepository,
                     productRepository = productRepository,

@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.news.lifestyle
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleCompetition
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles a failed news load: logs the error, marks the competition invalid, then still shows the

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.news.lifestyle
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only logs the error; no message reaches the view.

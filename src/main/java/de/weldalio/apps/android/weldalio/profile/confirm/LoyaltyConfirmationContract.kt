@@ -2,13 +2,13 @@ package de.weldalio.apps.android.weldalio.profile.confirm
 
 import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.LoadingBaseView
-import xe.a_2
+import io.reactivex.rxjava3.core.Completable
 
 class LoyaltyConfirmationContract {
 
     interface View : LoadingBaseView<Presenter> { // views that display information
         fun close()
-        fun setImageUrl(url : String) : a_2
+        fun setImageUrl(url : String) : Completable
         fun setLegalUrl(termsOfServiceUrl : String)
         fun setPrivacyUrl(privacyUrl: String)
         fun setNewsletterUrl(newsletterUrl: String)

@@ -4,9 +4,9 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
 import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the customer, loyalty and config repositories on a LoyaltyConfirmationController. The

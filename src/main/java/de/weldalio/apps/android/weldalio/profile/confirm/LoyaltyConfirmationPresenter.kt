@@ -9,9 +9,9 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.standardSubscription
-import rf.s_2
-import sf.b_2
-import wg.r_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlin.Triple
 
 class LoyaltyConfirmationPresenter(
     private val view: LoyaltyConfirmationContract.View,
@@ -20,7 +20,7 @@ class LoyaltyConfirmationPresenter(
     private val configRepository: ConfigRepository
 ) : LoyaltyConfirmationContract.Presenter {
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     private var shareId: String? = null
     private var subscribeNewsletter = false
 
@@ -31,27 +31,27 @@ class LoyaltyConfirmationPresenter(
     override fun subscribe() {
         // The share id from loyaltyRepository is assigned in this lambda, so it can replace one
         // given earlier through setShareId.
-        disposables.a(
+        disposables.add(
             setupContent()
                 .standardSubscription()
-                .n { shareId = loyaltyRepository.invitationShareId }
+                .subscribe { shareId = loyaltyRepository.invitationShareId }
         )
     }
 
-    private fun setupContent(): rf.b_2 {
-        return rf.b_2.e { emitter ->
+    private fun setupContent(): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.create { emitter ->
             val privacyUrl =
-                configRepository.getConfigPropertyByNameObservable<String>("registerLoyaltyPrivacyUrl").z()
+                configRepository.getConfigPropertyByNameObservable<String>("registerLoyaltyPrivacyUrl").firstOrError()
             val termsOfServiceUrl =
-                configRepository.getConfigPropertyByNameObservable<String>("registerLoyaltyTermsUrl").z()
+                configRepository.getConfigPropertyByNameObservable<String>("registerLoyaltyTermsUrl").firstOrError()
             val newsletterUrl =
-                configRepository.getConfigPropertyByNameObservable<String>("registerNewsletterUrl").z()
+                configRepository.getConfigPropertyByNameObservable<String>("registerNewsletterUrl").firstOrError()
             // countryCode is dereferenced with !! below, which relies on the non-null predicate
             // here.
             val customer = customerRepository.loadCustomer()
-                .x { it.countryCode != null }
-                .z()
-            s_2.F(privacyUrl, termsOfServiceUrl, newsletterUrl, customer,
+                .filter { it.countryCode != null }
+                .firstOrError()
+            Single.zip(privacyUrl, termsOfServiceUrl, newsletterUrl, customer,
                     { privacyUrl: String, termsOfServiceUrl: String, newsletterUrl: String, customer ->
                         val country = customer.countryCode!!.lowercase()
                         // Fall back to appending the country by hand if the URL cannot be handled
@@ -74,17 +74,17 @@ class LoyaltyConfirmationPresenter(
                         // "base%s" with country "de" gives "base?country=de".
                         val newsletterUrlWithCountry =
                             newsletterUrl.format("?country=$country")
-                        r_2(
+                        Triple(
                             privacyUrlWithCountry,
                             termsUrlWithCountry,
                             newsletterUrlWithCountry
                         )
                     })
                 .standardSubscription()
-                .w({ tripleValues ->
-                    view.setPrivacyUrl(tripleValues.a())
-                    view.setLegalUrl(tripleValues.b())
-                    view.setNewsletterUrl(tripleValues.c())
+                .subscribe({ tripleValues ->
+                    view.setPrivacyUrl(tripleValues.first)
+                    view.setLegalUrl(tripleValues.second)
+                    view.setNewsletterUrl(tripleValues.third)
                     // Completes only after all three URLs are set on the view.
                     emitter.safeOnComplete()
                 },
@@ -93,7 +93,7 @@ class LoyaltyConfirmationPresenter(
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onClose() {
@@ -115,7 +115,7 @@ class LoyaltyConfirmationPresenter(
             subscribeNewsletter
         )
             .standardSubscription()
-            .o({
+            .subscribe({
                 // Only on success does the screen close; on failure it stays open with the
                 // indicator hidden.
                 view.showLoadIndicator(false)

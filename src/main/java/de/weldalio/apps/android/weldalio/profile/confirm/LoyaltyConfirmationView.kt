@@ -17,7 +17,7 @@ import de.weldalio.apps.android.weldalio.load
 import de.weldalio.apps.android.weldalio.replaceLinksWithMenuActions
 import de.weldalio.apps.android.weldalio.util.SingleClickListener
 import javax.inject.Inject
-import xe.a_2
+import io.reactivex.rxjava3.core.Completable
 
 @AndroidEntryPoint
 class LoyaltyConfirmationView : Hilt_LoyaltyConfirmationView(), LoyaltyConfirmationContract.View {
@@ -111,8 +111,8 @@ class LoyaltyConfirmationView : Hilt_LoyaltyConfirmationView(), LoyaltyConfirmat
         presenter?.subscribe()
     }
 
-    override fun setImageUrl(url : String): a_2 {
-        return a_2.a { emitter ->
+    override fun setImageUrl(url : String): Completable {
+        return Completable.create { emitter ->
             binding.imageView.load(url = url) {}
         }
     }
@@ -157,7 +157,7 @@ class LoyaltyConfirmationView : Hilt_LoyaltyConfirmationView(), LoyaltyConfirmat
     override fun close() {
         // Closing goes through the parent controller, which finishes the activity; under any other
         // parent nothing closes.
-        hideKeyboard(this)
+        hideKeyboard()
         (parentFragment as? LoyaltyConfirmationController)?.close()
     }
 

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.profile.confirm;
 
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the single translation repository field on a LoyaltyConfirmationView.

@@ -35,7 +35,7 @@ import de.weldalio.apps.android.weldalio.profile.create.store.favouriteStoreInfo
 import de.weldalio.apps.android.weldalio.profile.create.store.favouriteStoreInfo.FavouriteStoreInfoView
 import de.weldalio.apps.android.weldalio.standardSubscription
 import javax.inject.Inject
-import sf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Hosts the profile creation steps as fragments in one container, and each step builds a presenter

@@ -8,9 +8,9 @@ import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 import de.weldalio.apps.android.weldalio.data.userInteraction.UserInteractionRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns seven repository fields on a CreateProfileController. The fields are written directly,

@@ -3,24 +3,24 @@ package de.weldalio.apps.android.weldalio.profile.create;
 import android.content.Context;
 import android.os.Bundle;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.weldalio.apps.android.weldalio.NYBaseActivity;
 
-import manager.ActivityComponentManager;
-import manager.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import component.ComponentManager;
-import component.GeneratedComponentHolder;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for CreateProfileController. It injects the activity's fields and manages a
  * saved-state holder that belongs to the activity component.
  */
-public abstract class Hilt_CreateProfileController extends NYBaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_CreateProfileController extends NYBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_CreateProfileController extends NYBaseActivity implem
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null when the application is not a ComponentManager, because
+    // The holder is null when the application is not a GeneratedComponentManager, because
     // initSavedStateHandleHolder then skips it.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
@@ -91,9 +91,9 @@ public abstract class Hilt_CreateProfileController extends NYBaseActivity implem
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application is a ComponentManager. Otherwise it stays
+    // The holder is set up only when the application is a GeneratedComponentManager. Otherwise it stays
     // null.
-    if (getApplication() instanceof ComponentManager) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Only an invalid holder gets new creation extras. A valid holder keeps the extras it
       // already has.
@@ -105,6 +105,6 @@ public abstract class Hilt_CreateProfileController extends NYBaseActivity implem
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,7 +8,7 @@ import de.weldalio.apps.android.weldalio.databinding.FragmentAppbarLayoutBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangeAvatarController : BaseController() {
+class ChangeAvatarController : Hilt_ChangeAvatarController() {
 
     private lateinit var binding : FragmentAppbarLayoutBinding
 

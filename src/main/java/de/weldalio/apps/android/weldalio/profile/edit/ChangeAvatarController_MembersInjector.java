@@ -7,11 +7,11 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Fills fields declared on the activity's superclasses by delegating to their injectors. It sets
@@ -24,7 +24,7 @@ public final class ChangeAvatarController_MembersInjector implements MembersInje
 
   private final Provider<PreferencesRepository> preferencesRepositoryProvider;
 
-  private final Provider<UpdateManager> updateManagerProvider;
+  private final Provider<AppUpdateManager> updateManagerProvider;
 
   private final Provider<CustomerRepository> customerRepositoryProvider;
 
@@ -32,7 +32,7 @@ public final class ChangeAvatarController_MembersInjector implements MembersInje
       Provider<ConnectionMonitor> connectionMonitorProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<PreferencesRepository> preferencesRepositoryProvider,
-      Provider<UpdateManager> updateManagerProvider,
+      Provider<AppUpdateManager> updateManagerProvider,
       Provider<CustomerRepository> customerRepositoryProvider) {
     this.connectionMonitorProvider = connectionMonitorProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -45,7 +45,7 @@ public final class ChangeAvatarController_MembersInjector implements MembersInje
       Provider<ConnectionMonitor> connectionMonitorProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<PreferencesRepository> preferencesRepositoryProvider,
-      Provider<UpdateManager> updateManagerProvider,
+      Provider<AppUpdateManager> updateManagerProvider,
       Provider<CustomerRepository> customerRepositoryProvider) {
     return new ChangeAvatarController_MembersInjector(connectionMonitorProvider, configRepositoryProvider, preferencesRepositoryProvider, updateManagerProvider, customerRepositoryProvider);
   }

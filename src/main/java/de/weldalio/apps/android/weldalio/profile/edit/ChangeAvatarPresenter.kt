@@ -7,12 +7,12 @@ import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract.Prese
 import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract.View
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ChangeAvatarPresenter(private val view: View,
                             private val customerRepository: CustomerRepository
 ): Presenter {
-    var disposable: c_2? = null
+    var disposable: Disposable? = null
 
     init {
         view.setPresenter(this)
@@ -54,7 +54,7 @@ class ChangeAvatarPresenter(private val view: View,
     }
 
     override fun unsubscribe() {
-        disposable?.g()
+        disposable?.dispose()
     }
 
 }

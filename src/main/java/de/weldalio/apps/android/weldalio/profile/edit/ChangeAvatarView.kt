@@ -14,7 +14,7 @@ import de.weldalio.apps.android.weldalio.databinding.FragmentChangeAvatarViewBin
 import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract.Presenter
 
 @AndroidEntryPoint
-class ChangeAvatarView : Fragment(), ChangeAvatarContract.View {
+class ChangeAvatarView : Hilt_ChangeAvatarView(), ChangeAvatarContract.View {
 
     private var _binding: FragmentChangeAvatarViewBinding? = null
     private val binding: FragmentChangeAvatarViewBinding

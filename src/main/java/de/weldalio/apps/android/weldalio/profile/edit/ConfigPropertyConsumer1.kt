@@ -9,8 +9,8 @@ import java.util.NoSuchElementException
 
 import kotlin.reflect.KClass
 
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 class ConfigPropertyConsumer1<T>(
         private val repository: ConfigRepository,
@@ -18,7 +18,7 @@ class ConfigPropertyConsumer1<T>(
         private val emitter: ObservableEmitter<T>) : Consumer<Config> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(config: Config?) {
+    override fun accept(config: Config) {
         // Every failure, a null config included, reaches the emitter as an error instead of
         // escaping accept.
         try {

@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.profile.edit
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepositoryErrorConsumer
 
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class ConfigPropertyObservable2<T>(
         private val repository: ConfigRepository,

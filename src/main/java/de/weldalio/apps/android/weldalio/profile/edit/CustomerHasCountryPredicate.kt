@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.profile.edit
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 internal object CustomerHasCountryPredicate : Predicate<Customer> {
 

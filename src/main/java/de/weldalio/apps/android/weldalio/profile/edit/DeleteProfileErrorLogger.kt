@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.profile.edit
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal object DeleteProfileErrorLogger : Consumer<Throwable> {
 

@@ -8,9 +8,9 @@ import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
 import de.weldalio.apps.android.weldalio.data.stores.StoreRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per repository field. The constructor and create take them in the same order.

@@ -44,10 +44,10 @@ import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextInputFormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import de.weldalio.apps.android.weldalio.util.TextValidator
-import rf.m_2
-import rf.s_2
-import sf.b_2
-import sf.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -124,7 +124,7 @@ class EditProfilePresenter(
      * a customer is already cached.
      */
     private var customerNeedsUpdate: Boolean = false
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var privacyUrl: String? = null
     private var currentCustomer: Customer? = null
     private var currentCountries: List<Country>? = null
@@ -132,7 +132,7 @@ class EditProfilePresenter(
     /**
      * Kept apart from disposables so that a new password save can dispose the pending one first.
      */
-    private var passwordChangeDisposable: c_2? = null
+    private var passwordChangeDisposable: Disposable? = null
 
     init {
         view.setPresenter(this)
@@ -929,7 +929,7 @@ class EditProfilePresenter(
 
     fun getTranslation(key: String): String =
         translationRepository.getTranslatedStringForKey(key)
-            .timeout(500L, TimeUnit.MILLISECONDS, s_2.just(key))
+            .timeout(500L, TimeUnit.MILLISECONDS, Single.just(key))
             .blockingGet()
 
     // region viewModel
@@ -1014,7 +1014,7 @@ class EditProfilePresenter(
         when (item.id) {
             // Any other id throws, so new TextButtonFormItems need a branch here.
             ITEM_NEWSLETTER_UNREGISTER_ACTION -> view.showUnsubscribeNewsletterOverlay(toShow = true)
-            else -> throw wg.l_2("unknown button id")
+            else -> throw kotlin.NotImplementedError("unknown button id")
         }
     }
 
@@ -1129,7 +1129,7 @@ class EditProfilePresenter(
         if (this.currentCustomer == null || customerNeedsUpdate) {
             disposables.add(
                 standardSubscription(
-                    m_2.combineLatest(
+                    Observable.combineLatest(
                         countryRepository.getCountries().toObservable(),
                         customerRepository.loadCustomer()
                             .filter { it.countryCode != null },

@@ -25,7 +25,7 @@ import de.weldalio.apps.android.weldalio.profile.ProfileAdapter
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import jp.wasabeef.recyclerview.animators.b_2
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
 
 class EditProfileView : Fragment(), EditProfileContract.View {
 
@@ -161,7 +161,7 @@ class EditProfileView : Fragment(), EditProfileContract.View {
                 }
             }
         }
-        binding.editProfileRecyclerView.itemAnimator = b_2()
+        binding.editProfileRecyclerView.itemAnimator = FadeInAnimator()
 
         binding.overlayUnsubscribeConfirm.setOnClickListener {
             presenter?.onUnsubscribeConfirm()

@@ -14,7 +14,7 @@ import de.weldalio.apps.android.weldalio.profile.create.store.FavouriteStoreView
 import de.weldalio.apps.android.weldalio.profile.create.store.favouriteStoreInfo.FavouriteStoreInfoPresenter
 import de.weldalio.apps.android.weldalio.profile.create.store.favouriteStoreInfo.FavouriteStoreInfoView
 
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.ArrayList
 

@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.profile.edit;
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the two repository fields directly, so both must stay visible from this package.

@@ -2,16 +2,16 @@ package de.weldalio.apps.android.weldalio.profile.edit;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.weldalio.apps.android.weldalio.NyActivity;
 
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The listener is registered in the constructor, so injection happens when the context becomes
- * available. The cast in inject requires the runtime object to implement GeneratedComponentHolder.
+ * available. The cast in inject requires the runtime object to implement GeneratedComponentManagerHolder.
  */
 public abstract class Hilt_ChangeAvatarController extends NyActivity {
     private boolean injected = false;
@@ -35,7 +35,7 @@ public abstract class Hilt_ChangeAvatarController extends NyActivity {
         // inject is overridden, and this flag keeps repeat calls from injecting twice.
         if (!injected) {
             injected = true;
-            ChangeAvatarController_GeneratedInjector injector = ((ChangeAvatarController_GeneratedInjector) ((GeneratedComponentHolder) UnsafeCasts.<NyActivity>unsafeCast(this)).generatedComponent());
+            ChangeAvatarController_GeneratedInjector injector = ((ChangeAvatarController_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<NyActivity>unsafeCast(this)).generatedComponent());
 
             ChangeAvatarController activity = UnsafeCasts.unsafeCast(this);
             injector.injectChangeAvatarController(activity);

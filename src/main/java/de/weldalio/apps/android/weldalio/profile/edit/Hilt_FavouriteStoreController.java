@@ -6,23 +6,23 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.ComponentManager;
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that injects FavouriteStoreController and owns a saved-state holder for the
  * activity's component.
  */
 public abstract class Hilt_FavouriteStoreController extends AppCompatActivity implements
-        GeneratedComponentHolder {
+        GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -55,20 +55,20 @@ public abstract class Hilt_FavouriteStoreController extends AppCompatActivity im
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is taken only when the application is a ComponentManager. Otherwise it stays
+        // The holder is taken only when the application is a GeneratedComponentManager. Otherwise it stays
         // null, and onDestroy skips release.
-        if (getApplication() instanceof ComponentManager) {
-            savedStateHandleHolder = componentManagerInternal().savedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // initialize is guarded because the holder returned here may already have been
             // initialized.
-            if (savedStateHandleHolder.needsInitialization()) {
-                savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_FavouriteStoreController extends AppCompatActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.createActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -107,9 +107,9 @@ public abstract class Hilt_FavouriteStoreController extends AppCompatActivity im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The field is null when initSavedStateHandleHolder found no ComponentManager application.
+        // The field is null when initSavedStateHandleHolder found no GeneratedComponentManager application.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 

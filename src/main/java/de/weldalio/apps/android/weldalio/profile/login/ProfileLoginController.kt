@@ -15,8 +15,8 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentAppbarLayoutBinding
 import de.weldalio.apps.android.weldalio.profile.passwordReset.PasswordResetPresenter
 import de.weldalio.apps.android.weldalio.profile.passwordReset.PasswordResetView
-import fl.x_2
-import jl.a_2
+import retrofit2.Retrofit
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -33,7 +33,7 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
     lateinit var customerRepository: CustomerRepository
 
     @Inject
-    lateinit var retrofit: x_2
+    lateinit var retrofit: Retrofit
 
     @Inject
     lateinit var analyticsRepository: AnalyticsRepository
@@ -175,7 +175,7 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
         try {
             loginPresenter?.onPasswordReset(email)
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.i(e)
         }
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import z9.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Fills every injectable field of ProfileLoginController from its providers. Each injectMembers
@@ -30,9 +30,9 @@ public final class ProfileLoginController_MembersInjector implements MembersInje
   private final Provider<PreferencesRepository> preferencesRepositoryProvider;
 
   /**
-   * Type b_2 is passed on unchanged to UpdateActivity_MembersInjector.injectUpdateManager.
+   * Type AppUpdateManager is passed on unchanged to UpdateActivity_MembersInjector.injectUpdateManager.
    */
-  private final Provider<b_2> updateManagerProvider;
+  private final Provider<AppUpdateManager> updateManagerProvider;
 
   private final Provider<CustomerRepository> customerRepositoryProvider;
 
@@ -52,7 +52,7 @@ public final class ProfileLoginController_MembersInjector implements MembersInje
       Provider<ConnectionMonitor> connectionMonitorProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<PreferencesRepository> preferencesRepositoryProvider,
-      Provider<b_2> updateManagerProvider,
+      Provider<AppUpdateManager> updateManagerProvider,
       Provider<CustomerRepository> customerRepositoryProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<CountryRepository> countryRepositoryProvider,
@@ -76,7 +76,7 @@ public final class ProfileLoginController_MembersInjector implements MembersInje
       Provider<ConnectionMonitor> connectionMonitorProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<PreferencesRepository> preferencesRepositoryProvider,
-      Provider<b_2> updateManagerProvider,
+      Provider<AppUpdateManager> updateManagerProvider,
       Provider<CustomerRepository> customerRepositoryProvider,
       Provider<AnalyticsRepository> analyticsRepositoryProvider,
       Provider<CountryRepository> countryRepositoryProvider,

@@ -14,9 +14,9 @@ import de.weldalio.apps.android.weldalio.profile.viewModels.StringHolder
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import de.weldalio.apps.android.weldalio.util.TextValidator
-import fl.x_2
+import retrofit2.Retrofit
 import retrofit2.HttpException
-import sf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                             private val context: ProfileLoginContract.EntryContext,
@@ -24,8 +24,8 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                             private val analyticsRepository: AnalyticsRepository,
                             private val countryRepository: CountryRepository,
                             private val loyaltyRepository: LoyaltyRepository,
-                            private val retrofit: x_2) : ProfileLoginContract.Presenter {
-    private val disposables = b_2()
+                            private val retrofit: Retrofit) : ProfileLoginContract.Presenter {
+    private val disposables = CompositeDisposable()
     private val validator = TextValidator()
 
     /**
@@ -61,7 +61,7 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
     fun EntryContext.getText(): Int = when (this) {
         EntryContext.None -> R.string.user_profile_login_text
         EntryContext.Like -> R.string.user_profile_register_or_login_like_context
-        EntryContext.Drawer -> if (loyaltyRepository.isLoyaltyEnabled().d().value ?: false) R.string.user_profile_register_or_login_drawer_context_loyalty else R.string.user_profile_register_or_login_drawer_context
+        EntryContext.Drawer -> if (loyaltyRepository.isLoyaltyEnabled().blockingFirst().value ?: false) R.string.user_profile_register_or_login_drawer_context_loyalty else R.string.user_profile_register_or_login_drawer_context
     }
 
 
@@ -78,9 +78,9 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                     defaultEmail = null))
         } else {
             view.showLoadIndicator(true)
-            disposables.a(customerRepository.login(userName, password)
+            disposables.add(customerRepository.login(userName, password)
                     .standardSubscription()
-                    .o({
+                    .subscribe({
                         analyticsRepository.trackEvent(AnalyticsEventType.CP_USER_DID_LOGIN)
                     }, {
 
@@ -96,7 +96,7 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                                         message = null,
                                         defaultEmail = null))
                             }
-                        } else if (it.isConnectionFailure) {
+                        } else if (it.isConnectionFailure()) {
                             updateView(viewState.copy(
                                     userNameErrorMessage = null,
                                     passwordErrorMessage = null,
@@ -163,9 +163,9 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
 
 
     override fun subscribe() {
-        disposables.a(customerRepository.loadCustomer()
+        disposables.add(customerRepository.loadCustomer()
                 .standardSubscription()
-                .V(
+                .subscribe(
                         {
                             // A registered customer closes the login. Otherwise loyalty views show
                             // only if the customer's country has loyalty enabled, and a missing
@@ -174,7 +174,7 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                                 view.dismissLogin()
                             } else {
                                 // this is unregistered user who might be using loyalty
-                                val loyaltyEnabled = it.countryCode?.let { countryRepository.getCountryForCodeSingle(it).d().isLoyaltyEnabled } ?: false
+                                val loyaltyEnabled = it.countryCode?.let { countryRepository.getCountryForCodeSingle(it).blockingGet().isLoyaltyEnabled } ?: false
                                 updateView(viewState.copy(showLoyaltyViews = loyaltyEnabled))
                             }
                         },
@@ -188,6 +188,6 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -150,7 +150,7 @@ class ProfileLoginView : Fragment(), ProfileLoginContract.View {
         try {
             // A failure here, including a host that is not a NavigationListener, is logged instead
             // of crashing.
-            hideKeyboard(this)
+            hideKeyboard()
             (activity as ProfileLoginControllerContract.NavigationListener).showPasswordReset()
         } catch (e: Exception) {
             CrashReporter.logException(e)
@@ -158,7 +158,7 @@ class ProfileLoginView : Fragment(), ProfileLoginContract.View {
     }
 
     private fun loginUser() {
-        hideKeyboard(this)
+        hideKeyboard()
         val password = binding.userProfileLoginPasswordEditText.text.toString()
         // Only the username is trimmed; the password is sent exactly as typed.
         val username = binding.userProfileLoginEmailEditText.text.toString().trim()

@@ -3,14 +3,14 @@ package de.weldalio.apps.android.weldalio.profile.logout
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ProfileLogoutPresenter(
     private val view: ProfileLogoutContract.View, 
     private val customerRepository: CustomerRepository
 ) : ProfileLogoutContract.Presenter {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     init {
         view.setPresenter(this)
@@ -21,9 +21,9 @@ class ProfileLogoutPresenter(
     }
 
     override fun onConfirm() {
-        disposables.a(customerRepository.logout()
+        disposables.add(customerRepository.logout()
                 .standardSubscription()
-                .o({
+                .subscribe({
                     view.dismiss()
                 }, {
                     view.dismiss()
@@ -32,9 +32,9 @@ class ProfileLogoutPresenter(
     }
 
     override fun subscribe() {
-        disposables.a(customerRepository.loadCustomer()
+        disposables.add(customerRepository.loadCustomer()
                 .standardSubscription()
-                .V({ customer ->
+                .subscribe({ customer ->
                     // Close if user is not registered.
                     if (!customer.isRegistered) {
                         view.dismiss()
@@ -45,6 +45,6 @@ class ProfileLogoutPresenter(
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 }

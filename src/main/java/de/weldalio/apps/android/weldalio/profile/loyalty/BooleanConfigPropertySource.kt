@@ -2,16 +2,16 @@ package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import rf.n_2
-import rf.o
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-class BooleanConfigPropertySource constructor (private val repository: ConfigRepository, private val name: String) : o<Boolean> {
+class BooleanConfigPropertySource constructor (private val repository: ConfigRepository, private val name: String) : ObservableOnSubscribe<Boolean> {
     /**
      * Each subscribe builds a fresh consumer holding that subscriber's emitter, so subscribers
      * never share one.
      */
-    override fun subscribe(emitter: n_2<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         repository.configSubject
-            .V(BooleanConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+            .subscribe(BooleanConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
     }
 }

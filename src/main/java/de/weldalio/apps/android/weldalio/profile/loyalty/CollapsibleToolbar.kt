@@ -9,7 +9,7 @@ class CollapsibleToolbar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), AppBarLayout.f_2 {
+) : ConstraintLayout(context, attrs, defStyle), AppBarLayout.OnOffsetChangedListener {
 
     interface ProgressListener {
         fun onProgressChange(progress: Float)
@@ -35,7 +35,7 @@ class CollapsibleToolbar @JvmOverloads constructor(
         // This is skipped in edit mode and when the direct parent is not an AppBarLayout.
         if (!isInEditMode) {
             val layout = parent as? AppBarLayout
-            layout?.d(this)
+            layout?.addOnOffsetChangedListener(this)
         }
     }
 

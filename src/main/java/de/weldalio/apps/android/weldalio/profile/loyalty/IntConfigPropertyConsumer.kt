@@ -4,13 +4,13 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.n_2
-import uf.d_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 import kotlin.reflect.KClass
 
-class IntConfigPropertyConsumer constructor (private val repository: ConfigRepository, private val name: String, private val emitter: n_2<Int>) : d_2<Config> {
-    override fun accept(config: Config?) {
+class IntConfigPropertyConsumer constructor (private val repository: ConfigRepository, private val name: String, private val emitter: ObservableEmitter<Int>) : Consumer<Config> {
+    override fun accept(config: Config) {
         try {
             // A null config throws here and is reported through safeOnError.
             val properties = config!!.properties

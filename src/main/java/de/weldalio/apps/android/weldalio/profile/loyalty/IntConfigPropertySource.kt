@@ -2,16 +2,16 @@ package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import rf.n_2
-import rf.o
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-class IntConfigPropertySource constructor (private val repository: ConfigRepository, private val name: String) : o<Int> {
+class IntConfigPropertySource constructor (private val repository: ConfigRepository, private val name: String) : ObservableOnSubscribe<Int> {
     /**
      * Each subscribe builds a fresh consumer holding that subscriber's emitter, so subscribers
      * never share one.
      */
-    override fun subscribe(emitter: n_2<Int>) {
+    override fun subscribe(emitter: ObservableEmitter<Int>) {
         repository.configSubject
-            .V(IntConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+            .subscribe(IntConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
     }
 }

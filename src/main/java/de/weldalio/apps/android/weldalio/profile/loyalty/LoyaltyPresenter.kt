@@ -36,11 +36,11 @@ import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyCouponViewModel
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyRewardViewModel
 import java.lang.ref.WeakReference
 import retrofit2.HttpException
-import rf.s_2
-import rf.t_2
-import sf.b_2
-import uf.d_2
-import og.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoyaltyPresenter(
     internal val view: LoyaltyContract.View,
@@ -68,7 +68,7 @@ class LoyaltyPresenter(
      * does nothing once it is gone.
      */
     private val context: WeakReference<Context> = WeakReference(context)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var optInState: OptInState? = null
     private var resumed = false
     private var loyaltyUserDetail: BehaviourSubjectResultWrapper<LoyaltyUserDetails, LoyaltyRepository.LoyaltyUserContext>? = null
@@ -89,12 +89,12 @@ class LoyaltyPresenter(
     private fun checkForInterstitial() {
         // Interstitials for "ON_LOYALTY" are requested once the customer load succeeds, whatever
         // customer it returns.
-        disposables.a(
+        disposables.add(
             customerRepository.loadCustomer()
                 .standardSubscription()
-                .V(
-                    d_2<Customer> { checkForInterstitial("ON_LOYALTY") },
-                    d_2<Throwable> { }
+                .subscribe(
+                    Consumer<Customer> { checkForInterstitial("ON_LOYALTY") },
+                    Consumer<Throwable> { }
                 )
         )
     }
@@ -131,102 +131,102 @@ class LoyaltyPresenter(
     override fun subscribe() {
         resumed = true
 
-        disposables.a(customerRepository.loadCustomer().standardSubscription().V(
-            d_2 { customer: Customer? ->
+        disposables.add(customerRepository.loadCustomer().standardSubscription().subscribe(
+            Consumer { customer: Customer? ->
                 customer?.let {
                     this.customer = it
                     updateView()
                 }
             },
-            d_2<Throwable> { }
+            Consumer<Throwable> { }
         ))
 
-        disposables.a(loyaltyRepository.userDetails
+        disposables.add(loyaltyRepository.userDetails
             .standardSubscription()
-            .V(d_2 { wrapper: BehaviourSubjectResultWrapper<LoyaltyUserDetails, LoyaltyRepository.LoyaltyUserContext> ->
+            .subscribe(Consumer { wrapper: BehaviourSubjectResultWrapper<LoyaltyUserDetails, LoyaltyRepository.LoyaltyUserContext> ->
                 if (wrapper.hasValue()) {
                     loyaltyUserDetail = wrapper
                     updateView()
                 }
-            }, d_2<Throwable> { }))
+            }, Consumer<Throwable> { }))
 
-        disposables.a(loyaltyRepository.history
+        disposables.add(loyaltyRepository.history
             .standardSubscription()
-            .V(d_2 { wrapper: BehaviourSubjectResultWrapper<List<LoyaltyTransaction>, LoyaltyRepository.LoyaltyUserContext> ->
+            .subscribe(Consumer { wrapper: BehaviourSubjectResultWrapper<List<LoyaltyTransaction>, LoyaltyRepository.LoyaltyUserContext> ->
                 if (wrapper.hasValue()) {
                     loyaltyHistory = wrapper
                     updateView()
                 }
-            }, d_2<Throwable> { }))
+            }, Consumer<Throwable> { }))
 
-        disposables.a(loyaltyRepository.shareUrl
+        disposables.add(loyaltyRepository.shareUrl
             .standardSubscription()
-            .U(d_2 { shareData: LoyaltyShareData ->
+            .subscribe(Consumer { shareData: LoyaltyShareData ->
                 this.shareData = shareData
                 updateView()
             }))
 
-        disposables.a(
+        disposables.add(
             configRepository.getConfigPropertyByNameObservable<Boolean>("loyaltyPromoteFriends")
                 .standardSubscription()
-                .V(
-                    d_2 { isEnabled: Boolean ->
+                .subscribe(
+                    Consumer { isEnabled: Boolean ->
                         promoteFriendsEnabled = isEnabled
                         updateView()
                     },
-                    d_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
 
         // Each emitted URL starts another bitmap load. Because the Glide call in
         // subscribeForPromotionBanner waits for its result, this chain sets its own threading
         // instead of using standardSubscription.
-        disposables.a(
+        disposables.add(
             configRepository.getConfigPropertyByNameObservable<String>("loyaltyPromoteFriendsBanner")
-                .Y(a_2.d())
-                .N(a_2.d())
-                .V(
-                    d_2 { url: String ->
-                        disposables.a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(
+                    Consumer { url: String ->
+                        disposables.add(
                             subscribeForPromotionBanner(url)
-                                .y(a_2.d())
-                                .n(qf.b_2.d())
-                                .w(
-                                    d_2 { banner: Bitmap ->
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(
+                                    Consumer { banner: Bitmap ->
                                         promoteFriendBanner = banner
                                         updateView()
                                     },
-                                    d_2<Throwable> { }
+                                    Consumer<Throwable> { }
                                 )
                         )
                     },
-                    d_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
 
-        disposables.a(
+        disposables.add(
             configRepository.getConfigPropertyByNameObservable<Int>("loyaltyPromoteFriendsIndex")
                 .standardSubscription()
-                .V(
-                    d_2 { index: Int ->
+                .subscribe(
+                    Consumer { index: Int ->
                         promoteFriendsBannerIndex = index
                         updateView()
                     },
-                    d_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
 
-        disposables.a(
+        disposables.add(
             doubleOptInRepository.getRepeatingUserOptInState()
                 .standardSubscription()
-                .V(
-                    d_2 { newState: OptInState ->
+                .subscribe(
+                    Consumer { newState: OptInState ->
                         if (optInState != newState) {
                             optInState = newState
                             updateView()
                         }
                     },
-                    d_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
 
@@ -236,20 +236,20 @@ class LoyaltyPresenter(
     override fun unsubscribe() {
         // After this, setCouponId and setRewardId only store their ids.
         resumed = false
-        disposables.e()
+        disposables.clear()
     }
 
     @SuppressLint("CheckResult")
     private fun checkForInterstitial(association: String) {
-        disposables.a(
+        disposables.add(
             interstitialRepository.getInterstitials(association)
                 .standardSubscription()
-                .V(
-                    d_2 { interstitial: Interstitial ->
+                .subscribe(
+                    Consumer { interstitial: Interstitial ->
                         view.showInterstitial(interstitial)
                         analyticsRepository.trackEvent(AnalyticsEventType.IN_DISPLAYED, interstitial.id);
                     },
-                    d_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
     }
@@ -448,12 +448,12 @@ class LoyaltyPresenter(
     }
 
     private fun resendEmail() {
-        disposables.a(
+        disposables.add(
             customerRepository.resendVerificationEmail()
                 .standardSubscription()
-                .o(
+                .subscribe(
                     { view.showEmailSentNotification() },
-                    d_2<Throwable> { }
+                    Consumer<Throwable> { }
                 )
         )
     }
@@ -480,7 +480,7 @@ class LoyaltyPresenter(
         // Other coupons flip their active flag only when redeemable. The new state reaches the
         // view through the repository streams.
         if (coupon.isRedeemable) {
-            loyaltyRepository.setCouponActive(!coupon.active, coupon).standardSubscription().m()
+            loyaltyRepository.setCouponActive(!coupon.active, coupon).standardSubscription().subscribe()
         }
     }
 
@@ -491,21 +491,21 @@ class LoyaltyPresenter(
     private fun togglePartnerPromotion(promotion: LoyaltyCampaign) {
         (promotion as? LoyaltyPartnerPromotion)?.takeIf(LoyaltyPartnerPromotion::isPartnerPromotion)
             ?.let { partnerPromotion ->
-                disposables.a(
+                disposables.add(
                     loyaltyRepository.consumePartnerPromotionCode(partnerPromotion)
                         .standardSubscription()
-                        .w(
-                            d_2 { promotionUrl: String ->
+                        .subscribe(
+                            Consumer { promotionUrl: String ->
                                 view.showLoadIndicator(false)
                                 // The promotion is opened with the URL returned by the consume
                                 // call, not the stored one.
                                 showPartnerPromotion(partnerPromotion.copyWithPromotionUrl(promotionUrl))
                             },
-                            d_2 { throwable: Throwable ->
+                            Consumer { throwable: Throwable ->
                                 view.showLoadIndicator(false)
                                 // Only this case shows the depleted message. Every other failure
                                 // shows the generic error.
-                                if (throwable is HttpException && throwable.a() == 404) {
+                                if (throwable is HttpException && throwable.code() == 404) {
                                     view.showDepletedMessage()
                                 } else {
                                     view.showErrorMessage()
@@ -522,20 +522,20 @@ class LoyaltyPresenter(
             return
         }
         if (reward.isRedeemable) {
-            loyaltyRepository.setRewardActive(!reward.active, reward).standardSubscription().m()
+            loyaltyRepository.setRewardActive(!reward.active, reward).standardSubscription().subscribe()
         }
     }
 
-    private fun subscribeForPromotionBanner(bannerUrl: String): s_2<Bitmap> {
-        return s_2.f { emitter: t_2<Bitmap> ->
+    private fun subscribeForPromotionBanner(bannerUrl: String): Single<Bitmap> {
+        return Single.create { emitter: SingleEmitter<Bitmap> ->
             try {
                 // get() waits for the bitmap on the subscribing thread. A missing Context throws
                 // inside the try and is passed to the emitter as an error.
                 safeOnSuccess(emitter, Glide
-                    .t(context.get() ?: error("missing context"))
-                    .f()
-                    .U0(bannerUrl)
-                    .a1()
+                    .with(context.get() ?: error("missing context"))
+                    .asBitmap()
+                    .load(bannerUrl)
+                    .submit()
                     .get())
             } catch (throwable: Throwable) {
                 safeOnError(emitter, throwable)

@@ -1,11 +1,11 @@
 package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import android.graphics.Bitmap
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class PromoBannerConsumer(
     private val presenter: LoyaltyPresenter
-) : d_2<Bitmap> {
+) : Consumer<Bitmap> {
     override fun accept(banner: Bitmap) {
         // The banner is stored before updateView so the refresh can read it.
         presenter.promoteFriendBanner = banner

@@ -1,11 +1,11 @@
 package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Reports each error to CrashReporter only; nothing here reaches the user.
  */
-internal object ResendEmailErrorLogger : d_2<Throwable> {
+internal object ResendEmailErrorLogger : Consumer<Throwable> {
     override fun accept(error: Throwable) = CrashReporter.logException(error)
 }

@@ -1,12 +1,12 @@
 package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import android.graphics.Bitmap
-import ih.LikeRequestCallback
+import kotlin.jvm.functions.Function0
 
 data class ShareReferralViewModel(
   override val itemId: String,
   val image: Bitmap,
-  val clickAction: LikeRequestCallback
+  val clickAction: Function0
 ) : LoyaltyStatusViewModel {
   /**
    * This is fixed for the class, so every instance uses the share-referral view type.

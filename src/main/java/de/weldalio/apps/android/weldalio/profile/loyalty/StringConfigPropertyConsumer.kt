@@ -4,17 +4,17 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.n_2
-import uf.d_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 import kotlin.reflect.KClass
 
-class StringConfigPropertyConsumer constructor (private val repository: ConfigRepository, private val name: String, private val emitter: n_2<String>) : d_2<Config> {
+class StringConfigPropertyConsumer constructor (private val repository: ConfigRepository, private val name: String, private val emitter: ObservableEmitter<String>) : Consumer<Config> {
     /**
      * Every failure, whether a null config, a missing key or a non-String value, goes to the
      * emitter's error path instead of escaping accept.
      */
-    override fun accept(config: Config?) {
+    override fun accept(config: Config) {
         try {
             val properties = config!!.properties
             val v = properties[name] as? String ?: run {

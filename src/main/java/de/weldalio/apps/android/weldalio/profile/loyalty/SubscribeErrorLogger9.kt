@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal object SubscribeErrorLogger9 : Consumer<Throwable> {
 

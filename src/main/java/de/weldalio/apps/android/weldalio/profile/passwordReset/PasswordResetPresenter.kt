@@ -9,10 +9,10 @@ import de.weldalio.apps.android.weldalio.profile.viewModels.StringHolder
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import de.weldalio.apps.android.weldalio.util.TextValidator
-import fl.x_2
+import retrofit2.Retrofit
 import retrofit2.HttpException
-import sf.b_2
-import sf.c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Holds the single view state and pushes it whole to the view, so every change is made with copy()
@@ -22,10 +22,10 @@ class PasswordResetPresenter(private val view: PasswordResetContract.View,
                              private val onPasswordSendListener: OnPasswordSendListener,
                              private val countryRepository: CountryRepository,
                              private val customerRepository: CustomerRepository,
-                             private val retrofit: x_2) : PasswordResetContract.Presenter {
+                             private val retrofit: Retrofit) : PasswordResetContract.Presenter {
 
-    private var resetDisposable: c_2? = null
-    private val disposables = b_2()
+    private var resetDisposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private val textValidator = TextValidator()
     private var viewState: PasswordResetContract.PasswordResetViewState = PasswordResetContract.PasswordResetViewState()
 
@@ -70,12 +70,12 @@ class PasswordResetPresenter(private val view: PasswordResetContract.View,
 
         view.showLoadIndicator(true)
 
-        resetDisposable?.g()
+        resetDisposable?.dispose()
 
         resetDisposable = customerRepository.resetPassword(email)
                 .standardSubscription()
-                .f { view.showLoadIndicator(false) }
-                .o({ onPasswordSendListener.onPasswordResetMailSend(email) }, { throwable ->
+                .doFinally { view.showLoadIndicator(false) }
+                .subscribe({ onPasswordSendListener.onPasswordResetMailSend(email) }, { throwable ->
                     val errorMessage: ErrorMessage? = (throwable as? HttpException)?.getErrorMessage(retrofit)
                     // errorMessage is null for non-HTTP failures or bodies without a parsed
                     // message, which lands in the else branch.
@@ -95,10 +95,10 @@ class PasswordResetPresenter(private val view: PasswordResetContract.View,
 
     override fun subscribe() {
         // countryCode!! throws when the customer has no country code.
-        disposables.a(customerRepository.loadCustomer()
-                .G { customer -> countryRepository.getCountryForCodeSingle(customer.countryCode!!) }
+        disposables.add(customerRepository.loadCustomer()
+                .flatMapSingle { customer -> countryRepository.getCountryForCodeSingle(customer.countryCode!!) }
                 .standardSubscription()
-                .V(
+                .subscribe(
                         { country ->
                             updateView(viewState.copy(loyaltyEnabled = country.isLoyaltyEnabled))
                         },
@@ -112,6 +112,6 @@ class PasswordResetPresenter(private val view: PasswordResetContract.View,
 
     override fun unsubscribe() {
         // resetDisposable is never added to disposables, so this call does not reach it.
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -15,7 +15,7 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentPasswordResetViewBinding
 import de.weldalio.apps.android.weldalio.hide
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import javax.inject.Inject
 
 /**
@@ -107,7 +107,7 @@ class PasswordResetView : Hilt_PasswordResetView(), PasswordResetContract.View {
         // Without a context the button tint is skipped, but the loyalty image is still updated.
         context?.let {
             val color = if (state.buttonActive) R.color.ny_button_background_red else R.color.ny_button_background_light
-            binding.userProfileResetPasswordResetButton.setBackgroundTintList(a_2.a(it, color))
+            binding.userProfileResetPasswordResetButton.setBackgroundTintList(AppCompatResources.getColorStateList(it, color))
         }
         showLoyaltyViews(state.loyaltyEnabled)
     }

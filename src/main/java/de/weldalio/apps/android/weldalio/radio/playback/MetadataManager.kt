@@ -19,8 +19,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
-import l6.h_2
-import sf.c_2
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The player is held weakly, so this listener does not keep it alive. Call release() to detach.
@@ -39,8 +39,8 @@ class MetadataManager(
     private var coverArtIsShowing = false
 
     private var currentMetaData: MediaMetadata
-    private var metadataDisposable: c_2? = null
-    private var currentMetadataDisposable: c_2? = null
+    private var metadataDisposable: Disposable? = null
+    private var currentMetadataDisposable: Disposable? = null
 
     private var adsCoverRunnable: Runnable? = null
     private val handler: Handler
@@ -76,17 +76,17 @@ class MetadataManager(
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         super.onMediaMetadataChanged(mediaMetadata)
-        jl.a_2.a.a("onMediaMetadata")
+        timber.log.Timber.d("onMediaMetadata")
     }
 
     override fun onMetadata(metadata: Metadata) {
         super.onMetadata(metadata)
-        jl.a_2.a.a("onMetadata")
+        timber.log.Timber.d("onMetadata")
     }
 
     override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
         super.onPlaylistMetadataChanged(mediaMetadata)
-        jl.a_2.a.a("onPlaylistMetadata")
+        timber.log.Timber.d("onPlaylistMetadata")
     }
 
     fun release() {
@@ -134,7 +134,7 @@ class MetadataManager(
                 try {
                     val file = Glide.with(context).load(url)
                         .apply(
-                            h_2().j(w5.a_2.a)
+                            RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         )
                         .submit(144, 144)
                         .get()
@@ -194,7 +194,7 @@ class MetadataManager(
 
         // Identical updates are skipped, which absorbs duplicates from the two subscriptions.
         // coverUrl keeps the stream's own artwork for rotation to return to.
-        if (!equalsIncludingExtras(currentMetaData, m)) {
+        if (!currentMetaData.equalsIncludingExtras(m)) {
             currentMetaData = m
             coverUrl = m.artworkUri
             replaceMetadata(m)
@@ -219,20 +219,20 @@ class MetadataManager(
     }
 
     private fun subscribeForMetadata() {
-        // Any earlier subscription is passed to g() before its reference is overwritten.
-        metadataDisposable?.g()
+        // Any earlier subscription is passed to dispose() before its reference is overwritten.
+        metadataDisposable?.dispose()
         metadataDisposable = metadataRepository.getMetadataStream()
             .standardSubscription()
-            .V({ metadataResult: RadioMetadata ->
+            .subscribe({ metadataResult: RadioMetadata ->
                 onNewPlayerMetaData(metadataResult)
             }) { error ->
                 CrashReporter.logException(error)
             }
-        currentMetadataDisposable?.g()
+        currentMetadataDisposable?.dispose()
         currentMetadataDisposable =
             metadataRepository.getCurrentMetadata()
                 .standardSubscription()
-                .w({ metadataResult: RadioMetadata ->
+                .subscribe({ metadataResult: RadioMetadata ->
                     onNewPlayerMetaData(
                         metadataResult
                     )
@@ -244,8 +244,8 @@ class MetadataManager(
     }
 
     private fun unsubscribeForMetadata() {
-        metadataDisposable?.g()
-        currentMetadataDisposable?.g()
+        metadataDisposable?.dispose()
+        currentMetadataDisposable?.dispose()
     }
 
     // Alternates between the stream's own artwork and the next ad cover.

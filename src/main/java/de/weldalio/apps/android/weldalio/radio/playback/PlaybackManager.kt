@@ -13,9 +13,9 @@ import de.weldalio.apps.android.weldalio.radio.MetadataRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import fe.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import nj.Logger
+import timber.log.Timber
 
 import java.util.Date
 
@@ -97,7 +97,7 @@ class PlaybackManager(
 
     private fun getCurrentMetadata() {
 
-        metadataRepository.currentMetadata
+        metadataRepository.getCurrentMetadata()
                 .standardSubscription()
                 .subscribe(
                         { metadata -> queueManager.getCurrentMetaData(metadata) },
@@ -122,7 +122,7 @@ class PlaybackManager(
      * Handle a request to play music
      */
     fun handlePlayRequest() {
-        Logger.log("handlePlayRequest: mState=" + playback.state)
+        Timber.d("handlePlayRequest: mState=" + playback.state)
         val currentMusic = queueManager.currentMusic
         if (currentMusic != null) {
             // When blocked by wifi-only, onPlaybackStart is skipped and only an error state is
@@ -141,7 +141,7 @@ class PlaybackManager(
      * Handle a request to pause music
      */
     fun handlePauseRequest() {
-        Logger.log("handlePauseRequest: mState=" + playback.state)
+        Timber.d("handlePauseRequest: mState=" + playback.state)
         // Does nothing unless playing; pausing a stream is done by stopping the player.
         if (playback.isPlaying) {
             playback.stop(true)
@@ -153,7 +153,7 @@ class PlaybackManager(
      * Handle a request to stop music
      */
     fun handleStopRequest(withError: String?) {
-        Logger.log("handleStopRequest: mState= " + playback.state + " error=" + withError)
+        Timber.d("handleStopRequest: mState= " + playback.state + " error=" + withError)
         playback.stop(true)
         serviceCallback.onPlaybackStop()
         // An error code is attached only when a message is present.
@@ -181,7 +181,7 @@ class PlaybackManager(
     }
 
     override fun setCurrentMediaId(mediaId: String) {
-        Logger.log("setCurrentMediaId $mediaId")
+        Timber.d("setCurrentMediaId $mediaId")
         queueManager.setQueueFromMusic(mediaId)
     }
 
@@ -191,7 +191,7 @@ class PlaybackManager(
      * @param error if not null, error message to present to the user.
      */
     fun updatePlaybackState(errorCode: Int?, error: String?) {
-        Logger.log("updatePlaybackState, playback state=" + playback.state)
+        Timber.d("updatePlaybackState, playback state=" + playback.state)
         val position = if (playback.isConnected) playback.currentStreamPosition else -1L
 
         val stateBuilder = PlaybackStateCompat.Builder().setActions(availableActions)
@@ -265,7 +265,7 @@ class PlaybackManager(
         // stack metadata subscriptions.
         metadataDisposable?.dispose()
 
-        metadataDisposable = metadataRepository.metadataStream
+        metadataDisposable = metadataRepository.getMetadataStream()
                 .standardSubscription()
                 .subscribe(
                         { metaData -> queueManager.onNewPlayerMetaData(metaData) },
@@ -282,7 +282,7 @@ class PlaybackManager(
     inner class MediaSessionCallback : MediaSessionCompat.Callback() {
 
         override fun onPlay() {
-            Logger.log("play")
+            Timber.d("play")
             handlePlayRequest()
         }
 
@@ -292,7 +292,7 @@ class PlaybackManager(
         override fun onSeekTo(position: Long) {}
 
         override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
-            Logger.log("playFromMediaId, mediaId=" + mediaId)
+            Timber.d("playFromMediaId, mediaId=" + mediaId)
             // A null id keeps the current queue and plays its current item.
             if (mediaId != null) {
                 queueManager.setQueueFromMusic(mediaId)
@@ -301,12 +301,12 @@ class PlaybackManager(
         }
 
         override fun onPause() {
-            Logger.log("pause. current state=" + playback.state)
+            Timber.d("pause. current state=" + playback.state)
             handlePauseRequest()
         }
 
         override fun onStop() {
-            Logger.log("stop. current state=" + playback.state)
+            Timber.d("stop. current state=" + playback.state)
             handleStopRequest(null)
         }
 

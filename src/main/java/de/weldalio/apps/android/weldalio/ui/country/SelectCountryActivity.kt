@@ -135,7 +135,7 @@ class SelectCountryActivity : Hilt_SelectCountryActivity(), SelectCountryContrac
     }
 
     override fun showBackButton() {
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun showCountries(countries: List<Country>) {

@@ -4,31 +4,31 @@ import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's three injected fields. Each injectMembers call asks every provider again.
  */
-public final class SelectCountryActivity_MembersInjector implements a_2 {
-  private final tg.a_2 customerRepositoryProvider;
+public final class SelectCountryActivity_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider customerRepositoryProvider;
 
-  private final tg.a_2 countryRepositoryProvider;
+  private final javax.inject.Provider countryRepositoryProvider;
 
-  private final tg.a_2 connectionMonitorProvider;
+  private final javax.inject.Provider connectionMonitorProvider;
 
   public SelectCountryActivity_MembersInjector(
-      tg.a_2 customerRepositoryProvider,
-      tg.a_2 countryRepositoryProvider,
-      tg.a_2 connectionMonitorProvider) {
+      javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider countryRepositoryProvider,
+      javax.inject.Provider connectionMonitorProvider) {
     this.customerRepositoryProvider = customerRepositoryProvider;
     this.countryRepositoryProvider = countryRepositoryProvider;
     this.connectionMonitorProvider = connectionMonitorProvider;
   }
 
-  public static a_2 create(
-      tg.a_2 customerRepositoryProvider,
-      tg.a_2 countryRepositoryProvider,
-      tg.a_2 connectionMonitorProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider countryRepositoryProvider,
+      javax.inject.Provider connectionMonitorProvider) {
     return new SelectCountryActivity_MembersInjector(customerRepositoryProvider, countryRepositoryProvider, connectionMonitorProvider);
   }
 

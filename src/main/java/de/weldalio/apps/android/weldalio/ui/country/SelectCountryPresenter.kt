@@ -8,11 +8,11 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import rf.Single
+import io.reactivex.rxjava3.core.Single
 
-import sf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import uf.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 class SelectCountryPresenter constructor(
     private val view: SelectCountryContract.View,
@@ -101,7 +101,7 @@ class SelectCountryPresenter constructor(
         updateDisposable?.dispose()
         updateDisposable = Single.zip(
             countryRepository.getCountries(),
-            customerRepository.loadCustomer().toSingle(),
+            customerRepository.loadCustomer().firstOrError(),
             BiFunction { countries: List<Country>, customer: Customer -> Pair(countries, customer) }
         )
             .standardSubscription()

@@ -2,21 +2,21 @@ package de.weldalio.apps.android.weldalio.ui.coupon;
 
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the controller's analytics repository, asking its provider on every injectMembers call.
  */
-public final class CouponController_MembersInjector implements a_2 {
-  private final tg.a_2 analyticsRepositoryProvider;
+public final class CouponController_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider analyticsRepositoryProvider;
 
   public CouponController_MembersInjector(
-      tg.a_2 analyticsRepositoryProvider) {
+      javax.inject.Provider analyticsRepositoryProvider) {
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
   }
 
-  public static a_2 create(
-      tg.a_2 analyticsRepositoryProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider analyticsRepositoryProvider) {
     return new CouponController_MembersInjector(analyticsRepositoryProvider);
   }
 

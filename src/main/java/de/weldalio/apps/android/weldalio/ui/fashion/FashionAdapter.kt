@@ -189,8 +189,7 @@ class FashionAdapter(
                 binding.brandsLoadingIndicator.visibility = View.VISIBLE
                 loadingAnimator.start()
 
-                val desiredImageSize = calculateImageSize(
-                    binding.brandImageView,
+                val desiredImageSize = binding.brandImageView.calculateImageSize(
                     item.image.width,
                     item.image.height
                 )

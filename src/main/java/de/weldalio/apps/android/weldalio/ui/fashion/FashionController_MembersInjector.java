@@ -9,39 +9,39 @@ import de.weldalio.apps.android.weldalio.data.products.viewConfig.ViewConfigRepo
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 import de.weldalio.apps.android.weldalio.navigation.InterstitialRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
- * Sets eight injected fields on FashionController. Every provider has the same type, tg.a_2.
+ * Sets eight injected fields on FashionController. Every provider has the same type, javax.inject.Provider.
  * Swapping two constructor or create arguments still compiles, but then fails at the cast in
  * injectMembers, or sets a field from the wrong provider.
  */
-public final class FashionController_MembersInjector implements a_2 {
-  private final tg.a_2 viewConfigRepositoryProvider;
+public final class FashionController_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider viewConfigRepositoryProvider;
 
-  private final tg.a_2 configRepositoryProvider;
+  private final javax.inject.Provider configRepositoryProvider;
 
-  private final tg.a_2 loyaltyRepositoryProvider;
+  private final javax.inject.Provider loyaltyRepositoryProvider;
 
-  private final tg.a_2 customerRepositoryProvider;
+  private final javax.inject.Provider customerRepositoryProvider;
 
-  private final tg.a_2 lifeStyleRepositoryProvider;
+  private final javax.inject.Provider lifeStyleRepositoryProvider;
 
-  private final tg.a_2 interstitialRepositoryProvider;
+  private final javax.inject.Provider interstitialRepositoryProvider;
 
-  private final tg.a_2 analyticsRepositoryProvider;
+  private final javax.inject.Provider analyticsRepositoryProvider;
 
-  private final tg.a_2 preferencesRepositoryProvider;
+  private final javax.inject.Provider preferencesRepositoryProvider;
 
   public FashionController_MembersInjector(
-      tg.a_2 viewConfigRepositoryProvider,
-      tg.a_2 configRepositoryProvider,
-      tg.a_2 loyaltyRepositoryProvider,
-      tg.a_2 customerRepositoryProvider,
-      tg.a_2 lifeStyleRepositoryProvider,
-      tg.a_2 interstitialRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider,
-      tg.a_2 preferencesRepositoryProvider) {
+      javax.inject.Provider viewConfigRepositoryProvider,
+      javax.inject.Provider configRepositoryProvider,
+      javax.inject.Provider loyaltyRepositoryProvider,
+      javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider lifeStyleRepositoryProvider,
+      javax.inject.Provider interstitialRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider,
+      javax.inject.Provider preferencesRepositoryProvider) {
     this.viewConfigRepositoryProvider = viewConfigRepositoryProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.loyaltyRepositoryProvider = loyaltyRepositoryProvider;
@@ -56,15 +56,15 @@ public final class FashionController_MembersInjector implements a_2 {
    * Arguments are passed straight to the constructor in the same order. Keep both lists in the
    * order of the fields.
    */
-  public static a_2 create(
-      tg.a_2 viewConfigRepositoryProvider,
-      tg.a_2 configRepositoryProvider,
-      tg.a_2 loyaltyRepositoryProvider,
-      tg.a_2 customerRepositoryProvider,
-      tg.a_2 lifeStyleRepositoryProvider,
-      tg.a_2 interstitialRepositoryProvider,
-      tg.a_2 analyticsRepositoryProvider,
-      tg.a_2 preferencesRepositoryProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider viewConfigRepositoryProvider,
+      javax.inject.Provider configRepositoryProvider,
+      javax.inject.Provider loyaltyRepositoryProvider,
+      javax.inject.Provider customerRepositoryProvider,
+      javax.inject.Provider lifeStyleRepositoryProvider,
+      javax.inject.Provider interstitialRepositoryProvider,
+      javax.inject.Provider analyticsRepositoryProvider,
+      javax.inject.Provider preferencesRepositoryProvider) {
     return new FashionController_MembersInjector(viewConfigRepositoryProvider, configRepositoryProvider, loyaltyRepositoryProvider, customerRepositoryProvider, lifeStyleRepositoryProvider, interstitialRepositoryProvider, analyticsRepositoryProvider, preferencesRepositoryProvider);
   }
 

@@ -24,10 +24,10 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.navigation.InterstitialRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import pg.a_2
-import rf.m_2
-import sf.c_2
-import uf.h_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class FashionPresenter(
@@ -46,7 +46,7 @@ class FashionPresenter(
         const val SOCIAL_MEDIA_BANNER = "socialMediaBannerUrl"
     }
 
-    private val disposables = mutableListOf<c_2>()
+    private val disposables = mutableListOf<Disposable>()
     private var startPageItems: List<ProductStartPageItem> = listOf()
     private var customerGroup: CustomerGroup = CustomerGroup.UNKNOWN
     private var news: List<Any> = listOf()
@@ -56,7 +56,7 @@ class FashionPresenter(
      */
     private val socialMediaItem: ProductStartPageItem = getSocialMediaStartPageItem()
     private var loyaltyItem: LoyaltyStartPageItem? = null
-    private val viewModelBehavior = a_2.k0<List<Any>>()
+    private val viewModelBehavior = BehaviorSubject.create<List<Any>>()
 
     init {
         view.setPresenter(this)
@@ -114,7 +114,7 @@ class FashionPresenter(
 
     override fun unsubscribe() {
         // Disposing and clearing lets a later subscribe start with fresh subscriptions.
-        disposables.forEach { it.g() }
+        disposables.forEach { it.dispose() }
         disposables.clear()
     }
 
@@ -124,7 +124,7 @@ class FashionPresenter(
         // successfully.
         val customerDisposable = customerRepository.loadCustomer()
             .standardSubscription()
-            .V({ checkForInterstitial("ON_FASHION") }) { throwable ->
+            .subscribe({ checkForInterstitial("ON_FASHION") }) { throwable ->
                 CrashReporter.logException(throwable)
             }
         disposables += customerDisposable
@@ -134,7 +134,7 @@ class FashionPresenter(
     private fun checkForInterstitial(association: String) {
         val interstitialDisposable = interstitialRepository.getInterstitials(association)
             .standardSubscription()
-            .V({ interstitial ->
+            .subscribe({ interstitial ->
                 view.showInterstitial(interstitial)
                 analyticsRepository.trackEvent(AnalyticsEventType.IN_DISPLAYED, interstitial.id)
             }) { error ->
@@ -161,7 +161,7 @@ class FashionPresenter(
     private fun getSocialMediaStartPageItem(): ProductStartPageItem {
         // Any failure reading the config property falls back to the fixed banner URL.
         val bannerUrl = try {
-            configRepository.getConfigPropertyByNameObservable<String>(SOCIAL_MEDIA_BANNER).d()
+            configRepository.getConfigPropertyByNameObservable<String>(SOCIAL_MEDIA_BANNER).blockingFirst()
         } catch (e: Throwable) {
             "https://api.shop.example/public/assets/images/banner/sm_banner.png"
         }
@@ -178,7 +178,7 @@ class FashionPresenter(
         // The indicator stays visible until the first view model reaches the view.
         view.showLoadIndicator(true)
         val disposable = viewConfigRepository.loadDefaultViewConfig()
-            .M(h_2 { startPage: ProductsStartPageConfig ->
+            .map(Function { startPage: ProductsStartPageConfig ->
                 val items = startPage.items
                 val config = startPage.config
                 // Customer group stored by a previous selection, if any
@@ -193,7 +193,7 @@ class FashionPresenter(
                 )
             })
             .standardSubscription()
-            .V({ (startPageItems, config, customerGroup) ->
+            .subscribe({ (startPageItems, config, customerGroup) ->
                 if (customerGroup == CustomerGroup.UNKNOWN) {
                     // The chooser is shown only with a config and both image URLs non-blank;
                     // otherwise the group stays UNKNOWN.
@@ -226,13 +226,13 @@ class FashionPresenter(
         // The loyalty item appears only when loyalty is enabled and the customer is not yet a
         // loyalty member; `it == true` treats a null flag as disabled.
         val loyaltyEnabler =
-            m_2.j(
+            Observable.combineLatest(
                 customerRepository.loadCustomer(),
-                loyaltyRepository.isLoyaltyEnabled().M { it == true }
+                loyaltyRepository.isLoyaltyEnabled().map { it == true }
             ) { customer, loyaltyEnabled ->
                 customer to loyaltyEnabled
             }.standardSubscription()
-                .V({ (customer, loyaltyEnabled) ->
+                .subscribe({ (customer, loyaltyEnabled) ->
                     loyaltyItem =
                         if (loyaltyEnabled && !customer.loyalty) LoyaltyStartPageItem() else null
                     updateView()
@@ -241,9 +241,9 @@ class FashionPresenter(
         disposables += loyaltyEnabler
 
         val newsDisposable = lifeStyleRepository.getAllNews()
-            .x { it != null }.M { it!! }
+            .filter { it != null }.map { it!! }
             .standardSubscription()
-            .V({ news ->
+            .subscribe({ news ->
                 this.news =
                     if (news.isEmpty()) emptyList() else listOf(
                         SectionHeader(R.string.news_view_title)
@@ -255,9 +255,9 @@ class FashionPresenter(
         disposables += newsDisposable
 
         val viewModelDisposable = viewModelBehavior
-            .q(250, TimeUnit.MILLISECONDS)
+            .debounce(250, TimeUnit.MILLISECONDS)
             .standardSubscription()
-            .U { viewModel ->
+            .subscribe { viewModel ->
                 view.showStartPageItems(viewModel)
                 view.showLoadIndicator(false)
             }
@@ -270,6 +270,6 @@ class FashionPresenter(
     }
 
     private fun updateView() {
-        viewModelBehavior.e(createViewModel())
+        viewModelBehavior.onNext(createViewModel())
     }
 }

@@ -29,8 +29,8 @@ import de.weldalio.apps.android.weldalio.navigation.MainContract
 import de.weldalio.apps.android.weldalio.profile.create.CreateProfileController
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginController
 import de.weldalio.apps.android.weldalio.scrollToTop
-import scrolling.ScrollListener
-import tracking.ScrollTracker
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 class FashionView :
   BaseFragment(),
@@ -69,7 +69,7 @@ class FashionView :
   ): View {
     val adapter = FashionAdapter(
       Glide.with(this),
-      clickListener = { pictureViewHolderModel ->
+      itemClick = { pictureViewHolderModel ->
         when (pictureViewHolderModel) {
           is StartPageItemClickAction -> {
             // user has clicked on an image item in the list
@@ -80,8 +80,8 @@ class FashionView :
           }
         }
       },
-      onClickLogin = { navigateToLogin() },
-      onClickRegistration = { navigateToRegistration() }
+      onLogin = { navigateToLogin() },
+      onRegister = { navigateToRegistration() }
     )
 
     _binding = FragmentBrandsBinding.inflate(inflater, container, false)
@@ -91,8 +91,8 @@ class FashionView :
     loadIndicator = binding.loadProgressView.contentLoadIndicator
     loadIndicatorContainer = binding.loadProgressView.contentLoadIndicatorContainer
 
-    val tracker = ScrollTracker()
-    val scrollListener = ScrollListener(this, adapter, tracker, 3)
+    val tracker = ViewPreloadSizeProvider<Any>()
+    val scrollListener = RecyclerViewPreloader(this, adapter, tracker, 3)
     recyclerView?.addOnScrollListener(scrollListener)
 
     adapter.registerAdapterDataObserver(
@@ -308,7 +308,7 @@ class FashionView :
       else -> R.id.customer_group_filter_female
     }
 
-    binding.customerGroupFilterGroup.g(viewId)
+    binding.customerGroupFilterGroup.check(viewId)
   }
 
   override fun showCollection(collectionId: String) {
@@ -355,7 +355,7 @@ class FashionView :
    *
    * @param items loaded startpage items
    */
-  override fun showStartPageItems(items: List<Any?>) {
+  override fun showStartPageItems(items: List<Any>) {
     (recyclerView?.adapter as? FashionAdapter)?.setItems(items)
   }
 

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.fashion
 
 import de.weldalio.apps.android.weldalio.data.lifestyle.LifeStyleDataSource
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object FirstThreeNewsItems : Function<LifeStyleDataSource.NewsResult, List<LifeStyleNews>> {
 

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.fashion
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Holds no state, so any subscription can share it to report load errors.

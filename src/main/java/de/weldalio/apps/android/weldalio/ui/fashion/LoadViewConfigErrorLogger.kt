@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.fashion
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A stateless singleton, so one instance can serve as the error handler for many subscriptions.

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.fashion
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object LoyaltySupportedMapper : Function<BehaviourSubjectResultWrapper<Boolean, LoyaltyRepository.LoyaltySupportContext>, Boolean> {
     override fun apply(it: BehaviourSubjectResultWrapper<Boolean, LoyaltyRepository.LoyaltySupportContext>): Boolean {

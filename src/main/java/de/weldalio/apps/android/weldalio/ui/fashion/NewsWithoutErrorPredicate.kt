@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.fashion
 
 import de.weldalio.apps.android.weldalio.data.lifestyle.LifeStyleDataSource
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 object NewsWithoutErrorPredicate : Predicate<LifeStyleDataSource.NewsResult> {
 

@@ -26,7 +26,7 @@ interface FormPresenter {
 
     fun<T> readValue(itemId: String): T? {
         val formItem = viewModel.firstOrNull { it.id == itemId }
-        return (formItem as? EditableFormItem<*>)?.finalValue<T>()
+        return (formItem as? EditableFormItem<*>)?.finalValue() as T?
     }
 
     fun<T> readNewValue(itemId: String): T? {

@@ -47,7 +47,7 @@ import de.weldalio.apps.android.weldalio.util.CrashReporter
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FragmentContainerActivity : NYActivity(), MainContract.NavigationActionListener,
+class FragmentContainerActivity : Hilt_FragmentContainerActivity(), MainContract.NavigationActionListener,
     MainContract.MessageListener {
 
     override val contentViewId: Int

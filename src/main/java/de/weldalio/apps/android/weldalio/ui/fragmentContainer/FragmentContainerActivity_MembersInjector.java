@@ -10,38 +10,38 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
 import dagger.MembersInjector;
 
-import tg.a_2;
+import javax.inject.Provider;
 
-import z9.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Sets six fields. Four belong to parent classes and are set through the ConnectionActivity and
  * UpdateActivity injectors; two are declared on FragmentContainerActivity.
  */
 public final class FragmentContainerActivity_MembersInjector implements MembersInjector<FragmentContainerActivity> {
-  private final a_2 connectionMonitorProvider;
+  private final Provider connectionMonitorProvider;
 
-  private final a_2 configRepositoryProvider;
+  private final Provider configRepositoryProvider;
 
-  private final a_2 preferencesRepositoryProvider;
+  private final Provider preferencesRepositoryProvider;
 
-  private final a_2 updateManagerProvider;
+  private final Provider updateManagerProvider;
 
-  private final a_2 customerRepositoryProvider;
+  private final Provider customerRepositoryProvider;
 
-  private final a_2 analyticsRepositoryProvider;
+  private final Provider analyticsRepositoryProvider;
 
   /**
    * All six parameters share one type, so passing them in the wrong order compiles. The mistake
    * only shows up as a ClassCastException in injectMembers.
    */
   public FragmentContainerActivity_MembersInjector(
-      a_2 connectionMonitorProvider,
-      a_2 configRepositoryProvider,
-      a_2 preferencesRepositoryProvider,
-      a_2 updateManagerProvider,
-      a_2 customerRepositoryProvider,
-      a_2 analyticsRepositoryProvider) {
+      Provider connectionMonitorProvider,
+      Provider configRepositoryProvider,
+      Provider preferencesRepositoryProvider,
+      Provider updateManagerProvider,
+      Provider customerRepositoryProvider,
+      Provider analyticsRepositoryProvider) {
     this.connectionMonitorProvider = connectionMonitorProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.preferencesRepositoryProvider = preferencesRepositoryProvider;
@@ -51,12 +51,12 @@ public final class FragmentContainerActivity_MembersInjector implements MembersI
   }
 
   public static MembersInjector<FragmentContainerActivity> create(
-      a_2 connectionMonitorProvider,
-      a_2 configRepositoryProvider,
-      a_2 preferencesRepositoryProvider,
-      a_2 updateManagerProvider,
-      a_2 customerRepositoryProvider,
-      a_2 analyticsRepositoryProvider) {
+      Provider connectionMonitorProvider,
+      Provider configRepositoryProvider,
+      Provider preferencesRepositoryProvider,
+      Provider updateManagerProvider,
+      Provider customerRepositoryProvider,
+      Provider analyticsRepositoryProvider) {
     return new FragmentContainerActivity_MembersInjector(connectionMonitorProvider, configRepositoryProvider, preferencesRepositoryProvider, updateManagerProvider, customerRepositoryProvider, analyticsRepositoryProvider);
   }
 
@@ -67,7 +67,7 @@ public final class FragmentContainerActivity_MembersInjector implements MembersI
     ConnectionActivity_MembersInjector.injectConnectionMonitor(instance, (ConnectionMonitor) connectionMonitorProvider.get());
     UpdateActivity_MembersInjector.injectConfigRepository(instance, (ConfigRepository) configRepositoryProvider.get());
     UpdateActivity_MembersInjector.injectPreferencesRepository(instance, (PreferencesRepository) preferencesRepositoryProvider.get());
-    UpdateActivity_MembersInjector.injectUpdateManager(instance, (b_2) updateManagerProvider.get());
+    UpdateActivity_MembersInjector.injectUpdateManager(instance, (AppUpdateManager) updateManagerProvider.get());
     injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
     injectAnalyticsRepository(instance, (AnalyticsRepository) analyticsRepositoryProvider.get());
   }

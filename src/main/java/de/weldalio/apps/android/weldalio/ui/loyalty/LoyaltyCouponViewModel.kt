@@ -9,7 +9,7 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCoupon
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyStatusViewModel
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyStatusViewType
-import callback.ClickCallback
+import kotlin.Function1
 import java.text.DateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -26,8 +26,8 @@ data class LoyaltyCouponViewModel(
     val teaserImage : String?,
     val contentImage : String?,
     val coupon : LoyaltyCoupon,
-    val itemClickAction : ClickCallback?,
-    val buttonClickAction : ClickCallback?,
+    val itemClickAction : Function1<LoyaltyCoupon, Unit>?,
+    val buttonClickAction : Function1<LoyaltyCoupon, Unit>?,
     val showLegalText : Boolean
 ) : LoyaltyStatusViewModel {
     override val itemViewType = LoyaltyStatusViewType.COUPON
@@ -44,8 +44,8 @@ data class LoyaltyCouponViewModel(
             coupon : LoyaltyCoupon,
             context : Context,
             languages : List<String>,
-            itemClickAction : ClickCallback? = null,
-            buttonClickAction : ClickCallback? = null
+            itemClickAction : Function1<LoyaltyCoupon, Unit>? = null,
+            buttonClickAction : Function1<LoyaltyCoupon, Unit>? = null
         ) = coupon.getTitle(languages)?.let {
             val subtitle = coupon.getSubtitle(languages) ?: ""
             val body = coupon.getBody(languages) ?: ""
@@ -58,9 +58,9 @@ data class LoyaltyCouponViewModel(
                 it,
                 subtitle,
                 body,
-                getValidDateText(context, coupon.validFrom, coupon.validTo, coupon.isAllDay(), coupon.isUnlimited()),
+                getValidDateText(context, coupon.validFrom, coupon.validTo, coupon.isAllDay, coupon.isUnlimited),
                 getButtonText(context, coupon),
-                coupon.isRedeemable() || coupon.isPartnerPromotion() && coupon.partnerPromotionUrl != null || coupon.active,
+                coupon.isRedeemable() || coupon.isPartnerPromotion && coupon.partnerPromotionUrl != null || coupon.active,
                 if (coupon.active) R.style.NY_Widget_Button_Loyalty_Black else R.style.NY_Widget_Button_Loyalty,
                 getButtonColorList(context, coupon),
                 teaserImage,
@@ -68,7 +68,7 @@ data class LoyaltyCouponViewModel(
                 coupon,
                 itemClickAction,
                 buttonClickAction,
-                !coupon.isPartnerPromotion()
+                !coupon.isPartnerPromotion
             )
         }
 
@@ -82,7 +82,7 @@ data class LoyaltyCouponViewModel(
         ) ?: throw Resources.NotFoundException()
 
         private fun getButtonText(context : Context, coupon : LoyaltyCoupon) = context.getString(
-            if (coupon.isPartnerPromotion()) {
+            if (coupon.isPartnerPromotion) {
                 if (coupon.partnerPromotionUrl != null) R.string.loyalty_campaign_button_activated_coop else R.string.loyalty_campaign_button_deactivated_coop
             } else {
                 // The locked text is checked first, so a coupon that is not redeemable never shows

@@ -17,7 +17,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyReward
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyStatusViewModel
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyStatusViewType
-import callback.ClickCallback
+import kotlin.Function1
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,8 +39,8 @@ data class LoyaltyRewardViewModel(
     val teaserImage: String?,
     val contentImage: String?,
     val reward: LoyaltyReward,
-    val itemClickAction: ClickCallback?,
-    val buttonClickAction: ClickCallback?,
+    val itemClickAction: Function1<LoyaltyReward, Unit>?,
+    val buttonClickAction: Function1<LoyaltyReward, Unit>?,
     val showLegalText: Boolean
     ): LoyaltyStatusViewModel {
 
@@ -62,8 +62,8 @@ data class LoyaltyRewardViewModel(
             userDetails: LoyaltyUserDetails,
             context: Context,
             languages: List<String>,
-            itemClickAction: ClickCallback? = null,
-            buttonClickAction: ClickCallback? = null,
+            itemClickAction: Function1<LoyaltyReward, Unit>? = null,
+            buttonClickAction: Function1<LoyaltyReward, Unit>? = null,
         ): LoyaltyRewardViewModel? {
             // A reward with no title in any requested language is not shown, and null is returned
             // instead.
@@ -81,7 +81,7 @@ data class LoyaltyRewardViewModel(
 
             // The button can be used in three cases: the user can redeem the reward now, it is
             // already active, or it is a partner promotion with a link to open.
-            val buttonEnabled = (reward.isRedeemable && userDetails.canActivateReward(reward))
+            val buttonEnabled = (reward.isRedeemable() && userDetails.canActivateReward(reward))
                     || reward.active
                     || (reward.isPartnerPromotion && reward.partnerPromotionUrl != null)
 
@@ -219,7 +219,7 @@ data class LoyaltyRewardViewModel(
             reward.active -> null
             // Only redeemable rewards that the user cannot activate yet reach this branch. Their
             // shortfall is counted against free points only when redeeming costs points.
-            reward.isRedeemable && !activatable -> {
+            reward.isRedeemable() && !activatable -> {
                 val pointsMissing =
                     if (reward.decreasePoints) {
                         val totalPoints = userDetails.totalPoints
@@ -237,8 +237,8 @@ data class LoyaltyRewardViewModel(
 
                 getMissingPointsHint(context, pointsMissing)
             }
-            reward.isComingSoon -> context.getString(R.string.loyalty_reward_button_locked_not_yet_valid)
-            reward.isExpired -> context.getString(R.string.loyalty_reward_button_locked_no_more_valid)
+            reward.isComingSoon() -> context.getString(R.string.loyalty_reward_button_locked_not_yet_valid)
+            reward.isExpired() -> context.getString(R.string.loyalty_reward_button_locked_no_more_valid)
             // This applies to a reward that is not redeemable and not in a date-locked state but
             // still reports missing points.
             reward.pointsNeeded > 0 -> getMissingPointsHint(context, reward.pointsNeeded)

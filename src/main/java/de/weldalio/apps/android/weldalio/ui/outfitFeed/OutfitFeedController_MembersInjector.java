@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.ui.outfitFeed;
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 import de.weldalio.apps.android.weldalio.data.products18.CollectionRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",

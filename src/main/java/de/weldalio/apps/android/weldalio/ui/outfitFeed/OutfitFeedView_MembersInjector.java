@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.ui.outfitFeed;
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",

@@ -18,7 +18,7 @@ import androidx.media3.ui.PlayerView
 
 import java.lang.ref.WeakReference
 
-import playback.PlayerRenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 @UnstableApi
 class ExoPlayerRegistry(context: Context, cache: Cache) {
@@ -50,7 +50,7 @@ class ExoPlayerRegistry(context: Context, cache: Cache) {
         val mp4VideoUri = Uri.parse(videoUrl)
         val videoSource = createVideoSource(mp4VideoUri!!)
 
-        val videoSourceCopy = PlayerRenderersFactory(context)
+        val videoSourceCopy = DefaultRenderersFactory(context)
         val player = ExoPlayer.Builder(
             context, videoSourceCopy
         )

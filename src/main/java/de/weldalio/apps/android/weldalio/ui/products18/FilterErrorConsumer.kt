@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.ui.products18
 
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object FilterErrorConsumer : d_2<Throwable> {
+object FilterErrorConsumer : Consumer<Throwable> {
     /**
      * Errors are dropped, so the current filters stay as they were.
      */

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.products18
 
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class FilterResultApplier(
     private val gender: Sex,
@@ -13,7 +13,7 @@ internal class FilterResultApplier(
     private val categories: List<String>,
     private val colors: List<String>,
     private val custom: List<String>,
-) : d_2<FilterResult> {
+) : Consumer<FilterResult> {
     override fun accept(filters: FilterResult) {
         // Works on a deep copy so the result held by the repository is not changed before
         // setFilterResult.

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.ui.products18
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
-object FilterResultExtractor : h_2<BehaviourSubjectResultWrapper<FilterResult, out Any>,
+object FilterResultExtractor : Function<BehaviourSubjectResultWrapper<FilterResult, out Any>,
         FilterResult> {
     /**
      * Valid only after FilterResultPredicate; on its own a null value throws NullPointerException.

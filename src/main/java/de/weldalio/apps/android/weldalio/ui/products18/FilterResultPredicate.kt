@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.ui.products18
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
-import uf.j_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object FilterResultPredicate : j_2<BehaviourSubjectResultWrapper<FilterResult,
+object FilterResultPredicate : Predicate<BehaviourSubjectResultWrapper<FilterResult,
         out Any>> {
     override fun test(it: BehaviourSubjectResultWrapper<FilterResult, out Any>): Boolean {
         // Passes only finished, non-failed results that hold a value, which is what makes the

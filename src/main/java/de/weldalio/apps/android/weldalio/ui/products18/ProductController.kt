@@ -24,7 +24,7 @@ import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductPresenter
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductView
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import dk.u0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -135,7 +135,7 @@ class ProductController : Hilt_ProductController(), ProductControllerNavigationL
     }
 
     // Applies the filters passed in the arguments to the first available filter result
-    private suspend fun setupFilter(arguments: Bundle?) = withContext(u0_2.a()) {
+    private suspend fun setupFilter(arguments: Bundle?) = withContext(Dispatchers.Default) {
         // With no arguments, or no Sex under FILTER_GENDER, nothing is changed and no filter is
         // read.
         arguments?.let { args ->

@@ -3,7 +3,8 @@ package de.weldalio.apps.android.weldalio.ui.products18
 import android.os.Bundle
 import android.util.Log
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
-import schedulers.RxSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Reads comma-separated filter values from the arguments. Nothing is applied without arguments,
@@ -35,8 +36,8 @@ internal fun ProductController.applyFilterArguments(arguments: Bundle?) {
     val customFields = customArg.split(",").map { it.trim() }.filter { it.isNotEmpty() }
     val collections = collectionsArg.split(",").map { it.trim() }.filter { it.isNotEmpty() }
     productFilterRepository.subscribeForFilterResult()
-        .subscribeOn(RxSchedulers.io())
-        .observeOn(RxSchedulers.main())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .filter { it != FilterResult.Empty }
         .take(1L)
         .doOnNext { filterResult ->

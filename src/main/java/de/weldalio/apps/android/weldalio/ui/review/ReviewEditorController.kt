@@ -10,14 +10,14 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.disposables.Disposable
-import od.e_2
-import od.f_2
-import od.g_2
+import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragment
+import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragmentListener
+import com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey
 import org.json.JSONObject
-import qd.a_2
+import com.surveymonkey.surveymonkeyandroidsdk.utils.SMError
 
 @AndroidEntryPoint
-class ReviewEditorController : Hilt_ReviewEditorController(), f_2 {
+class ReviewEditorController : Hilt_ReviewEditorController(), SMFeedbackFragmentListener {
 
     override val tag = "REVIEW_EDITOR_CONTROLLER"
 
@@ -30,7 +30,7 @@ class ReviewEditorController : Hilt_ReviewEditorController(), f_2 {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setTitle(R.string.review_editor_activity_title)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setContentView(R.layout.fragment_base_controller)
 
@@ -47,8 +47,8 @@ class ReviewEditorController : Hilt_ReviewEditorController(), f_2 {
                     finish()
                 } else {
                     supportFragmentManager.beginTransaction()
-                        .c(android.R.id.content, g_2.a(hash), e_2.B)
-                        .i()
+                        .add(android.R.id.content, SurveyMonkey.newSMFeedbackFragmentInstance(hash), SMFeedbackFragment.TAG)
+                        .commit()
                 }
             }, { t ->
                 CrashReporter.logException(t)
@@ -67,7 +67,7 @@ class ReviewEditorController : Hilt_ReviewEditorController(), f_2 {
     /**
      * The message is shown only if one exists, and the result is canceled either way.
      */
-    override fun onFetchRespondentFailure(exception: a_2?) {
+    override fun onFetchRespondentFailure(exception: SMError?) {
         exception?.localizedMessage?.let {
             Toast.makeText(this, it, Toast.LENGTH_LONG).show()
         }

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.ui.scan
 
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import og.a_2
-import rf.m_2
-import sf.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Filters, validates and forwards scanned codes. Results are ignored while isOmittingScanResults
@@ -12,7 +12,7 @@ import sf.b_2
  */
 abstract class BaseScanPresenter(private val view: ScanContract.View) : ScanContract.Presenter {
 
-    protected val disposables = b_2()
+    protected val disposables = CompositeDisposable()
     /**
      * Codes that failed validation once. Later frames drop them before any feedback, so the same
      * bad label is not reported again.
@@ -29,22 +29,22 @@ abstract class BaseScanPresenter(private val view: ScanContract.View) : ScanCont
 
     override fun unsubscribe() {
         isOmittingScanResults = true
-        disposables.e()
+        disposables.clear()
     }
 
-    override fun addBarcodeDetectorObservable(barcodeObservable: m_2<List<String>>) {
-        disposables.a(barcodeObservable
-            .Y(a_2.a())
-            .M { strings ->
+    override fun addBarcodeDetectorObservable(barcodeObservable: Observable<List<String>>) {
+        disposables.add(barcodeObservable
+            .subscribeOn(Schedulers.computation())
+            .map { strings ->
                 val result = strings.filter {
                     !invalidCodes.contains(it)
                 }
                 result
             }
-            .x { !isOmittingScanResults && it.isNotEmpty() }
-            .Y(a_2.d())
-            .N(qf.b_2.d())
-            .U { barcodeStrings ->
+            .filter { !isOmittingScanResults && it.isNotEmpty() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { barcodeStrings ->
                 view.flashFocusOverlay()
                 view.vibrate()
                 val invalid = barcodeStrings.filter { !validateCode(it) }
@@ -58,9 +58,9 @@ abstract class BaseScanPresenter(private val view: ScanContract.View) : ScanCont
                     // processed twice.
                     isOmittingScanResults = true
                     processBarcodes(barcodeStrings)
-                        .q(a_2.d())
-                        .l(qf.b_2.d())
-                        .o({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({
                             // On success, scanning resumes unless the subclass stops after the
                             // first hit. On error it always resumes.
                             if (!stopOnSuccess()) isOmittingScanResults = false

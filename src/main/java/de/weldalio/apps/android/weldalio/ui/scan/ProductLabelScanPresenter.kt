@@ -6,7 +6,7 @@ import de.weldalio.apps.android.weldalio.data.products18.ProductRepository
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.HttpException
 
 /**

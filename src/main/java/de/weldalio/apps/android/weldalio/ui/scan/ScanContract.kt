@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.R
-import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Contract between a scan screen and its presenter.

@@ -66,8 +66,8 @@ class ScanView : Fragment(), ScanContract.View {
             // An error terminates the subject, so codes found after it are not delivered to the
             // presenter.
             analysisUseCase.setAnalyzer(cameraExecutor, BarcodeImageAnalyzer(
-                callback = { codes -> barcodeObservable.onNext(codes) },
-                errorCallback = { barcodeObservable.onError(it) }
+                onSuccess = { codes -> barcodeObservable.onNext(codes) },
+                onFailure = { barcodeObservable.onError(it) }
             ))
 
             presenter?.addBarcodeDetectorObservable(barcodeObservable)
@@ -153,12 +153,12 @@ class ScanView : Fragment(), ScanContract.View {
         // Without camera permission, any running analysis executor is shut down and the flag
         // cleared, so a later grant sets the camera up again; the request is launched on every
         // resume without it.
-        if (!android.Manifest.permission.CAMERA.isPermissionGranted(requireContext())) {
+        if (!isPermissionGranted(android.Manifest.permission.CAMERA, requireContext())) {
             if (cameraInitialized) {
                 cameraExecutor.shutdown()
                 cameraInitialized = false
             }
-            presenter?.onCameraPermissionGranted(permission = false, requestPermission = false)
+            presenter?.onCameraPermissionGranted(granted = false, fromRequest = false)
             requestPermissionLauncher.launch(android.Manifest.permission.CAMERA)
         } else {
             // The flag is set before the posted setup runs, so a second resume cannot queue
@@ -179,7 +179,7 @@ class ScanView : Fragment(), ScanContract.View {
                 // presenter, so the same subject is handed over again.
                 presenter?.addBarcodeDetectorObservable(barcodeObservable)
             }
-            presenter?.onCameraPermissionGranted(permission = true, requestPermission = false)
+            presenter?.onCameraPermissionGranted(granted = true, fromRequest = false)
         }
     }
 

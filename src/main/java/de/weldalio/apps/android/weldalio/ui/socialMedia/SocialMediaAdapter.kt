@@ -56,9 +56,9 @@ class SocialMediaAdapter(
             val imageViewSocialMedia = view.findViewById<ImageView>(R.id.image_view_social_media)
             // Glide ties the image request to this view. Rebinding a recycled holder replaces any
             // load still pending for the previous channel.
-            Glide.with(view.context).load(socialMediaChannel.imageRes).into(imageViewSocialMedia)
+            Glide.with(view.context).load(socialMediaChannel.getImageRes()).into(imageViewSocialMedia)
             textViewSocialMedia.text = view.context.getString(
-                socialMediaChannel.nameRes
+                socialMediaChannel.getNameRes()
             )
         }
     }

@@ -13,8 +13,8 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.products.viewConfig.ViewConfigRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentSocialMediaViewBinding
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import pg.PublishSubject
-import sf.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -85,7 +85,7 @@ class SocialMediaView: Hilt_SocialMediaView(), SocialMediaContract.View {
         // rows open a single external app.
         val channelDisposable = channelSubject.debounce(500, TimeUnit.MILLISECONDS)
             .subscribe({
-                presenter?.onSocialMediaSelected(selectedSocialMediaChannel = it)
+                presenter?.onSocialMediaSelected(channel = it)
             },{
                 CrashReporter.logException(it)
             })
@@ -130,8 +130,8 @@ class SocialMediaView: Hilt_SocialMediaView(), SocialMediaContract.View {
     override fun showExternal(channel: SocialMediaChannel) {
         // The selection is tracked before launching, so it is recorded even when the launch fails.
         analyticsRepository.trackSelectContentEvent(
-            type = AnalyticsEventType.SOCIAL_MEDIA,
-            resource = channel
+            eventType = AnalyticsEventType.SOCIAL_MEDIA,
+            item = channel
         )
         try {
             startActivity(channel.getIntent(viewConfigRepository.readFashionGender()))

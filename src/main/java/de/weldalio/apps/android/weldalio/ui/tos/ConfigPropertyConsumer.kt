@@ -4,8 +4,8 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.reflect.KClass
 import java.util.NoSuchElementException
 

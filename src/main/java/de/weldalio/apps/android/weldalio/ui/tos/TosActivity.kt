@@ -29,7 +29,7 @@ import javax.inject.Inject
  * [AppCompatActivity], displaying the terms of service and accepting them
  */
 @AndroidEntryPoint
-class TosActivity : AppCompatActivity(), TosContract.View {
+class TosActivity : Hilt_TosActivity(), TosContract.View {
 
     @Inject lateinit var analyticsRepository: AnalyticsRepository
     @Inject lateinit var configRepository: ConfigRepository

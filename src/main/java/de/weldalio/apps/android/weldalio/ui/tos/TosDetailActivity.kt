@@ -59,7 +59,7 @@ class TosDetailActivity : AppCompatActivity() {
         this.title = null
 
         setSupportActionBar(binding.tosDetailToolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // After recreation, setup stops here and the views keep their restored state.
         if (savedInstanceState != null) return

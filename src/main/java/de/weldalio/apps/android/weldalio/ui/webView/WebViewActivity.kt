@@ -28,8 +28,9 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
+import okio.ByteString.Companion.decodeBase64
 
 class WebViewActivity : Hilt_WebViewActivity() {
 
@@ -47,7 +48,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
     @Inject
     lateinit var analyticsRepository: AnalyticsRepository
-    private val disposables = arrayListOf<c_2>()
+    private val disposables = arrayListOf<Disposable>()
 
     private var webView: WebView? = null
 
@@ -194,7 +195,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
      * longer loads or opens its page.
      */
     override fun onPause() {
-        disposables.forEach { it.g() }
+        disposables.forEach { it.dispose() }
         disposables.clear()
         super.onPause()
     }
@@ -246,8 +247,8 @@ class WebViewActivity : Hilt_WebViewActivity() {
             // handling.
             if (host.contains(".fashion-store.example")) {
                 handler.proceed(
-                    cl.g_2.r.a("c2VjcmV0LWtleQ==")?.M(),
-                    cl.g_2.r.a("c2VjcmV0LXNlY3JldA==")?.M()
+                    "c2VjcmV0LWtleQ==".decodeBase64()?.utf8(),
+                    "c2VjcmV0LXNlY3JldA==".decodeBase64()?.utf8()
                 )
             } else {
                 super.onReceivedHttpAuthRequest(view, handler, host, realm)

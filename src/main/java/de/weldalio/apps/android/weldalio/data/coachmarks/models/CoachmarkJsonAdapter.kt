@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import de.weldalio.apps.android.weldalio.data.products.models.StartPageItemClickAction
 import java.lang.reflect.Constructor
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class CoachmarkJsonAdapter(moshi: Moshi) : JsonAdapter<Coachmark>() {
     /**
@@ -53,11 +53,11 @@ class CoachmarkJsonAdapter(moshi: Moshi) : JsonAdapter<Coachmark>() {
                     // An explicit JSON null for a required field fails here. An absent one fails
                     // after endObject instead.
                     0 -> coachmarkId = stringAdapter.fromJson(this)
-                            ?: throw JsonReaderErrors.unexpectedNull("coachmarkId", "coachmarkId", this)
+                            ?: throw Util.unexpectedNull("coachmarkId", "coachmarkId", this)
                     1 -> text = stringAdapter.fromJson(this)
-                            ?: throw JsonReaderErrors.unexpectedNull("text", "text", this)
+                            ?: throw Util.unexpectedNull("text", "text", this)
                     2 -> type = coachmarkTypeAdapter.fromJson(this)
-                            ?: throw JsonReaderErrors.unexpectedNull("type",
+                            ?: throw Util.unexpectedNull("type",
                             "type", this)
                     3 -> {
                         clickAction = nullableStartPageItemClickActionAdapter.fromJson(this)
@@ -79,9 +79,9 @@ class CoachmarkJsonAdapter(moshi: Moshi) : JsonAdapter<Coachmark>() {
             endObject()
             // All optional properties present: call the primary constructor directly
             if (mask == 0x18.inv()) {
-                if (coachmarkId == null) throw JsonReaderErrors.missingProperty("coachmarkId", "coachmarkId", reader)
-                if (text == null) throw JsonReaderErrors.missingProperty("text", "text", reader)
-                if (type == null) throw JsonReaderErrors.missingProperty("type", "type", reader)
+                if (coachmarkId == null) throw Util.missingProperty("coachmarkId", "coachmarkId", reader)
+                if (text == null) throw Util.missingProperty("text", "text", reader)
+                if (type == null) throw Util.missingProperty("type", "type", reader)
                 Coachmark(coachmarkId!!, text!!, type!!, clickAction, translationKey)
             } else {
                 // For example, if only clickAction is present, mask is ~0x8. Bit 4 is still set,
@@ -89,11 +89,11 @@ class CoachmarkJsonAdapter(moshi: Moshi) : JsonAdapter<Coachmark>() {
                 val localConstructor: Constructor<Coachmark> = this@CoachmarkJsonAdapter.constructorRef
                         ?: Coachmark::class.java.getDeclaredConstructor(String::class.java,
                                 String::class.java, CoachmarkType::class.java, StartPageItemClickAction::class.java,
-                                String::class.java, Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this@CoachmarkJsonAdapter.constructorRef = it }
-                if (coachmarkId == null) throw JsonReaderErrors.missingProperty("coachmarkId", "coachmarkId", reader)
-                if (text == null) throw JsonReaderErrors.missingProperty("text", "text", reader)
-                if (type == null) throw JsonReaderErrors.missingProperty("type", "type", reader)
+                if (coachmarkId == null) throw Util.missingProperty("coachmarkId", "coachmarkId", reader)
+                if (text == null) throw Util.missingProperty("text", "text", reader)
+                if (type == null) throw Util.missingProperty("type", "type", reader)
                 // The trailing null fills the default-constructor marker parameter.
                 localConstructor.newInstance(coachmarkId, text, type, clickAction, translationKey, mask,
                         null)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class CoachmarkResultJsonAdapter(moshi: Moshi) : JsonAdapter<CoachmarkResult>() {
     @Volatile
@@ -35,12 +35,12 @@ class CoachmarkResultJsonAdapter(moshi: Moshi) : JsonAdapter<CoachmarkResult>() 
                 when (selectName(options)) {
                     0 -> {
                         version = stringAdapter.fromJson(this)
-                                ?: throw JsonReaderErrors.unexpectedNull("version", "version", this)
+                                ?: throw Util.unexpectedNull("version", "version", this)
                         _mask = _mask and 0x1.inv()
                     }
                     1 -> {
                         views = listOfViewAdapter.fromJson(this)
-                                ?: throw JsonReaderErrors.unexpectedNull("views", "views", this)
+                                ?: throw Util.unexpectedNull("views", "views", this)
                         _mask = _mask and 0x2.inv()
                     }
                     -1 -> {
@@ -61,7 +61,7 @@ class CoachmarkResultJsonAdapter(moshi: Moshi) : JsonAdapter<CoachmarkResult>() 
                 // constructorRef.
                 val localConstructor: Constructor<CoachmarkResult> = this@CoachmarkResultJsonAdapter.constructorRef
                         ?: CoachmarkResult::class.java.getDeclaredConstructor(String::class.java, List::class.java,
-                                Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this@CoachmarkResultJsonAdapter.constructorRef = it }
                 // For example, JSON holding only "views" leaves _mask at ~0x2. Bit 0 is still set,
                 // so version gets CoachmarkResult's default.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required and have no defaults, so the primary constructor is always used and no
@@ -30,9 +30,9 @@ class ViewJsonAdapter(moshi: Moshi) : JsonAdapter<View>() {
                 // Keys not listed in options map to -1 and are skipped along with their value.
                 when (selectName(options)) {
                     0 -> viewId = stringAdapter.fromJson(this)
-                            ?: throw JsonReaderErrors.unexpectedNull("viewId", "viewId", this)
+                            ?: throw Util.unexpectedNull("viewId", "viewId", this)
                     1 -> coachmarks = listOfCoachmarkAdapter.fromJson(this)
-                            ?: throw JsonReaderErrors.unexpectedNull("coachmarks", "coachmarks", this)
+                            ?: throw Util.unexpectedNull("coachmarks", "coachmarks", this)
                     -1 -> {
                         // Unknown name, skip it.
                         skipName()
@@ -43,8 +43,8 @@ class ViewJsonAdapter(moshi: Moshi) : JsonAdapter<View>() {
             endObject()
             // A missing field is only known once the whole object is read, since keys may come in
             // any order.
-            if (viewId == null) throw JsonReaderErrors.missingProperty("viewId", "viewId", reader)
-            if (coachmarks == null) throw JsonReaderErrors.missingProperty("coachmarks", "coachmarks", reader)
+            if (viewId == null) throw Util.missingProperty("viewId", "viewId", reader)
+            if (coachmarks == null) throw Util.missingProperty("coachmarks", "coachmarks", reader)
             View(viewId!!, coachmarks!!)
         }
     }

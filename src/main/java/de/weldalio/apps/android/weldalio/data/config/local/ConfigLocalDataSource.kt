@@ -7,7 +7,7 @@ import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnNext
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.runBlocking
 import java.util.Date
 

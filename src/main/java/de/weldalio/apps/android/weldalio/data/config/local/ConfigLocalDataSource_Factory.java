@@ -4,9 +4,9 @@ import com.squareup.moshi.Moshi;
 
 import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 public final class ConfigLocalDataSource_Factory implements Factory<ConfigLocalDataSource> {
   /**

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
-import jsonutil.JsonReaderErrors.missingProperty
-import jsonutil.JsonReaderErrors.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class MenuItemJsonAdapter(
   moshi: Moshi
@@ -132,7 +132,7 @@ class MenuItemJsonAdapter(
         Int::class.javaPrimitiveType, MenuType::class.java, String::class.java,
         String::class.java, String::class.java, MenuAction::class.java,
         Map::class.java, String::class.java, List::class.java, AccessType::class.java,
-        Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
     // If only action was absent, mask0 is 0xfffffdf7. Bit 5 stays set, so action becomes

@@ -6,14 +6,14 @@ import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import og.a_2
-import rf.m_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Loads the config for one country once the device is connected, sending the fixed OS and version
  * code below with the request.
  */
-internal class ConfigRemoteDataSource(private val configService: ConfigService,
+class ConfigRemoteDataSource(private val configService: ConfigService,
                                       private val connectionMonitor: ConnectionMonitor): ConfigDataSource {
 
     companion object {
@@ -28,23 +28,23 @@ internal class ConfigRemoteDataSource(private val configService: ConfigService,
      * Emits at most one config and then completes; a service error is passed on as the stream's
      * error. Nothing is emitted while no connected status has arrived.
      */
-    override fun loadConfig(countryCode: String): m_2<Config> {
-        return m_2.p<Config> { emitter ->
+    override fun loadConfig(countryCode: String): Observable<Config> {
+        return Observable.create<Config> { emitter ->
             // Waits for the first connected status, then loads the config once
             connectionMonitor.subscribeForEvents()
-                .Y(a_2.d())
-                .x { it.connected }
-                .Z(1)
-                .N(a_2.d())
-                .U {
+                .subscribeOn(Schedulers.io())
+                .filter { it.connected }
+                .take(1)
+                .observeOn(Schedulers.io())
+                .subscribe {
                     // An empty country code is sent as no country at all
                     val countryParam = when (countryCode) {
                         "" -> null
                         else -> countryCode
                     }
                     configService.loadConfig(OS, VERSION_CODE, countryParam)
-                        .y(a_2.d())
-                        .w({ config ->
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ config ->
                             emitter.safeOnNext(config)
                             // Completing right after the first config means later connectivity
                             // changes never trigger another load through this stream.

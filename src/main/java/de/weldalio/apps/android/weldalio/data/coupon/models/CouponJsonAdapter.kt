@@ -9,7 +9,6 @@ import de.weldalio.apps.android.weldalio.data.products.models.Image
 
 import java.util.Date
 
-import xg.r0
 
 /**
  * Every Coupon field is nullable, so a missing or null value becomes null and no name is required.
@@ -26,13 +25,13 @@ class CouponJsonAdapter(moshi: Moshi) : JsonAdapter<Coupon>() {
    * One String adapter serves title, subTitle, text and legalText.
    */
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String>(
-      String::class.java, r0.d(), "title")
+      String::class.java, emptySet(), "title")
 
-  private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter<Date>(Date::class.java, r0.d(),
+  private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter<Date>(Date::class.java, emptySet(),
       "validFrom")
 
   private val nullableImageAdapter: JsonAdapter<Image?> = moshi.adapter<Image>(Image::class.java,
-      r0.d(), "image")
+      emptySet(), "image")
 
   /**
    * 28 is the exact length of "GeneratedJsonAdapter(Coupon)": 21 + 6 + 1 characters.
@@ -48,14 +47,14 @@ class CouponJsonAdapter(moshi: Moshi) : JsonAdapter<Coupon>() {
     var validFrom: Date? = null
     var validTo: Date? = null
     var image: Image? = null
-    reader.d()
-    while (reader.q()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // If a name appears twice, the later value overwrites the earlier one.
-      when (reader.w0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.J0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> title = nullableStringAdapter.fromJson(reader)
         1 -> subTitle = nullableStringAdapter.fromJson(reader)
@@ -66,7 +65,7 @@ class CouponJsonAdapter(moshi: Moshi) : JsonAdapter<Coupon>() {
         6 -> image = nullableImageAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     return Coupon(
         title = title,
         subTitle = subTitle,
@@ -86,21 +85,21 @@ class CouponJsonAdapter(moshi: Moshi) : JsonAdapter<Coupon>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.S("title")
+    writer.beginObject()
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.S("subTitle")
+    writer.name("subTitle")
     nullableStringAdapter.toJson(writer, value_.subTitle)
-    writer.S("text")
+    writer.name("text")
     nullableStringAdapter.toJson(writer, value_.text)
-    writer.S("legalText")
+    writer.name("legalText")
     nullableStringAdapter.toJson(writer, value_.legalText)
-    writer.S("validFrom")
+    writer.name("validFrom")
     nullableDateAdapter.toJson(writer, value_.validFrom)
-    writer.S("validTo")
+    writer.name("validTo")
     nullableDateAdapter.toJson(writer, value_.validTo)
-    writer.S("image")
+    writer.name("image")
     nullableImageAdapter.toJson(writer, value_.image)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -9,5 +9,5 @@ enum class DoubleOptInInteraction: AnalyticsDataSource.Traceable {
    * The tracking identifier is the constant's name, so renaming a constant changes the tracked
    * value.
    */
-  override fun getTrackingIdentifier(): String = name
+  override val trackingIdentifier: String get() = name
 }

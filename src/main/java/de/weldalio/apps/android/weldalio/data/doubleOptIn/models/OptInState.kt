@@ -14,6 +14,6 @@ data class OptInState(
     /**
      * Default state: UNKNOWN action and every flag false.
      */
-    fun getDefaultOptInState() = OptInState(OptInAction.UNKNOWN, false, false, false)
+    val defaultOptInState get() = OptInState(OptInAction.UNKNOWN, false, false, false)
   }
 }

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import nd.c_2
+import com.squareup.moshi.internal.Util
 
-import xg.r0
 
 /**
  * All four OptInState fields are required. An explicit null fails as soon as it is read. An absent
@@ -22,13 +21,13 @@ class OptInStateJsonAdapter(moshi: Moshi) : JsonAdapter<OptInState>() {
       JsonReader.Options.of("action", "emailVerified", "optInConfirmed", "advertisementConsent")
 
   private val optInActionAdapter: JsonAdapter<OptInAction> =
-      moshi.adapter<OptInAction>(OptInAction::class.java, r0.d(), "action")
+      moshi.adapter<OptInAction>(OptInAction::class.java, emptySet(), "action")
 
   /**
    * One primitive Boolean adapter is shared by the three flags.
    */
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, r0.d(), "emailVerified")
+      moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "emailVerified")
 
   /**
    * 32 is the exact length of "GeneratedJsonAdapter(OptInState)": 21 + 10 + 1 characters.
@@ -41,38 +40,38 @@ class OptInStateJsonAdapter(moshi: Moshi) : JsonAdapter<OptInState>() {
     var emailVerified: Boolean? = null
     var optInConfirmed: Boolean? = null
     var advertisementConsent: Boolean? = null
-    reader.d()
-    while (reader.q()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Unknown names are skipped, so extra fields in the payload do not break parsing. A repeated
       // name keeps its last value.
-      when (reader.w0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.J0()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> action = optInActionAdapter.fromJson(reader) ?: throw c_2.w("action",
+        0 -> action = optInActionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action",
             "action", reader)
-        1 -> emailVerified = booleanAdapter.fromJson(reader) ?: throw c_2.w(
+        1 -> emailVerified = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "emailVerified", "emailVerified", reader)
-        2 -> optInConfirmed = booleanAdapter.fromJson(reader) ?: throw c_2.w(
+        2 -> optInConfirmed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "optInConfirmed", "optInConfirmed", reader)
         3 -> advertisementConsent = booleanAdapter.fromJson(reader) ?: throw
-            c_2.w("advertisementConsent", "advertisementConsent",
+            Util.unexpectedNull("advertisementConsent", "advertisementConsent",
             reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // The nullable locals stand in for "not seen yet" until here, where any still missing field
     // throws instead of defaulting.
     return OptInState(
-        action = action ?: throw c_2.n("action", "action",
+        action = action ?: throw Util.missingProperty("action", "action",
             reader),
-        emailVerified = emailVerified ?: throw c_2.n("emailVerified",
+        emailVerified = emailVerified ?: throw Util.missingProperty("emailVerified",
             "emailVerified", reader),
-        optInConfirmed = optInConfirmed ?: throw c_2.n("optInConfirmed",
+        optInConfirmed = optInConfirmed ?: throw Util.missingProperty("optInConfirmed",
             "optInConfirmed", reader),
-        advertisementConsent = advertisementConsent ?: throw c_2.n(
+        advertisementConsent = advertisementConsent ?: throw Util.missingProperty(
             "advertisementConsent", "advertisementConsent", reader)
     )
   }
@@ -81,15 +80,15 @@ class OptInStateJsonAdapter(moshi: Moshi) : JsonAdapter<OptInState>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.S("action")
+    writer.beginObject()
+    writer.name("action")
     optInActionAdapter.toJson(writer, value_.action)
-    writer.S("emailVerified")
+    writer.name("emailVerified")
     booleanAdapter.toJson(writer, value_.emailVerified)
-    writer.S("optInConfirmed")
+    writer.name("optInConfirmed")
     booleanAdapter.toJson(writer, value_.optInConfirmed)
-    writer.S("advertisementConsent")
+    writer.name("advertisementConsent")
     booleanAdapter.toJson(writer, value_.advertisementConsent)
-    writer.r()
+    writer.endObject()
   }
 }

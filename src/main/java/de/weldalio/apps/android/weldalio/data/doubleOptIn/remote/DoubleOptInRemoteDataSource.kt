@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.data.doubleOptIn.remote
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.DoubleOptInDataSource
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.models.OptInState
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Remote source for the opt-in state; nothing in it reads or writes local storage.
@@ -17,15 +17,15 @@ class DoubleOptInRemoteDataSource(
     override fun getRepeatingUserOptInState(
             customerId: String,
             sessionToken: String
-    ): s_2<OptInState> {
+    ): Single<OptInState> {
         return connectionMonitor.subscribeForEvents()
-                .x { it.connected }.Z(1L)
-                .G {
+                .filter { it.connected }.take(1L)
+                .flatMapSingle {
                     // The request is built only inside this block, so it runs after a connected
                     // event and not when the method is called. Both arguments are passed through
                     // unchanged.
                     optInService.loadOptInState(customerId, sessionToken)
                 }
-                .y(OptInState.defaultOptInState)
+                .first(OptInState.defaultOptInState)
     }
 }

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.doubleOptIn.remote;
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the opt-in service and the connection monitor from their providers and

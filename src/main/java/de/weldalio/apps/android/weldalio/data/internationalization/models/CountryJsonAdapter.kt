@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.c_2
-import xg.r0
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -27,11 +26,11 @@ class CountryJsonAdapter(moshi: Moshi): JsonAdapter<Country>() {
      * using it.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
-            r0.d<Annotation>(), "nyIso")
+            emptySet<Annotation>(), "nyIso")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
-            r0.d<Annotation>(), "isLoyaltyEnabled")
+            emptySet<Annotation>(), "isLoyaltyEnabled")
     private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.java,
-            r0.d<Annotation>(), "lat")
+            emptySet<Annotation>(), "lat")
 
 
     /**
@@ -51,43 +50,43 @@ class CountryJsonAdapter(moshi: Moshi): JsonAdapter<Country>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.S("ny_iso")
+        writer.beginObject()
+        writer.name("ny_iso")
         stringAdapter.toJson(writer, value_.nyIso)
 
-        writer.S("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, value_.currency)
 
-        writer.S("iso_639")
+        writer.name("iso_639")
         stringAdapter.toJson(writer, value_.languageCode)
 
-        writer.S("iso_3166")
+        writer.name("iso_3166")
         stringAdapter.toJson(writer, value_.countryCode)
 
-        writer.S("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
 
-        writer.S("loyalty")
+        writer.name("loyalty")
         booleanAdapter.toJson(writer, value_.isLoyaltyEnabled)
 
-        writer.S("app")
+        writer.name("app")
         booleanAdapter.toJson(writer, value_.app)
 
-        writer.S("localized_name")
+        writer.name("localized_name")
         stringAdapter.toJson(writer, value_.localizedName)
 
-        writer.S("lat")
+        writer.name("lat")
         doubleAdapter.toJson(writer, value_.lat)
 
-        writer.S("lng")
+        writer.name("lng")
         doubleAdapter.toJson(writer, value_.lng)
 
-        writer.S("showOriginalPrice")
+        writer.name("showOriginalPrice")
         booleanAdapter.toJson(writer, value_.showOriginalPrice)
 
-        writer.S("showVariablePriceCaption")
+        writer.name("showVariablePriceCaption")
         booleanAdapter.toJson(writer, value_.showVariablePriceCaption)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String {
@@ -122,90 +121,90 @@ class CountryJsonAdapter(moshi: Moshi): JsonAdapter<Country>() {
         var showVariablePriceCaption: Boolean? = false
         // -1 sets every bit, so each defaulted parameter uses its default until its key is read.
         var mask = -1
-        reader.d()
-        while (reader.q()) {
-            when (reader.w0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys outside the options list land here and are stored in no field.
-                    reader.F0()
-                    reader.J0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     nyIso = stringAdapter.fromJson(reader)
                     // A key present with a null value fails right here, while a missing key fails
                     // only when the object is built below.
                     if (nyIso == null) {
-                        throw c_2.w("nyIso", "ny_iso", reader)
+                        throw Util.unexpectedNull("nyIso", "ny_iso", reader)
                     }
 
                 }
                 1 -> {
                     currency = stringAdapter.fromJson(reader)
                     if (currency == null) {
-                        throw c_2.w("currency", "currency", reader)
+                        throw Util.unexpectedNull("currency", "currency", reader)
                     }
 
                 }
                 2 -> {
                     languageCode = stringAdapter.fromJson(reader)
                     if (languageCode == null) {
-                        throw c_2.w("languageCode", "iso_639", reader)
+                        throw Util.unexpectedNull("languageCode", "iso_639", reader)
                     }
 
                 }
                 3 -> {
                     countryCode = stringAdapter.fromJson(reader)
                     if (countryCode == null) {
-                        throw c_2.w("countryCode", "iso_3166", reader)
+                        throw Util.unexpectedNull("countryCode", "iso_3166", reader)
                     }
 
                 }
                 4 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw c_2.w("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
 
                 }
                 5 -> {
                     isLoyaltyEnabled = booleanAdapter.fromJson(reader)
                     if (isLoyaltyEnabled == null) {
-                        throw c_2.w("isLoyaltyEnabled", "loyalty", reader)
+                        throw Util.unexpectedNull("isLoyaltyEnabled", "loyalty", reader)
                     }
 
                 }
                 6 -> {
                     app = booleanAdapter.fromJson(reader)
                     if (app == null) {
-                        throw c_2.w("app", "app", reader)
+                        throw Util.unexpectedNull("app", "app", reader)
                     }
 
                 }
                 7 -> {
                     localizedName = stringAdapter.fromJson(reader)
                     if (localizedName == null) {
-                        throw c_2.w("localizedName", "localized_name", reader)
+                        throw Util.unexpectedNull("localizedName", "localized_name", reader)
                     }
 
                 }
                 8 -> {
                     lat = doubleAdapter.fromJson(reader)
                     if (lat == null) {
-                        throw c_2.w("lat", "lat", reader)
+                        throw Util.unexpectedNull("lat", "lat", reader)
                     }
 
                 }
                 9 -> {
                     lng = doubleAdapter.fromJson(reader)
                     if (lng == null) {
-                        throw c_2.w("lng", "lng", reader)
+                        throw Util.unexpectedNull("lng", "lng", reader)
                     }
 
                 }
                 10 -> {
                     showOriginalPrice = booleanAdapter.fromJson(reader)
                     if (showOriginalPrice == null) {
-                        throw c_2.w("showOriginalPrice", "showOriginalPrice",
+                        throw Util.unexpectedNull("showOriginalPrice", "showOriginalPrice",
                                 reader)
                     }
 
@@ -213,7 +212,7 @@ class CountryJsonAdapter(moshi: Moshi): JsonAdapter<Country>() {
                 11 -> {
                     showVariablePriceCaption = booleanAdapter.fromJson(reader)
                     if (showVariablePriceCaption == null) {
-                        throw c_2.w("showVariablePriceCaption", "showVariablePriceCaption",
+                        throw Util.unexpectedNull("showVariablePriceCaption", "showVariablePriceCaption",
                                 reader)
                     }
 
@@ -224,21 +223,21 @@ class CountryJsonAdapter(moshi: Moshi): JsonAdapter<Country>() {
             }
         }
 
-        reader.f()
+        reader.endObject()
         // Every property with a default was read, so the primary constructor can be used directly.
         if (mask == 0xfffff7ff.toInt()) {
             return Country(
-                    nyIso = nyIso ?: throw c_2.n("nyIso", "ny_iso", reader),
-                    currency = currency ?: throw c_2.n("currency", "currency", reader),
-                    languageCode = languageCode ?: throw c_2.n("languageCode", "iso_639", reader),
-                    countryCode = countryCode ?: throw c_2.n("countryCode", "iso_3166", reader),
-                    name = name ?: throw c_2.n("name", "name", reader),
-                    isLoyaltyEnabled = isLoyaltyEnabled ?: throw c_2.n("isLoyaltyEnabled", "loyalty", reader),
-                    app = app ?: throw c_2.n("app", "app", reader),
-                    localizedName = localizedName ?: throw c_2.n("localizedName", "localized_name", reader),
-                    lat = lat ?: throw c_2.n("lat", "lat", reader),
-                    lng = lng ?: throw c_2.n("lng", "lng", reader),
-                    showOriginalPrice = showOriginalPrice ?: throw c_2.n("showOriginalPrice", "showOriginalPrice",
+                    nyIso = nyIso ?: throw Util.missingProperty("nyIso", "ny_iso", reader),
+                    currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+                    languageCode = languageCode ?: throw Util.missingProperty("languageCode", "iso_639", reader),
+                    countryCode = countryCode ?: throw Util.missingProperty("countryCode", "iso_3166", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
+                    isLoyaltyEnabled = isLoyaltyEnabled ?: throw Util.missingProperty("isLoyaltyEnabled", "loyalty", reader),
+                    app = app ?: throw Util.missingProperty("app", "app", reader),
+                    localizedName = localizedName ?: throw Util.missingProperty("localizedName", "localized_name", reader),
+                    lat = lat ?: throw Util.missingProperty("lat", "lat", reader),
+                    lng = lng ?: throw Util.missingProperty("lng", "lng", reader),
+                    showOriginalPrice = showOriginalPrice ?: throw Util.missingProperty("showOriginalPrice", "showOriginalPrice",
                             reader),
                     showVariablePriceCaption = showVariablePriceCaption!!
             )
@@ -256,23 +255,23 @@ class CountryJsonAdapter(moshi: Moshi): JsonAdapter<Country>() {
                     String::class.java, Double::class.javaPrimitiveType,
                     Double::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, c_2.c)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localVarConstructorRef
         }
 
         // The mask tells Kotlin which defaults to apply. The final null fills the marker
         // parameter.
-        return localVarConstructorRef.newInstance(nyIso ?: throw c_2.n("nyIso", "ny_iso", reader),
-                currency ?: throw c_2.n("currency", "currency", reader),
-                languageCode ?: throw c_2.n("languageCode", "iso_639", reader),
-                countryCode ?: throw c_2.n("countryCode", "iso_3166", reader),
-                name ?: throw c_2.n("name", "name", reader),
-                isLoyaltyEnabled ?: throw c_2.n("isLoyaltyEnabled", "loyalty", reader),
-                app ?: throw c_2.n("app", "app", reader),
-                localizedName ?: throw c_2.n("localizedName", "localized_name", reader),
-                lat ?: throw c_2.n("lat", "lat", reader),
-                lng ?: throw c_2.n("lng", "lng", reader),
-                showOriginalPrice ?: throw c_2.n("showOriginalPrice", "showOriginalPrice", reader),
+        return localVarConstructorRef.newInstance(nyIso ?: throw Util.missingProperty("nyIso", "ny_iso", reader),
+                currency ?: throw Util.missingProperty("currency", "currency", reader),
+                languageCode ?: throw Util.missingProperty("languageCode", "iso_639", reader),
+                countryCode ?: throw Util.missingProperty("countryCode", "iso_3166", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                isLoyaltyEnabled ?: throw Util.missingProperty("isLoyaltyEnabled", "loyalty", reader),
+                app ?: throw Util.missingProperty("app", "app", reader),
+                localizedName ?: throw Util.missingProperty("localizedName", "localized_name", reader),
+                lat ?: throw Util.missingProperty("lat", "lat", reader),
+                lng ?: throw Util.missingProperty("lng", "lng", reader),
+                showOriginalPrice ?: throw Util.missingProperty("showOriginalPrice", "showOriginalPrice", reader),
                 showVariablePriceCaption,
                 mask, null)
     }

@@ -40,7 +40,7 @@ class TranslationRepository internal constructor(
         get() = initializedSubject
 
     private val isInitializedSync: Boolean
-        get() = initializedSubject.m0()!!
+        get() = initializedSubject.value!!
 
     /**
      * Returns the current system language
@@ -84,18 +84,18 @@ class TranslationRepository internal constructor(
      */
     init {
         loadLocalTranslations()
-            .Y(Schedulers.d())
-            .N(Schedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .subscribe(Consumer {
                 val translations = toTranslationMap(it)
                 // An empty local list leaves the repository uninitialized, so the next key lookup
                 // starts a remote fetch.
                 if (translations.isNotEmpty()) {
-                    translationSubject.e(translations)
+                    translationSubject.onNext(translations)
 
                     // The initialized flag is only ever raised here and never lowered.
-                    if (initializedSubject.m0() != true) {
-                        initializedSubject.e(true)
+                    if (initializedSubject.value != true) {
+                        initializedSubject.onNext(true)
                     }
                 }
             }, Consumer { error ->
@@ -104,15 +104,15 @@ class TranslationRepository internal constructor(
     }
 
     private fun loadLocalTranslations(): Observable<List<Translation>> {
-        return localDataSource.translations
+        return localDataSource.getTranslations()
     }
 
     private fun loadRemoteTranslations() {
         val locales = systemLocales
-        fetchDisposables.e()
-        fetchDisposables.a(remoteDataSource.getTranslations(locales)
-            .y(Schedulers.d())
-            .n(Schedulers.d())
+        fetchDisposables.clear()
+        fetchDisposables.add(remoteDataSource.getTranslations(locales)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(Consumer { translations ->
                 if (translations.isEmpty()) {
                     return@Consumer
@@ -149,7 +149,7 @@ class TranslationRepository internal constructor(
     override fun getString(@StringRes stringResId: Int): String {
         val resources = context.resources
         val stringKey = resources.getResourceEntryName(stringResId)
-        val translation = translationSubject.m0()?.get(stringKey)?.value
+        val translation = translationSubject.value?.get(stringKey)?.value
         return if (translation?.isNotBlank() == true) {
             translation
         } else {
@@ -183,7 +183,7 @@ class TranslationRepository internal constructor(
 
     override fun getTranslatedStringsForKeys(keys: List<String>): Single<Map<String, String>> {
         return Single.create { emitter ->
-            translationSubject.U(Consumer { translations ->
+            translationSubject.subscribe(Consumer { translations ->
                 val translationMap = keys.map { key ->
                     val translation = translations[key]?.value ?: key
                     return@map Pair(key, translation)
@@ -200,7 +200,7 @@ class TranslationRepository internal constructor(
 
     override fun getTranslatedStringForKey(key: String): Single<String> {
         return Single.create { emitter ->
-            translationSubject.U(Consumer { translations ->
+            translationSubject.subscribe(Consumer { translations ->
                 emitter.safeOnSuccess(translations[key]?.value ?: key)
             })
             if (!isInitializedSync && fetchDisposables.size() == 0) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Every property except terms must be present and non-null. terms may be absent or null, and then
@@ -68,33 +68,33 @@ class CompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<Competition>() {
                 0 -> {
                     // An explicit JSON null fails here at once. An absent key fails only after the
                     // object has been read.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 3 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("description",
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
                         "description",
                         reader)
                 }
                 4 -> {
-                    start = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("start", "start", reader)
+                    start = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("start", "start", reader)
                 }
                 5 -> {
-                    end = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("end", "end", reader)
+                    end = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("end", "end", reader)
                 }
                 6 -> {
-                    active = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("active", "active", reader)
+                    active = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active", "active", reader)
                 }
                 7 -> {
                     terms = nullableStringAdapter.fromJson(reader)
                 }
                 8 -> {
-                    fields = listOfCompetitionFieldAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("fields",
+                    fields = listOfCompetitionFieldAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fields",
                         "fields",
                         reader)
                 }
@@ -103,15 +103,15 @@ class CompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<Competition>() {
         reader.endObject()
         // Required checks run after endObject in constructor order, so the error names the first
         // absent property in that order, not in input order.
-        return Competition(id = id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-            type = type ?: throw JsonReaderErrors.missingProperty("type", "type", reader),
-            name = name ?: throw JsonReaderErrors.missingProperty("name", "name", reader),
-            description = description ?: throw JsonReaderErrors.missingProperty("description", "description", reader),
-            start = start ?: throw JsonReaderErrors.missingProperty("start", "start", reader),
-            end = end ?: throw JsonReaderErrors.missingProperty("end", "end", reader),
-            active = active ?: throw JsonReaderErrors.missingProperty("active", "active", reader),
+        return Competition(id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
+            start = start ?: throw Util.missingProperty("start", "start", reader),
+            end = end ?: throw Util.missingProperty("end", "end", reader),
+            active = active ?: throw Util.missingProperty("active", "active", reader),
             terms = terms,
-            fields = fields ?: throw JsonReaderErrors.missingProperty("fields", "fields", reader))
+            fields = fields ?: throw Util.missingProperty("fields", "fields", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: Competition?) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -85,7 +85,7 @@ class CompetitionParticipationRequestJsonAdapter(moshi: Moshi) :
                     }
                     // email clears no bit, so bit 3 stays set in every mask. It is required
                     // instead, and is checked after the object ends.
-                    3 -> email = stringAdapter.fromJson(this) ?: throw JsonReaderErrors.unexpectedNull("email", "email", this)
+                    3 -> email = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull("email", "email", this)
                     4 -> {
                         // -17 is 16.inv(). This is the same bit clearing as above, written as a
                         // negative literal: parameter n clears bit n.
@@ -114,7 +114,7 @@ class CompetitionParticipationRequestJsonAdapter(moshi: Moshi) :
                     }
                     10 -> {
                         mask = mask and -1025
-                        fields = listOfCompetitionFieldAdapter.fromJson(this) ?: throw JsonReaderErrors.unexpectedNull("fields",
+                        fields = listOfCompetitionFieldAdapter.fromJson(this) ?: throw Util.unexpectedNull("fields",
                             "fields",
                             this)
                     }
@@ -128,7 +128,7 @@ class CompetitionParticipationRequestJsonAdapter(moshi: Moshi) :
                 CompetitionParticipationRequest(customerId = customerId,
                     firstName = firstName,
                     lastName = lastName,
-                    email = email ?: throw JsonReaderErrors.missingProperty("email", "email", this),
+                    email = email ?: throw Util.missingProperty("email", "email", this),
                     text = text,
                     gender = gender,
                     country = country,
@@ -155,7 +155,7 @@ class CompetitionParticipationRequestJsonAdapter(moshi: Moshi) :
                             String::class.java,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                             this@CompetitionParticipationRequestJsonAdapter.constructorRef = it
                         }
                 // email is still checked here, so a missing email fails on this path too. The
@@ -163,7 +163,7 @@ class CompetitionParticipationRequestJsonAdapter(moshi: Moshi) :
                 localConstructor.newInstance(customerId,
                     firstName,
                     lastName,
-                    email ?: throw JsonReaderErrors.missingProperty("email", "email", this),
+                    email ?: throw Util.missingProperty("email", "email", this),
                     text,
                     gender,
                     country,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,7 +54,7 @@ class LifeStyleButtonJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleButton>() 
                         mask = mask and 1.inv()
                         // An explicit null title fails here rather than falling back to the ""
                         // default.
-                        title = stringAdapter.fromJson(this) ?: throw JsonReaderErrors.unexpectedNull("title", "title", this)
+                        title = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull("title", "title", this)
                     }
                     1 -> {
                         mask = mask and 2.inv()
@@ -90,7 +90,7 @@ class LifeStyleButtonJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleButton>() 
                             String::class.java,
                             String::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                             this@LifeStyleButtonJsonAdapter.constructorRef = it
                         }
                 localConstructor.newInstance(title, url, primaryColor, secondaryColor, mask, null)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class LifeStyleCompetitionErrorJsonAdapter(moshi: Moshi) :
         JsonAdapter<LifeStyleCompetitionError>() {
@@ -34,7 +34,7 @@ class LifeStyleCompetitionErrorJsonAdapter(moshi: Moshi) :
                 // missingProperty instead.
                 0 -> code =
                         intAdapter.fromJson(reader)
-                                ?: throw JsonReaderErrors.unexpectedNull("code", "code", reader)
+                                ?: throw Util.unexpectedNull("code", "code", reader)
                 // A null and a missing message both leave message null.
                 1 -> message = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -48,7 +48,7 @@ class LifeStyleCompetitionErrorJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return LifeStyleCompetitionError(
-                code = code ?: throw JsonReaderErrors.missingProperty("code", "code", reader),
+                code = code ?: throw Util.missingProperty("code", "code", reader),
                 message = message
         )
     }

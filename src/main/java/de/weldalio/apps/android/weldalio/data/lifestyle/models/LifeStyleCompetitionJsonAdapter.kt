@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LifeStyleCompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleCompetition>() {
@@ -53,7 +53,7 @@ class LifeStyleCompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleCompe
             when (reader.selectName(options)) {
                 // competitionId clears no bit: it is required and is checked before construction
                 // in both branches.
-                0 -> competitionId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("competitionId",
+                0 -> competitionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("competitionId",
                     "competitionId", reader)
                 1 -> {
                     privacyUrl = nullableStringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class LifeStyleCompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleCompe
                 4 -> {
                     // An absent valid leaves bit 4 set, so the default-argument constructor
                     // applies its own default rather than this false.
-                    valid = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("valid", "valid", reader)
+                    valid = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("valid", "valid", reader)
                     mask = mask and (1 shl 4).inv()
                 }
                 5 -> {
@@ -79,7 +79,7 @@ class LifeStyleCompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleCompe
                 }
                 6 -> {
                     formData = competitionFormDataAdapter.fromJson(reader)
-                            ?: throw JsonReaderErrors.unexpectedNull("formData",
+                            ?: throw Util.unexpectedNull("formData",
                             "formData", reader)
                 }
                 -1 -> {
@@ -95,7 +95,7 @@ class LifeStyleCompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleCompe
         val `result` = when(mask) {
             -31 -> {
                 LifeStyleCompetition(
-                    competitionId = competitionId ?: throw JsonReaderErrors.missingProperty("competitionId",
+                    competitionId = competitionId ?: throw Util.missingProperty("competitionId",
                         "competitionId", reader),
                     privacyUrl = privacyUrl,
                     newsletterUrl = newsletterUrl,
@@ -112,11 +112,11 @@ class LifeStyleCompetitionJsonAdapter(moshi: Moshi) : JsonAdapter<LifeStyleCompe
                                 String::class.java, String::class.java,
                                 String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType,
-                                JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                                Util.DEFAULT_CONSTRUCTOR_MARKER,
                         )
                                 .also { constructorRef = it }
                 localConstructor.newInstance(
-                    competitionId ?: throw JsonReaderErrors.missingProperty("competitionId", "competitionId", reader),
+                    competitionId ?: throw Util.missingProperty("competitionId", "competitionId", reader),
                     privacyUrl,
                     newsletterUrl,
                     termsUrl,

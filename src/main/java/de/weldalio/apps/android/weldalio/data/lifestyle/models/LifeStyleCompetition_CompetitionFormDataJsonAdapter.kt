@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LifeStyleCompetition_CompetitionFormDataJsonAdapter(moshi: Moshi) :
@@ -60,19 +60,19 @@ class LifeStyleCompetition_CompetitionFormDataJsonAdapter(moshi: Moshi) :
                 2 -> {
                     // A JSON null for a boolean throws rather than falling back to false.
                     legalConfirmed = booleanAdapter.fromJson(reader)
-                            ?: throw JsonReaderErrors.unexpectedNull("legalConfirmed",
+                            ?: throw Util.unexpectedNull("legalConfirmed",
                             "legalConfirmed", reader)
                     mask = mask and (1 shl 2).inv()
                 }
                 3 -> {
                     newsletterConfirmed = booleanAdapter.fromJson(reader)
-                            ?: throw JsonReaderErrors.unexpectedNull("newsletterConfirmed",
+                            ?: throw Util.unexpectedNull("newsletterConfirmed",
                             "newsletterConfirmed", reader)
                     mask = mask and (1 shl 3).inv()
                 }
                 4 -> {
                     registeredUser = booleanAdapter.fromJson(reader)
-                            ?: throw JsonReaderErrors.unexpectedNull("registeredUser",
+                            ?: throw Util.unexpectedNull("registeredUser",
                             "registeredUser", reader)
                     mask = mask and (1 shl 4).inv()
                 }
@@ -80,13 +80,13 @@ class LifeStyleCompetition_CompetitionFormDataJsonAdapter(moshi: Moshi) :
                     // countryCode and fields reject JSON null, so a cleared bit 5 or 6 guarantees
                     // a non-null value.
                     countryCode = stringAdapter.fromJson(reader)
-                            ?: throw JsonReaderErrors.unexpectedNull("countryCode",
+                            ?: throw Util.unexpectedNull("countryCode",
                             "countryCode", reader)
                     mask = mask and (1 shl 5).inv()
                 }
                 6 -> {
                     fields = listOfCompetitionFieldAdapter.fromJson(reader)
-                            ?: throw JsonReaderErrors.unexpectedNull("fields",
+                            ?: throw Util.unexpectedNull("fields",
                             "fields", reader)
                     mask = mask and (1 shl 6).inv()
                 }
@@ -121,7 +121,7 @@ class LifeStyleCompetition_CompetitionFormDataJsonAdapter(moshi: Moshi) :
                             Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
                             Boolean::class.javaPrimitiveType, String::class.java,
                             List::class.java, Int::class.javaPrimitiveType,
-                            JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                             .also { constructorRef = it }
             // The arguments follow the declared parameter order, with the mask after fields and a

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import de.weldalio.apps.android.weldalio.data.products.models.Image
-import jsonutil.JsonReaderErrors.missingProperty
-import jsonutil.JsonReaderErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class LifeStyleImageJsonAdapter(
   moshi: Moshi

@@ -10,7 +10,7 @@ import de.weldalio.apps.android.weldalio.data.products.models.Image
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads a LifeStyleNews object. id, teaser, title and image are required, and an absent content or
@@ -69,24 +69,24 @@ internal class LifeStyleNewsJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here. An absent key is reported after the loop
                 // as a missing property.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("id", "id",
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
-                1 -> teaser = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("teaser",
+                1 -> teaser = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teaser",
                         "teaser", reader)
-                2 -> title = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("title",
+                2 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
                 3 -> {
                     content = listOfLifeStyleContentAdapter.fromJson(reader) ?: throw
-                    JsonReaderErrors.unexpectedNull("content", "content", reader)
+                    Util.unexpectedNull("content", "content", reader)
                     // Bit 3 is cleared only after a non-null read, so a clear bit guarantees
                     // content is set.
                     mask0 = mask0 and 8.inv()
                 }
-                4 -> image = imageAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("image", "image",
+                4 -> image = imageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image",
                         reader)
                 5 -> {
                     categories = listOfStringAdapter.fromJson(reader) ?: throw
-                    JsonReaderErrors.unexpectedNull("categories", "categories", reader)
+                    Util.unexpectedNull("categories", "categories", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 -1 -> {
@@ -101,11 +101,11 @@ internal class LifeStyleNewsJsonAdapter(
         if (mask0 == -41) {
             // Every defaulted property was read, so the primary constructor can be called directly.
             return LifeStyleNews(
-                id = id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-                teaser = teaser ?: throw JsonReaderErrors.missingProperty("teaser", "teaser", reader),
-                title = title ?: throw JsonReaderErrors.missingProperty("title", "title", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                teaser = teaser ?: throw Util.missingProperty("teaser", "teaser", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 content = content as List<LifeStyleContent>,
-                image = image ?: throw JsonReaderErrors.missingProperty("image", "image", reader),
+                image = image ?: throw Util.missingProperty("image", "image", reader),
                 categories = categories as List<String>
             )
         }
@@ -115,15 +115,15 @@ internal class LifeStyleNewsJsonAdapter(
                 ?: LifeStyleNews::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, String::class.java, List::class.java, Image::class.java,
                         List::class.java, Int::class.javaPrimitiveType,
-                        JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Absent content or categories are passed as null, and their set mask bits make the
         // constructor use the defaults instead.
         return localConstructor.newInstance(
-            id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-            teaser ?: throw JsonReaderErrors.missingProperty("teaser", "teaser", reader),
-            title ?: throw JsonReaderErrors.missingProperty("title", "title", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            teaser ?: throw Util.missingProperty("teaser", "teaser", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
             content,
-            image ?: throw JsonReaderErrors.missingProperty("image", "image", reader),
+            image ?: throw Util.missingProperty("image", "image", reader),
             categories,
             mask0,
             null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Every property has a default, so the mask tracks all three and any subset of keys may be
@@ -44,7 +44,7 @@ internal class LifestyleDividerJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                             "title", reader)
                     // Bit 0 is cleared only after the non-null check, which makes the title cast
                     // in the direct path safe.
@@ -82,7 +82,7 @@ internal class LifestyleDividerJsonAdapter(
         val localConstructor: Constructor<LifestyleDivider> = this.constructorRef
                 ?: LifestyleDivider::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Absent properties are passed as null, and their set mask bits make the constructor
         // substitute the defaults.
         return localConstructor.newInstance(title, url, html, mask0, null)

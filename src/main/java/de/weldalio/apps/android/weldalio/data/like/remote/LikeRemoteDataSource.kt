@@ -9,10 +9,10 @@ import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import og.Schedulers
-import rf.Completable
-import rf.Single
-import sf.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LikeRemoteDataSource(private val likeService : LikeService, private val customerRepository : CustomerRepository, private val connectionMonitor : ConnectionMonitor) : LikeDataSource {
 
@@ -56,7 +56,7 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
 
     // Loads the current customer synchronously
     private val blockingCustomer : Customer?
-        get() = this.customerRepository.loadCustomer().blockingGet()
+        get() = this.customerRepository.loadCustomer().blockingFirst()
 
 
     private fun dislike(objectId: String, type: String): Completable {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required when read back, and neither may be JSON null.
  */
 @JsonClass(generateAdapter = true)
-internal class LikeRequestBody(
+class LikeRequestBody(
     val itemId: String,
     val type: String
 )

@@ -7,10 +7,10 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
-import rf.b_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
-internal interface LikeService {
+interface LikeService {
 
     /**
      * Every call carries the session token as a header and puts the customer id into the path.
@@ -19,7 +19,7 @@ internal interface LikeService {
     fun loadLikes(
         @Header("NY-SESSION-TOKEN") sessionToken: String,
         @Path("id") customerId: String
-    ): s_2<List<Like>>
+    ): Single<List<Like>>
 
     /**
      * Like and dislike send the same body and differ only in the last path segment.
@@ -30,7 +30,7 @@ internal interface LikeService {
         @Header("NY-SESSION-TOKEN") sessionToken: String,
         @Path("id") customerId: String,
         @Body body: LikeRequestBody
-    ): b_2
+    ): Completable
 
     @POST("/csp/customers/customer/{id}/dislike")
     @Headers("Content-Type: application/json")
@@ -38,5 +38,5 @@ internal interface LikeService {
         @Header("NY-SESSION-TOKEN") sessionToken: String,
         @Path("id") customerId: String,
         @Body body: LikeRequestBody
-    ): b_2
+    ): Completable
 }

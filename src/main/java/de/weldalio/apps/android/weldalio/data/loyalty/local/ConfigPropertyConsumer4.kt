@@ -4,15 +4,15 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.n_2
-import uf.d_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 
 internal class ConfigPropertyConsumer4 constructor(
     private val configRepository: ConfigRepository,
     private val name: String,
-    private val emitter: n_2<String>
-) : d_2<Config> {
+    private val emitter: ObservableEmitter<String>
+) : Consumer<Config> {
 
     /**
      * Looks up name in the config properties. A String is passed on unchanged. A missing key or

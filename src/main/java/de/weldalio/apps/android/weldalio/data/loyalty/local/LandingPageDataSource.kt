@@ -6,9 +6,9 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LandingDetailedEntry
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LandingImageEntry
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LandingPageEntry
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import jl.a_2
-import rf.m_2
-import rf.s_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.NoSuchElementException
 
 class LandingPageDataSource(
@@ -19,56 +19,56 @@ class LandingPageDataSource(
      * Builds a fixed five-entry list. Only the four remote image URLs come from config; titles,
      * descriptions and the logo are local resources.
      */
-    fun retrieveContent(): s_2<List<LandingPageEntry>> {
-        return s_2.f { emitter ->
+    fun retrieveContent(): Single<List<LandingPageEntry>> {
+        return Single.create { emitter ->
             // A missing property is logged and falls back to Unit
             val memberImageUrl = try {
-                m_2.p(
+                Observable.create(
                     ConfigPropertyOnSubscribe1(
                         configRepository,
                         "loyaltyLandingPageImageMember"
                     )
-                ).d()
+                ).blockingFirst()
             } catch (e: NoSuchElementException) {
-                a_2.a.b(e)
+                Timber.e(e)
                 Unit
             }
 
             // Each lookup has its own try, so a missing key affects only its own entry and the
             // other lookups still run.
             val pointsImageUrl = try {
-                m_2.p(
+                Observable.create(
                     ConfigPropertyOnSubscribe2(
                         configRepository,
                         "loyaltyLandingPageImagePoints"
                     )
-                ).d()
+                ).blockingFirst()
             } catch (e: NoSuchElementException) {
-                a_2.a.b(e)
+                Timber.e(e)
                 Unit
             }
 
             val offersImageUrl = try {
-                m_2.p(
+                Observable.create(
                     ConfigPropertyOnSubscribe3(
                         configRepository,
                         "loyaltyLandingPageImageOffers"
                     )
-                ).d()
+                ).blockingFirst()
             } catch (e: NoSuchElementException) {
-                a_2.a.b(e)
+                Timber.e(e)
                 Unit
             }
 
             val couponImageUrl = try {
-                m_2.p(
+                Observable.create(
                     ConfigPropertyOnSubscribe4(
                         configRepository,
                         "loyaltyLandingPageImageCoupon"
                     )
-                ).d()
+                ).blockingFirst()
             } catch (e: NoSuchElementException) {
-                a_2.a.b(e)
+                Timber.e(e)
                 Unit
             }
 
@@ -77,33 +77,33 @@ class LandingPageDataSource(
             // the same ids come back on every call.
             val returnList = listOf<LandingPageEntry>(
                 LandingImageEntry(
-                    drawableId = R.drawable.ic_get_more_logo_with_ny,
-                    itemId = "loyalty_logo",
+                    imageSource = R.drawable.ic_get_more_logo_with_ny,
+                    identifier = "loyalty_logo",
                     100
                 ),
                 LandingDetailedEntry(
-                    itemId = "loyalty_become_member",
-                    remoteImageUrl = memberImageUrl.toString(),
-                    titleId = R.string.loyalty_landing_page_item_become_member_title,
-                    descriptionId = R.string.loyalty_landing_page_item_become_member_description
+                    identifier = "loyalty_become_member",
+                    imageUrl = memberImageUrl.toString(),
+                    title = R.string.loyalty_landing_page_item_become_member_title,
+                    detailText = R.string.loyalty_landing_page_item_become_member_description
                 ),
                 LandingDetailedEntry(
-                    itemId = "loyalty_collect_points",
-                    remoteImageUrl = pointsImageUrl.toString(),
-                    titleId = R.string.loyalty_landing_page_item_collect_points_title,
-                    descriptionId = R.string.loyalty_landing_page_item_collect_points_description
+                    identifier = "loyalty_collect_points",
+                    imageUrl = pointsImageUrl.toString(),
+                    title = R.string.loyalty_landing_page_item_collect_points_title,
+                    detailText = R.string.loyalty_landing_page_item_collect_points_description
                 ),
                 LandingDetailedEntry(
-                    itemId = "loyalty_club_benefits",
-                    remoteImageUrl = offersImageUrl.toString(),
-                    titleId = R.string.loyalty_landing_page_item_club_offers_title,
-                    descriptionId = R.string.loyalty_landing_page_item_club_offers_description
+                    identifier = "loyalty_club_benefits",
+                    imageUrl = offersImageUrl.toString(),
+                    title = R.string.loyalty_landing_page_item_club_offers_title,
+                    detailText = R.string.loyalty_landing_page_item_club_offers_description
                 ),
                 LandingDetailedEntry(
-                    itemId = "loyalty_partner_promo",
-                    remoteImageUrl = couponImageUrl.toString(),
-                    titleId = R.string.loyalty_landing_page_item_club_voucher_title,
-                    descriptionId = R.string.loyalty_landing_page_item_club_voucher_description
+                    identifier = "loyalty_partner_promo",
+                    imageUrl = couponImageUrl.toString(),
+                    title = R.string.loyalty_landing_page_item_club_voucher_title,
+                    detailText = R.string.loyalty_landing_page_item_club_voucher_description
                 )
             )
 

@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.data.loyalty.local
 import de.weldalio.apps.android.weldalio.data.NYRoomDatabase
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyDAO
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Implements LoyaltyDAO by forwarding every call to the database's DAO.
@@ -15,7 +15,7 @@ class LoyaltyLocalDataSource(private var database: NYRoomDatabase) : LoyaltyDAO 
      */
     private val delegate: LoyaltyDAO = database.loyaltyDao()
 
-    override fun loadUserDetailsByCustomerId(userId: String): s_2<LoyaltyUserDetails> {
+    override fun loadUserDetailsByCustomerId(userId: String): Single<LoyaltyUserDetails> {
         return delegate.loadUserDetailsByCustomerId(userId)
     }
 

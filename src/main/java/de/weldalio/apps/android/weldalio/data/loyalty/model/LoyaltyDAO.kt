@@ -1,11 +1,11 @@
 package de.weldalio.apps.android.weldalio.data.loyalty.model
 
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 interface LoyaltyDAO {
     fun saveUserDetails(details: LoyaltyUserDetails)
     /**
-     * Looks up by the userId argument; the result arrives wrapped in s_2.
+     * Looks up by the userId argument; the result arrives wrapped in Single.
      */
-    fun loadUserDetailsByCustomerId(userId: String): s_2<LoyaltyUserDetails>
+    fun loadUserDetailsByCustomerId(userId: String): Single<LoyaltyUserDetails>
 }

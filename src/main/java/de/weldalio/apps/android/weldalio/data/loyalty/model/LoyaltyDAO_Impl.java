@@ -94,23 +94,23 @@ public final class LoyaltyDAO_Impl implements LoyaltyDAO {
       // Hands the pooled query back once the callable is garbage collected.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
 
       @Override
       public LoyaltyUserDetails call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTimestamp = CursorUtil.d(_cursor, "timestamp");
-          final int _cursorIndexOfP4mId = CursorUtil.d(_cursor, "p4mId");
-          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "userId");
-          final int _cursorIndexOfStatusCode = CursorUtil.d(_cursor, "statusCode");
-          final int _cursorIndexOfTotalPoints = CursorUtil.d(_cursor, "totalPoints");
-          final int _cursorIndexOfTotalPointsCollected = CursorUtil.d(_cursor, "totalPointsCollected");
-          final int _cursorIndexOfTotalPointsUsed = CursorUtil.d(_cursor, "totalPointsUsed");
-          final int _cursorIndexOfCoupons = CursorUtil.d(_cursor, "coupons");
-          final int _cursorIndexOfRewards = CursorUtil.d(_cursor, "rewards");
-          final int _cursorIndexOfCards = CursorUtil.d(_cursor, "cards");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfP4mId = CursorUtil.getColumnIndexOrThrow(_cursor, "p4mId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfStatusCode = CursorUtil.getColumnIndexOrThrow(_cursor, "statusCode");
+          final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPoints");
+          final int _cursorIndexOfTotalPointsCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPointsCollected");
+          final int _cursorIndexOfTotalPointsUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPointsUsed");
+          final int _cursorIndexOfCoupons = CursorUtil.getColumnIndexOrThrow(_cursor, "coupons");
+          final int _cursorIndexOfRewards = CursorUtil.getColumnIndexOrThrow(_cursor, "rewards");
+          final int _cursorIndexOfCards = CursorUtil.getColumnIndexOrThrow(_cursor, "cards");
           final LoyaltyUserDetails _result;
           // Only the first matching row is read; any further rows are ignored.
           if (_cursor.moveToFirst()) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LoyaltyImage objects. All four fields are required and none may be null.
@@ -46,13 +46,13 @@ class LoyaltyImageJsonAdapter(
             // A repeated key overwrites the earlier value. An unknown key gives -1 and is skipped.
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonReaderErrors.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> path = stringAdapter.fromJson(reader)
-                    ?: throw JsonReaderErrors.unexpectedNull("path", "path", reader)
+                    ?: throw Util.unexpectedNull("path", "path", reader)
                 2 -> tags = listOfStringAdapter.fromJson(reader)
-                    ?: throw JsonReaderErrors.unexpectedNull("tags", "tags", reader)
+                    ?: throw Util.unexpectedNull("tags", "tags", reader)
                 3 -> url = stringAdapter.fromJson(reader)
-                    ?: throw JsonReaderErrors.unexpectedNull("url", "url", reader)
+                    ?: throw Util.unexpectedNull("url", "url", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -65,13 +65,13 @@ class LoyaltyImageJsonAdapter(
         reader.endObject()
         return LoyaltyImage(
             name = name ?:
-                    throw JsonReaderErrors.missingProperty("name", "name", reader),
+                    throw Util.missingProperty("name", "name", reader),
             path = path ?:
-                    throw JsonReaderErrors.missingProperty("path", "path", reader),
+                    throw Util.missingProperty("path", "path", reader),
             tags = tags ?:
-                    throw JsonReaderErrors.missingProperty("tags", "tags", reader),
+                    throw Util.missingProperty("tags", "tags", reader),
             url = url ?:
-                    throw JsonReaderErrors.missingProperty("url", "url", reader)
+                    throw Util.missingProperty("url", "url", reader)
         )
     }
 

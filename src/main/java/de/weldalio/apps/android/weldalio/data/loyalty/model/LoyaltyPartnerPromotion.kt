@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.data.loyalty.model
 interface LoyaltyPartnerPromotion : LoyaltyCampaign {
 
     val isPartnerPromotion: Boolean
-    var partnerPromotionUrl: String
+    var partnerPromotionUrl: String?
 
     /**
      * The result is nullable, so callers must handle a null copy.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required. A missing key or an explicit null fails the whole body.
@@ -41,10 +41,10 @@ class LoyaltyReceiptErrorBodyJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> error = loyaltyReceiptErrorTypeAdapter.fromJson(reader)
-                    ?: throw JsonReaderErrors.unexpectedNull("error",
+                    ?: throw Util.unexpectedNull("error",
                         "error", reader)
                 1 -> message = stringAdapter.fromJson(reader)
-                    ?: throw JsonReaderErrors.unexpectedNull("message",
+                    ?: throw Util.unexpectedNull("message",
                         "message", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -57,9 +57,9 @@ class LoyaltyReceiptErrorBodyJsonAdapter(
         reader.endObject()
         return LoyaltyReceiptErrorBody(
             error = error ?:
-                    throw JsonReaderErrors.missingProperty("error", "error", reader),
+                    throw Util.missingProperty("error", "error", reader),
             message = message ?:
-                    throw JsonReaderErrors.missingProperty("message", "message", reader)
+                    throw Util.missingProperty("message", "message", reader)
         )
     }
 

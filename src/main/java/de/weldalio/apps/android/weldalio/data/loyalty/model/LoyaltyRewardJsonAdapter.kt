@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -97,23 +97,23 @@ internal class LoyaltyRewardJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyRewar
         }
         // An explicit JSON null fails here with unexpectedNull. An absent key is only caught at
         // construction, with missingProperty.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("id", "id",reader)
-        1 -> externalCode = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("externalCode",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",reader)
+        1 -> externalCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("externalCode",
             "externalCode", reader)
         2 -> redeemDependencyCode = stringAdapter.fromJson(reader)
-            ?: throw JsonReaderErrors.unexpectedNull("redeemDependencyCode", "redeemDependencyCode",
+            ?: throw Util.unexpectedNull("redeemDependencyCode", "redeemDependencyCode",
             reader)
         3 -> images = listOfLoyaltyImageAdapter.fromJson(reader)
-            ?: throw JsonReaderErrors.unexpectedNull("images", "images", reader)
+            ?: throw Util.unexpectedNull("images", "images", reader)
         4 -> decreasePoints = booleanAdapter.fromJson(reader)
-            ?: throw JsonReaderErrors.unexpectedNull("decreasePoints", "decreasePoints", reader)
-        5 -> pointsNeeded = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("pointsNeeded",
+            ?: throw Util.unexpectedNull("decreasePoints", "decreasePoints", reader)
+        5 -> pointsNeeded = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pointsNeeded",
             "pointsNeeded", reader)
         6 -> {
-          points = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("points", "points",
+          points = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("points", "points",
               reader)
         }
-        7 -> createDate = dateAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("createDate",
+        7 -> createDate = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createDate",
             "createDate", reader)
         // This is the same Date lookup as createDate, but these three fields accept null and stay
         // null when absent.
@@ -121,7 +121,7 @@ internal class LoyaltyRewardJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyRewar
         9 -> validTo = nullableDateAdapter.fromJson(reader)
         10 -> lastRedeemDate = nullableDateAdapter.fromJson(reader)
         11 -> {
-          active = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("active",
+          active = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active",
               "active", reader)
 
           // "active" was present, so its default-value bit (bit 11) is cleared
@@ -129,10 +129,10 @@ internal class LoyaltyRewardJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyRewar
         }
         12 -> activationTimestamp = nullableDateAdapter.fromJson(reader)
         13 -> translations = mapOfStringMapOfStringStringAdapter.fromJson(reader)
-            ?: throw JsonReaderErrors.unexpectedNull("translations", "translations", reader)
-        14 -> isAllDay = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("isAllDay",
+            ?: throw Util.unexpectedNull("translations", "translations", reader)
+        14 -> isAllDay = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAllDay",
             "isAllDay", reader)
-        15 -> isUnlimited = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("isUnlimited",
+        15 -> isUnlimited = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isUnlimited",
             "isUnlimited", reader)
         16 -> partnerPromotionUrl = nullableStringAdapter.fromJson(reader)
       }
@@ -143,29 +143,29 @@ internal class LoyaltyRewardJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyRewar
     if (mask0 == 0xfffff7ff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return LoyaltyReward(
-          id = id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-          externalCode = externalCode ?: throw JsonReaderErrors.missingProperty("externalCode",
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          externalCode = externalCode ?: throw Util.missingProperty("externalCode",
               "externalCode", reader),
-          redeemDependencyCode = redeemDependencyCode ?: throw JsonReaderErrors.missingProperty("redeemDependencyCode",
+          redeemDependencyCode = redeemDependencyCode ?: throw Util.missingProperty("redeemDependencyCode",
                   "redeemDependencyCode", reader),
-          images = images ?: throw JsonReaderErrors.missingProperty("images", "images", reader),
-          decreasePoints = decreasePoints ?: throw JsonReaderErrors.missingProperty("decreasePoints",
+          images = images ?: throw Util.missingProperty("images", "images", reader),
+          decreasePoints = decreasePoints ?: throw Util.missingProperty("decreasePoints",
               "decreasePoints", reader),
-          pointsNeeded = pointsNeeded ?: throw JsonReaderErrors.missingProperty("pointsNeeded",
+          pointsNeeded = pointsNeeded ?: throw Util.missingProperty("pointsNeeded",
               "pointsNeeded", reader),
-          points = points ?: throw JsonReaderErrors.missingProperty("points", "points", reader),
-          createDate = createDate ?: throw JsonReaderErrors.missingProperty("createDate",
+          points = points ?: throw Util.missingProperty("points", "points", reader),
+          createDate = createDate ?: throw Util.missingProperty("createDate",
               "createDate", reader),
           validFrom = validFrom,
           validTo = validTo,
           lastRedeemDate = lastRedeemDate,
           active = active as Boolean,
           activationTimestamp = activationTimestamp,
-          translations = translations ?: throw JsonReaderErrors.missingProperty("translations",
+          translations = translations ?: throw Util.missingProperty("translations",
               "translations", reader),
-          isAllDay = isAllDay ?: throw JsonReaderErrors.missingProperty("isAllDay", "isAllDay",
+          isAllDay = isAllDay ?: throw Util.missingProperty("isAllDay", "isAllDay",
               reader),
-          isUnlimited = isUnlimited ?: throw JsonReaderErrors.missingProperty("isUnlimited",
+          isUnlimited = isUnlimited ?: throw Util.missingProperty("isUnlimited",
               "isUnlimited", reader),
           partnerPromotionUrl = partnerPromotionUrl
       )
@@ -183,33 +183,33 @@ internal class LoyaltyRewardJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyRewar
             Int::class.javaPrimitiveType, Date::class.java, Date::class.java, Date::class.java,
             Date::class.java, Boolean::class.javaPrimitiveType, Date::class.java, Map::class.java,
             Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java,
-            Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // Required values still throw missingProperty here. The trailing null fills the marker
       // parameter, which exists only to select this constructor's signature.
       return localConstructor.newInstance(
-          id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-          externalCode ?: throw JsonReaderErrors.missingProperty("externalCode", "externalCode",
+          id ?: throw Util.missingProperty("id", "id", reader),
+          externalCode ?: throw Util.missingProperty("externalCode", "externalCode",
               reader),
-          redeemDependencyCode ?: throw JsonReaderErrors.missingProperty("redeemDependencyCode",
+          redeemDependencyCode ?: throw Util.missingProperty("redeemDependencyCode",
               "redeemDependencyCode", reader),
-          images ?: throw JsonReaderErrors.missingProperty("images", "images", reader),
-          decreasePoints ?: throw JsonReaderErrors.missingProperty("decreasePoints",
+          images ?: throw Util.missingProperty("images", "images", reader),
+          decreasePoints ?: throw Util.missingProperty("decreasePoints",
               "decreasePoints", reader),
-          pointsNeeded ?: throw JsonReaderErrors.missingProperty("pointsNeeded", "pointsNeeded",
+          pointsNeeded ?: throw Util.missingProperty("pointsNeeded", "pointsNeeded",
               reader),
-          points ?: throw JsonReaderErrors.missingProperty("points", "points", reader),
-          createDate ?: throw JsonReaderErrors.missingProperty("createDate", "createDate", reader),
+          points ?: throw Util.missingProperty("points", "points", reader),
+          createDate ?: throw Util.missingProperty("createDate", "createDate", reader),
           validFrom,
           validTo,
           lastRedeemDate,
           active,
           activationTimestamp,
-          translations ?: throw JsonReaderErrors.missingProperty("translations", "translations",
+          translations ?: throw Util.missingProperty("translations", "translations",
               reader),
-          isAllDay ?: throw JsonReaderErrors.missingProperty("isAllDay", "isAllDay", reader),
-          isUnlimited ?: throw JsonReaderErrors.missingProperty("isUnlimited", "isUnlimited",
+          isAllDay ?: throw Util.missingProperty("isAllDay", "isAllDay", reader),
+          isUnlimited ?: throw Util.missingProperty("isUnlimited", "isUnlimited",
               reader),
           partnerPromotionUrl,
           mask0,

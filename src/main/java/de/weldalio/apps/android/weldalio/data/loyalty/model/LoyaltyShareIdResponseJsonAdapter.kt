@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 internal class LoyaltyShareIdResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<LoyaltyShareIdResponse>() {
@@ -37,15 +37,15 @@ internal class LoyaltyShareIdResponseJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         0 -> shareId = stringAdapter.fromJson(reader)
-            ?: throw JsonReaderErrors.unexpectedNull("shareId", "shareId", reader)
+            ?: throw Util.unexpectedNull("shareId", "shareId", reader)
         1 -> p4mId = stringAdapter.fromJson(reader)
-            ?: throw JsonReaderErrors.unexpectedNull("p4mId", "p4mId", reader)
+            ?: throw Util.unexpectedNull("p4mId", "p4mId", reader)
       }
     }
     reader.endObject()
     return LoyaltyShareIdResponse(
-        shareId = shareId ?: throw JsonReaderErrors.missingProperty("shareId", "shareId", reader),
-        p4mId = p4mId ?: throw JsonReaderErrors.missingProperty("p4mId", "p4mId", reader)
+        shareId = shareId ?: throw Util.missingProperty("shareId", "shareId", reader),
+        p4mId = p4mId ?: throw Util.missingProperty("p4mId", "p4mId", reader)
     )
   }
 

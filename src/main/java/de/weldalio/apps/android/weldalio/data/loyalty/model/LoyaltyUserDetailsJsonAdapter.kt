@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonReaderErrors
-import jsonutil.JsonReaderErrors.missingProperty
-import jsonutil.JsonReaderErrors.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -193,7 +193,7 @@ public class LoyaltyUserDetailsJsonAdapter(
                             String::class.java, String::class.java, String::class.java,
                             Integer.TYPE, Integer.TYPE, Integer.TYPE, List::class.java,
                             List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                            JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         // The lookup runs once per adapter instance; later calls reuse the stored
                         // constructor.
                         this.constructorRef = it

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 public class LoyaltyWalletTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyWalletTokenResponse>() {
   /**
@@ -38,8 +38,8 @@ public class LoyaltyWalletTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<L
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A key present with JSON null fails here; it is not treated like an absent key.
-        0 -> url = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("url", "url", reader)
-        1 -> token = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("token", "token", reader)
+        0 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+        1 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,8 +51,8 @@ public class LoyaltyWalletTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<L
     // An absent key leaves its local null and throws missingProperty; a repeated key keeps its
     // last value.
     return LoyaltyWalletTokenResponse(
-        url = url ?: throw JsonReaderErrors.missingProperty("url", "url", reader),
-        token = token ?: throw JsonReaderErrors.missingProperty("token", "token", reader)
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        token = token ?: throw Util.missingProperty("token", "token", reader)
     )
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated Moshi adapter for
@@ -30,7 +30,7 @@ class AddReceiptBodyJsonAdapter(
         0 -> {
           // An explicit JSON null fails here rather than being reported as a missing property.
           receiptNumber = stringAdapter.fromJson(reader) ?: throw
-              JsonReaderErrors.unexpectedNull("receiptNumber", "receiptNumber", reader)
+              Util.unexpectedNull("receiptNumber", "receiptNumber", reader)
 
         }
         -1 -> {
@@ -43,7 +43,7 @@ class AddReceiptBodyJsonAdapter(
     reader.endObject()
     // A missing key throws only after endObject, once the whole object is consumed.
     return AddReceiptBody(receiptNumber ?: throw
-        JsonReaderErrors.missingProperty("receiptNumber", "receiptNumber", reader))
+        Util.missingProperty("receiptNumber", "receiptNumber", reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: AddReceiptBody?) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 public class AddReceiptResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddReceiptResponse>() {
   /**
@@ -70,15 +70,15 @@ public class AddReceiptResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddReceip
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Every field rejects an explicit JSON null, even though unknown keys are skipped.
-        0 -> p4mId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("p4mId", "p4mId", reader)
-        1 -> totalPoints = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("totalPoints", "totalPoints",
+        0 -> p4mId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("p4mId", "p4mId", reader)
+        1 -> totalPoints = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalPoints", "totalPoints",
             reader)
-        2 -> totalPointsCollected = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("totalPointsCollected",
+        2 -> totalPointsCollected = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalPointsCollected",
             "totalPointsCollected", reader)
-        3 -> pointsForRevenue = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("pointsForRevenue",
+        3 -> pointsForRevenue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pointsForRevenue",
             "pointsForRevenue", reader)
-        4 -> receiptId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("receiptId", "receiptId", reader)
-        5 -> receiptDate = dateAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("receiptDate", "receiptDate",
+        4 -> receiptId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("receiptId", "receiptId", reader)
+        5 -> receiptDate = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("receiptDate", "receiptDate",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -91,14 +91,14 @@ public class AddReceiptResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddReceip
     // All six keys are required; when several are absent, the first one checked in this order is
     // reported.
     return AddReceiptResponse(
-        p4mId = p4mId ?: throw JsonReaderErrors.missingProperty("p4mId", "p4mId", reader),
-        totalPoints = totalPoints ?: throw JsonReaderErrors.missingProperty("totalPoints", "totalPoints", reader),
-        totalPointsCollected = totalPointsCollected ?: throw JsonReaderErrors.missingProperty("totalPointsCollected",
+        p4mId = p4mId ?: throw Util.missingProperty("p4mId", "p4mId", reader),
+        totalPoints = totalPoints ?: throw Util.missingProperty("totalPoints", "totalPoints", reader),
+        totalPointsCollected = totalPointsCollected ?: throw Util.missingProperty("totalPointsCollected",
             "totalPointsCollected", reader),
-        pointsForRevenue = pointsForRevenue ?: throw JsonReaderErrors.missingProperty("pointsForRevenue", "pointsForRevenue",
+        pointsForRevenue = pointsForRevenue ?: throw Util.missingProperty("pointsForRevenue", "pointsForRevenue",
             reader),
-        receiptId = receiptId ?: throw JsonReaderErrors.missingProperty("receiptId", "receiptId", reader),
-        receiptDate = receiptDate ?: throw JsonReaderErrors.missingProperty("receiptDate", "receiptDate", reader)
+        receiptId = receiptId ?: throw Util.missingProperty("receiptId", "receiptId", reader),
+        receiptDate = receiptDate ?: throw Util.missingProperty("receiptDate", "receiptDate", reader)
     )
   }
 }

@@ -7,12 +7,12 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPromotionCode
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import fl.w_2
-import og.a_2
-import qf.b_2
-import rf.Observable
-import rf.Single
-import wg.u_2
+import retrofit2.Response
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import kotlin.Unit
 
 class HttpLoyaltyDataSource(
     private val loyaltyService: LoyaltyService,
@@ -68,23 +68,23 @@ class HttpLoyaltyDataSource(
                 Single.error(Throwable("No connection available"))
             }
         }
-            .subscribeOn(a_2.d())
-            .observeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun postLoyaltyUrl(
         sessionToken: String,
         customerId: String,
         loyaltyCardUrl: String
-    ): Single<w_2<u_2>> {
+    ): Single<Response<Unit>> {
         // The body is built once per call, before any connection is awaited.
         val body = LoyaltyCardUrlBody((loyaltyCardUrl))
         return connectionObservable()
             .flatMapSingle {
                 loyaltyService.postLoyaltyCardUrl(sessionToken, customerId, body)
             }
-            .subscribeOn(a_2.d())
-            .observeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .firstOrError()
     }
 
@@ -119,7 +119,7 @@ class HttpLoyaltyDataSource(
         return connectionMonitor.subscribeForEvents()
             .filter { it.connected }
             .take(1)
-            .subscribeOn(a_2.d())
-            .observeOn(a_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 public class LoyaltyCardUrlBodyJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyCardUrlBody>() {
   private val options: JsonReader.Options = JsonReader.Options.of("qr")
@@ -38,7 +38,7 @@ public class LoyaltyCardUrlBodyJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyCa
       when (reader.selectName(options)) {
         // An explicit null for "qr" throws here rather than waiting for the missing-property
         // check.
-        0 -> qr = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("qr", "qr", reader)
+        0 -> qr = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("qr", "qr", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -48,7 +48,7 @@ public class LoyaltyCardUrlBodyJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyCa
     }
     reader.endObject()
     return LoyaltyCardUrlBody(
-        qr = qr ?: throw JsonReaderErrors.missingProperty("qr", "qr", reader)
+        qr = qr ?: throw Util.missingProperty("qr", "qr", reader)
     )
   }
 }

@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.data.loyalty.remote
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import og.Schedulers
-import rf.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 class ReceiptRemoteDataSource(
         private val receiptService: ReceiptService,
@@ -18,8 +18,8 @@ class ReceiptRemoteDataSource(
             connectionMonitor.subscribeForEvents()
                     .filter { e -> e.connected }
                     .take(1)
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe {
                         // Catches synchronous throws when building or subscribing to the call;
                         // asynchronous failures arrive through the error callback.

@@ -1,10 +1,10 @@
 package de.weldalio.apps.android.weldalio.data.loyalty.remote
 
-import il.Body
-import il.Header
-import il.POST
-import il.Path
-import rf.Single
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 interface ReceiptService {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CommonStartPageItem. orderId and customerGroup are required, headline may fall
@@ -44,13 +44,13 @@ class CommonStartPageItemJsonAdapter(moshi: Moshi) : JsonAdapter<CommonStartPage
                 0 -> {
                     // A key present with null fails here at once; a missing key fails only after
                     // the object ends.
-                    orderId = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("orderId", "orderId", reader)
+                    orderId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId", "orderId", reader)
                 }
                 1 -> {
-                    customerGroup = customerGroupAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("customerGroup", "customerGroup", reader)
+                    customerGroup = customerGroupAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customerGroup", "customerGroup", reader)
                 }
                 2 -> {
-                    headline = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("headline", "headline", reader)
+                    headline = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headline", "headline", reader)
                     // Bit 2 matches headline's position among the constructor parameters.
                     setMask = setMask and 0xFFFFFFFB.toInt()
                 }
@@ -63,8 +63,8 @@ class CommonStartPageItemJsonAdapter(moshi: Moshi) : JsonAdapter<CommonStartPage
         // Only headline has a default, so this equality means it was present and the plain
         // constructor can run with a non-null headline.
         if (setMask == 0xFFFFFFFB.toInt()) {
-            val orderIdResult = orderId ?: throw JsonReaderErrors.missingProperty("orderId", "orderId", reader)
-            val customerGroupResult = customerGroup ?: throw JsonReaderErrors.missingProperty("customerGroup", "customerGroup", reader)
+            val orderIdResult = orderId ?: throw Util.missingProperty("orderId", "orderId", reader)
+            val customerGroupResult = customerGroup ?: throw Util.missingProperty("customerGroup", "customerGroup", reader)
             @Suppress("UNCHECKED_CAST")
             return CommonStartPageItem(
                 orderId = orderIdResult,
@@ -77,7 +77,7 @@ class CommonStartPageItemJsonAdapter(moshi: Moshi) : JsonAdapter<CommonStartPage
         // Reached when headline was absent. Bit 2 stays set, so the constructor replaces the null
         // passed in with its default.
         @Suppress("UNCHECKED_CAST")
-        return constructorRef ?: run {
+        return (constructorRef ?: run {
             // Order must mirror the constructor: the five properties, then the Int mask, then the
             // marker slot, which receives null.
             val paramTypes = arrayOf<Class<*>>(
@@ -87,15 +87,15 @@ class CommonStartPageItemJsonAdapter(moshi: Moshi) : JsonAdapter<CommonStartPage
                 Image::class.java,
                 StartPageItemClickAction::class.java,
                 Int::class.java,
-                JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER!!,
             )
             // Two threads may both look this up. Each gets the same constructor, so the race only
             // costs a repeated lookup.
             constructorRef = CommonStartPageItem::class.java.getDeclaredConstructor(*paramTypes)
             constructorRef!!
-        }.newInstance(
-            orderId ?: throw JsonReaderErrors.missingProperty("orderId", "orderId", reader),
-            customerGroup ?: throw JsonReaderErrors.missingProperty("customerGroup", "customerGroup", reader),
+        }).newInstance(
+            orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+            customerGroup ?: throw Util.missingProperty("customerGroup", "customerGroup", reader),
             headline,
             image,
             imageAction,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * All three fields have constructor defaults, tracked as bits 0 to 2 of setMask.
@@ -40,15 +40,15 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("url", "url", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                     setMask = setMask and 0xFFFFFFFE.toInt()
                 }
                 1 -> {
-                    width = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("width", "width", reader)
+                    width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
                     setMask = setMask and 0xFFFFFFFD.toInt()
                 }
                 2 -> {
-                    height = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("height", "height", reader)
+                    height = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height", reader)
                     setMask = setMask and 0xFFFFFFFB.toInt()
                 }
                 else -> Unit
@@ -67,7 +67,7 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
         // Example: {"url": "a"} alone leaves the mask at 0xFFFFFFFE, so width and height take
         // their constructor defaults.
         @Suppress("UNCHECKED_CAST")
-        return constructorRef ?: run {
+        return (constructorRef ?: run {
             // Three properties, then the Int mask, then the marker; the order must match the
             // constructor.
             val paramTypes = arrayOf<Class<*>>(
@@ -75,11 +75,11 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
                 Int::class.java,
                 Int::class.java,
                 Int::class.java,
-                JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER!!,
             )
             constructorRef = Image::class.java.getDeclaredConstructor(*paramTypes)
             constructorRef!!
-        }.newInstance(
+        }).newInstance(
             url,
             width,
             height,

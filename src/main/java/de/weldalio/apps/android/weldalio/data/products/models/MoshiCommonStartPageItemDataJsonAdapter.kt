@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Every field is required and non-null with no defaults, so no mask or cached constructor is
@@ -35,11 +35,11 @@ class MoshiCommonStartPageItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiC
                     reader.skipValue()
                 }
                 // A key present with null fails here at once; an absent key fails only at the end.
-                0 -> headline = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("headline", "headline", reader)
+                0 -> headline = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headline", "headline", reader)
                 // Unlike in CommonStartPageItem, a null image here is an error rather than a
                 // value.
-                1 -> image = imageAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("image", "image", reader)
-                2 -> imageAction = moshiCommonStartPageItemImageActionAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("imageAction", "imageAction", reader)
+                1 -> image = imageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
+                2 -> imageAction = moshiCommonStartPageItemImageActionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageAction", "imageAction", reader)
                 else -> Unit
             }
         }
@@ -49,9 +49,9 @@ class MoshiCommonStartPageItemDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiC
         // reported.
         @Suppress("UNCHECKED_CAST")
         return MoshiCommonStartPageItemData(
-            headline = headline ?: throw JsonReaderErrors.missingProperty("headline", "headline", reader),
-            image = image ?: throw JsonReaderErrors.missingProperty("image", "image", reader),
-            imageAction = imageAction ?: throw JsonReaderErrors.missingProperty("imageAction", "imageAction", reader),
+            headline = headline ?: throw Util.missingProperty("headline", "headline", reader),
+            image = image ?: throw Util.missingProperty("image", "image", reader),
+            imageAction = imageAction ?: throw Util.missingProperty("imageAction", "imageAction", reader),
         )
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * displayText, translationKey and action are required. Only properties has a default, tracked as
@@ -47,17 +47,17 @@ class MoshiCommonStartPageItemImageActionJsonAdapter(moshi: Moshi) : JsonAdapter
                     reader.skipValue()
                 }
                 0 -> {
-                    displayText = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("displayText", "displayText", reader)
+                    displayText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayText", "displayText", reader)
                 }
                 1 -> {
                     // Shares stringAdapter with displayText, and both reject an explicit null.
-                    translationKey = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("translationKey", "translationKey", reader)
+                    translationKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("translationKey", "translationKey", reader)
                 }
                 2 -> {
-                    action = menuActionAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("action", "action", reader)
+                    action = menuActionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
                 }
                 3 -> {
-                    properties = mutableMapOfStringAnyAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("properties", "properties", reader)
+                    properties = mutableMapOfStringAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("properties", "properties", reader)
                     setMask = setMask and 0xFFFFFFF7.toInt()
                 }
                 else -> Unit
@@ -69,9 +69,9 @@ class MoshiCommonStartPageItemImageActionJsonAdapter(moshi: Moshi) : JsonAdapter
         if (setMask == 0xFFFFFFF7.toInt()) {
             @Suppress("UNCHECKED_CAST")
             return MoshiCommonStartPageItemImageAction(
-                displayText = displayText ?: throw JsonReaderErrors.missingProperty("displayText", "displayText", reader),
-                translationKey = translationKey ?: throw JsonReaderErrors.missingProperty("translationKey", "translationKey", reader),
-                action = action ?: throw JsonReaderErrors.missingProperty("action", "action", reader),
+                displayText = displayText ?: throw Util.missingProperty("displayText", "displayText", reader),
+                translationKey = translationKey ?: throw Util.missingProperty("translationKey", "translationKey", reader),
+                action = action ?: throw Util.missingProperty("action", "action", reader),
                 properties = properties as MutableMap<String, Any>,
             )
         }
@@ -79,7 +79,7 @@ class MoshiCommonStartPageItemImageActionJsonAdapter(moshi: Moshi) : JsonAdapter
         // passed below with its default. The constructor is resolved before the arguments are
         // evaluated, so it gets cached even if a required field then turns out to be missing.
         @Suppress("UNCHECKED_CAST")
-        return constructorRef ?: run {
+        return (constructorRef ?: run {
             // MutableMap::class.java is java.util.Map, the erased type of the constructor's
             // properties parameter.
             val paramTypes = arrayOf<Class<*>?>(
@@ -88,14 +88,14 @@ class MoshiCommonStartPageItemImageActionJsonAdapter(moshi: Moshi) : JsonAdapter
                 MenuAction::class.java,
                 MutableMap::class.java,
                 Int::class.java,
-                JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = MoshiCommonStartPageItemImageAction::class.java.getDeclaredConstructor(*paramTypes)
             constructorRef!!
-        }.newInstance(
-            displayText ?: throw JsonReaderErrors.missingProperty("displayText", "displayText", reader),
-            translationKey ?: throw JsonReaderErrors.missingProperty("translationKey", "translationKey", reader),
-            action ?: throw JsonReaderErrors.missingProperty("action", "action", reader),
+        }).newInstance(
+            displayText ?: throw Util.missingProperty("displayText", "displayText", reader),
+            translationKey ?: throw Util.missingProperty("translationKey", "translationKey", reader),
+            action ?: throw Util.missingProperty("action", "action", reader),
             properties,
             setMask,
             null,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class StartPageConfigJsonAdapter(
     moshi: Moshi,
@@ -43,11 +43,11 @@ class StartPageConfigJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails at once. A key that never appears is caught after
                 // endObject instead. If a key repeats, the last value wins.
-                0 -> updatedAt = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("updatedAt", "updatedAt", reader)
-                1 -> womenMobileImageKey = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("womenMobileImageKey", "womenMobileImageKey", reader)
-                2 -> womenMobileImageUrl = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("womenMobileImageUrl", "womenMobileImageUrl", reader)
-                3 -> menMobileImageKey = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("menMobileImageKey", "menMobileImageKey", reader)
-                4 -> menMobileImageUrl = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("menMobileImageUrl", "menMobileImageUrl", reader)
+                0 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
+                1 -> womenMobileImageKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("womenMobileImageKey", "womenMobileImageKey", reader)
+                2 -> womenMobileImageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("womenMobileImageUrl", "womenMobileImageUrl", reader)
+                3 -> menMobileImageKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("menMobileImageKey", "menMobileImageKey", reader)
+                4 -> menMobileImageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("menMobileImageUrl", "menMobileImageUrl", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -60,11 +60,11 @@ class StartPageConfigJsonAdapter(
         reader.endObject()
         // Missing keys are only detectable here, after the whole object has been read.
         return StartPageConfig(
-            updatedAt = updatedAt ?: throw JsonReaderErrors.missingProperty("updatedAt", "updatedAt", reader),
-            womenMobileImageKey = womenMobileImageKey ?: throw JsonReaderErrors.missingProperty("womenMobileImageKey", "womenMobileImageKey", reader),
-            womenMobileImageUrl = womenMobileImageUrl ?: throw JsonReaderErrors.missingProperty("womenMobileImageUrl", "womenMobileImageUrl", reader),
-            menMobileImageKey = menMobileImageKey ?: throw JsonReaderErrors.missingProperty("menMobileImageKey", "menMobileImageKey", reader),
-            menMobileImageUrl = menMobileImageUrl ?: throw JsonReaderErrors.missingProperty("menMobileImageUrl", "menMobileImageUrl", reader)
+            updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader),
+            womenMobileImageKey = womenMobileImageKey ?: throw Util.missingProperty("womenMobileImageKey", "womenMobileImageKey", reader),
+            womenMobileImageUrl = womenMobileImageUrl ?: throw Util.missingProperty("womenMobileImageUrl", "womenMobileImageUrl", reader),
+            menMobileImageKey = menMobileImageKey ?: throw Util.missingProperty("menMobileImageKey", "menMobileImageKey", reader),
+            menMobileImageUrl = menMobileImageUrl ?: throw Util.missingProperty("menMobileImageUrl", "menMobileImageUrl", reader)
         )
     }
 

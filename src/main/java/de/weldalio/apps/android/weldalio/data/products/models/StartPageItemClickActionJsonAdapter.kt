@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class StartPageItemClickActionJsonAdapter(
@@ -57,15 +57,15 @@ class StartPageItemClickActionJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> displayText = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("displayText", "displayText", reader)
+                0 -> displayText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayText", "displayText", reader)
                 // A missing or explicit-null translationKey both end up as null, passed straight
                 // to the constructor.
                 1 -> translationKey = nullableStringAdapter.fromJson(reader)
-                2 -> action = menuActionAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("action", "action", reader)
+                2 -> action = menuActionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
                 3 -> {
                     // Even though properties can be omitted, an explicit null here is an error,
                     // not a request for the default.
-                    properties = mutableMapOfStringAnyAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("properties", "properties", reader)
+                    properties = mutableMapOfStringAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("properties", "properties", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
@@ -80,21 +80,21 @@ class StartPageItemClickActionJsonAdapter(
         if (mask0 == 0xfffffff7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return StartPageItemClickAction(
-                displayText = displayText ?: throw JsonReaderErrors.missingProperty("displayText", "displayText", reader),
+                displayText = displayText ?: throw Util.missingProperty("displayText", "displayText", reader),
                 translationKey = translationKey,
-                action = action ?: throw JsonReaderErrors.missingProperty("action", "action", reader),
+                action = action ?: throw Util.missingProperty("action", "action", reader),
                 properties = properties as MutableMap<String, Any>
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")
-            val localConstructor = this.constructorRef ?: StartPageItemClickAction::class.java.getDeclaredConstructor(String::class.java, String::class.java, MenuAction::class.java, MutableMap::class.java, Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor = this.constructorRef ?: StartPageItemClickAction::class.java.getDeclaredConstructor(String::class.java, String::class.java, MenuAction::class.java, MutableMap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor to use the declared default for properties
             // whenever bit 3 is still set.
             return localConstructor.newInstance(
-                displayText ?: throw JsonReaderErrors.missingProperty("displayText", "displayText", reader),
+                displayText ?: throw Util.missingProperty("displayText", "displayText", reader),
                 translationKey,
-                action ?: throw JsonReaderErrors.missingProperty("action", "action", reader),
+                action ?: throw Util.missingProperty("action", "action", reader),
                 properties,
                 mask0,
                 null /* DefaultConstructorMarker */

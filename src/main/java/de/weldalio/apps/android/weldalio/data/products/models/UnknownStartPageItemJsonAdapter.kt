@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class UnknownStartPageItemJsonAdapter(
     moshi: Moshi,
@@ -31,7 +31,7 @@ class UnknownStartPageItemJsonAdapter(
             when (reader.selectName(options)) {
                 // The Int adapter rejects a non-numeric value. An explicit null is reported here,
                 // while a missing key is reported after endObject.
-                0 -> orderId = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("orderId",
+                0 -> orderId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId",
                     "orderId", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -42,7 +42,7 @@ class UnknownStartPageItemJsonAdapter(
         }
         reader.endObject()
         return UnknownStartPageItem(
-            orderId = orderId ?: throw JsonReaderErrors.missingProperty("orderId", "orderId", reader)
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader)
         )
     }
 

@@ -1,12 +1,12 @@
 package de.weldalio.apps.android.weldalio.data.products.viewConfig
 
 import de.weldalio.apps.android.weldalio.data.products.models.ProductsStartPageConfig
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ViewConfigDataSource {
 
     /**
      * Both implementations shown drop items of type UNKNOWN before emitting.
      */
-    fun loadDefaultViewConfig(): m_2<ProductsStartPageConfig>
+    fun loadDefaultViewConfig(): Observable<ProductsStartPageConfig>
 }

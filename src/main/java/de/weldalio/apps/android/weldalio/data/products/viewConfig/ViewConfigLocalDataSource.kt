@@ -8,15 +8,15 @@ import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 class ViewConfigLocalDataSource(
     internal val preferencesRepository: PreferencesRepository,
     private val moshi: Moshi,
 ) : ViewConfigDataSource {
 
-    override fun loadDefaultViewConfig(): m_2<ProductsStartPageConfig> {
-        return m_2.p { emitter ->
+    override fun loadDefaultViewConfig(): Observable<ProductsStartPageConfig> {
+        return Observable.create { emitter ->
             val loaded = runBlocking {
                 // runBlocking holds whichever thread runs this block until the stored string is
                 // read.

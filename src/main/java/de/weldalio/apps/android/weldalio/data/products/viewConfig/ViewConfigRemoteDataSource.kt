@@ -6,8 +6,8 @@ import de.weldalio.apps.android.weldalio.data.products.models.ProductsStartPageC
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import og.a_2
-import rf.m_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 
 class ViewConfigRemoteDataSource(
     internal val viewConfigService: ViewConfigService,
@@ -18,27 +18,27 @@ class ViewConfigRemoteDataSource(
     // Runs onConnection once, as soon as the first connected status arrives
     private fun subscribeOnConnection(onConnection: () -> Unit) =
         connectionMonitor.subscribeForEvents()
-            .x { it.connected }
-            .Z(1)
-            .Y(a_2.d())
-            .U { onConnection() }
+            .filter { it.connected }
+            .take(1)
+            .subscribeOn(Schedulers.io())
+            .subscribe { onConnection() }
 
     /**
      * If no connected status ever arrives, this emits neither a value nor an error.
      */
-    override fun loadDefaultViewConfig(): m_2<ProductsStartPageConfig> {
+    override fun loadDefaultViewConfig(): Observable<ProductsStartPageConfig> {
 
-        return m_2.p { emitter ->
+        return Observable.create { emitter ->
 
-            val countryCode = customerRepository.loadCustomerCountryCode().d()
+            val countryCode = customerRepository.loadCustomerCountryCode().blockingFirst()
             // The country code is read before waiting for a connection, so the request uses the
             // code as it was at subscription.
             subscribeOnConnection {
                 // The code is uppercased before sending, e.g. "de" becomes "DE".
                 viewConfigService
                     .getViewConfig(countryCode.uppercase())
-                    .y(a_2.d())
-                    .w(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                         {
                             val config = it.copy(
                                 items = it.items

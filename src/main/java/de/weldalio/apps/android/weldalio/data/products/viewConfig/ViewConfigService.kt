@@ -1,19 +1,19 @@
 package de.weldalio.apps.android.weldalio.data.products.viewConfig
 
 import de.weldalio.apps.android.weldalio.data.products.models.MoshiProductsStartPageConfig
-import il.f_2
-import il.k_2
-import il.t_2
-import rf.s_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 interface ViewConfigService {
 
     /**
      * The country query parameter receives the uppercased code from the remote source.
      */
-    @k_2("Content-Type: application/json")
-    @f_2("/public/start_page")
+    @Headers("Content-Type: application/json")
+    @GET("/public/start_page")
     fun getViewConfig(
-        @t_2("country") countryCode: String
-    ): s_2<MoshiProductsStartPageConfig>
+        @Query("country") countryCode: String
+    ): Single<MoshiProductsStartPageConfig>
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class CollectionFilterJsonAdapter(
   moshi: Moshi
@@ -49,17 +49,17 @@ class CollectionFilterJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> name = stringAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
         1 -> type = stringAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
         2 -> value_ = intAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("value__", "value", reader)
+            throw Util.unexpectedNull("value__", "value", reader)
         // image_key may be absent or null; both leave imageKey null, and it has no default to fall
         // back on.
         3 -> imageKey = nullableStringAdapter.fromJson(reader)
         4 -> {
             active = booleanAdapter.fromJson(reader) ?:
-                throw JsonReaderErrors.unexpectedNull("active", "active", reader)
+                throw Util.unexpectedNull("active", "active", reader)
             mask0 = mask0 and 0xffffffef.toInt()
         }
         -1 -> {
@@ -75,9 +75,9 @@ class CollectionFilterJsonAdapter(
     return if (mask0 == 0xffffffef.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       CollectionFilter(
-          name = name ?: throw JsonReaderErrors.missingProperty("name", "name", reader),
-          type = type ?: throw JsonReaderErrors.missingProperty("type", "type", reader),
-          value = value_ ?: throw JsonReaderErrors.missingProperty("value__", "value", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          type = type ?: throw Util.missingProperty("type", "type", reader),
+          value = value_ ?: throw Util.missingProperty("value__", "value", reader),
           imageKey = imageKey,
           active = active!!
       )
@@ -86,14 +86,14 @@ class CollectionFilterJsonAdapter(
       val localConstructor: Constructor<CollectionFilter> = this.constructorRef ?:
           CollectionFilter::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Int::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       // Arguments follow declaration order, then the int mask, then null for the marker parameter.
       localConstructor.newInstance(
-          name ?: throw JsonReaderErrors.missingProperty("name", "name", reader),
-          type ?: throw JsonReaderErrors.missingProperty("type", "type", reader),
-          value_ ?: throw JsonReaderErrors.missingProperty("value__", "value", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
+          value_ ?: throw Util.missingProperty("value__", "value", reader),
           imageKey,
           active,
           mask0,

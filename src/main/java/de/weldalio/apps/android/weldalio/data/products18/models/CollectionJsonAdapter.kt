@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.util.Date
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class CollectionJsonAdapter(
   moshi: Moshi
@@ -69,23 +69,23 @@ class CollectionJsonAdapter(
       when (reader.selectName(options)) {
         // id, name, display_name and both dates are required: a JSON null throws here, and an
         // absent key throws after the object ends.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("id", "id", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("name", "name",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         2 -> displayName = stringAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("displayName", "display_name", reader)
+            throw Util.unexpectedNull("displayName", "display_name", reader)
         3 -> {
             state = publishStateAdapter.fromJson(reader) ?:
-                throw JsonReaderErrors.unexpectedNull("state", "state", reader)
+                throw Util.unexpectedNull("state", "state", reader)
             mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> publishFrom = dateAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("publishFrom", "publish_from", reader)
+            throw Util.unexpectedNull("publishFrom", "publish_from", reader)
         5 -> publishTill = dateAdapter.fromJson(reader) ?:
-            throw JsonReaderErrors.unexpectedNull("publishTill", "publish_till", reader)
+            throw Util.unexpectedNull("publishTill", "publish_till", reader)
         6 -> {
             outfits = listOfOutfitAdapter.fromJson(reader) ?:
-                throw JsonReaderErrors.unexpectedNull("outfits", "outfits", reader)
+                throw Util.unexpectedNull("outfits", "outfits", reader)
             mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
@@ -99,7 +99,7 @@ class CollectionJsonAdapter(
         }
         9 -> {
             editorialLayout = editorialLayoutAdapter.fromJson(reader) ?:
-                throw JsonReaderErrors.unexpectedNull("editorialLayout", "editorial_layout", reader)
+                throw Util.unexpectedNull("editorialLayout", "editorial_layout", reader)
             mask0 = mask0 and 0xfffffdff.toInt()
         }
         -1 -> {
@@ -116,14 +116,14 @@ class CollectionJsonAdapter(
     return if (mask0 == 0xfffffc37.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       Collection(
-          id = id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-          name = name ?: throw JsonReaderErrors.missingProperty("name", "name", reader),
-          displayName = displayName ?: throw JsonReaderErrors.missingProperty("displayName", "display_name",
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          displayName = displayName ?: throw Util.missingProperty("displayName", "display_name",
               reader),
           state = state!!,
-          publishFrom = publishFrom ?: throw JsonReaderErrors.missingProperty("publishFrom", "publish_from",
+          publishFrom = publishFrom ?: throw Util.missingProperty("publishFrom", "publish_from",
               reader),
-          publishTill = publishTill ?: throw JsonReaderErrors.missingProperty("publishTill", "publish_till",
+          publishTill = publishTill ?: throw Util.missingProperty("publishTill", "publish_till",
               reader),
           outfits = outfits!!,
           type = type,
@@ -136,18 +136,18 @@ class CollectionJsonAdapter(
           Collection::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, PublishState::class.java, Date::class.java, Date::class.java,
           List::class.java, String::class.java, String::class.java, EditorialLayout::class.java,
-          Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       // Absent defaulted parameters arrive as null; their set bits in mask0 make the constructor
       // substitute its defaults instead.
       localConstructor.newInstance(
-          id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-          name ?: throw JsonReaderErrors.missingProperty("name", "name", reader),
-          displayName ?: throw JsonReaderErrors.missingProperty("displayName", "display_name", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
+          displayName ?: throw Util.missingProperty("displayName", "display_name", reader),
           state,
-          publishFrom ?: throw JsonReaderErrors.missingProperty("publishFrom", "publish_from", reader),
-          publishTill ?: throw JsonReaderErrors.missingProperty("publishTill", "publish_till", reader),
+          publishFrom ?: throw Util.missingProperty("publishFrom", "publish_from", reader),
+          publishTill ?: throw Util.missingProperty("publishTill", "publish_till", reader),
           outfits,
           type,
           bannerKey,

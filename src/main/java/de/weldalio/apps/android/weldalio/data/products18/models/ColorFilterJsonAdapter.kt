@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ColorFilter. active and isHaka may be missing from the JSON, and then they take
@@ -60,7 +60,7 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
                     name = this.stringAdapter.fromJson(reader)
 
                     if (name == null) {
-                        throw JsonReaderErrors.unexpectedNull("name", "name",
+                        throw Util.unexpectedNull("name", "name",
                             reader)
                     }
                 }
@@ -69,7 +69,7 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
                     value = this.colorAdapter.fromJson(reader)
 
                     if (value == null) {
-                        throw JsonReaderErrors.unexpectedNull("value__",
+                        throw Util.unexpectedNull("value__",
                             "value", reader)
                     }
                 }
@@ -78,7 +78,7 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
                     type = this.stringAdapter.fromJson(reader)
 
                     if (type == null) {
-                        throw JsonReaderErrors.unexpectedNull("type",
+                        throw Util.unexpectedNull("type",
                             "type", reader)
                     }
                 }
@@ -87,7 +87,7 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
                     active = this.booleanAdapter.fromJson(reader)
 
                     if (active == null) {
-                        throw JsonReaderErrors.unexpectedNull("active",
+                        throw Util.unexpectedNull("active",
                             "active", reader)
                     }
 
@@ -100,7 +100,7 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
                     isHaka = this.booleanAdapter.fromJson(reader)
 
                     if (isHaka == null) {
-                        throw JsonReaderErrors.unexpectedNull("isHaka",
+                        throw Util.unexpectedNull("isHaka",
                             "isHaka", reader)
                     }
 
@@ -122,13 +122,13 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
         if (mask0 == 0xFFFFFFE7.toInt()) {
             // Every default-valued property was present
             if (name == null) {
-                throw JsonReaderErrors.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             if (value == null) {
-                throw JsonReaderErrors.missingProperty("value__", "value", reader)
+                throw Util.missingProperty("value__", "value", reader)
             }
             if (type == null) {
-                throw JsonReaderErrors.missingProperty("type", "type", reader)
+                throw Util.missingProperty("type", "type", reader)
             }
             return ColorFilter(
                 name = name,
@@ -147,7 +147,7 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
                 val constructorParams = arrayOf<Class<*>?>(String::class.java,
                     ColorFilter.Color::class.java, String::class.java,
                     Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 localConstructor = ColorFilter::class.java.getDeclaredConstructor(*constructorParams)
                 this.constructorRef = localConstructor
@@ -155,13 +155,13 @@ class ColorFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter>() {
             // Required properties are checked only after the object ends. An absent key is
             // reported as missing, while an explicit JSON null was already rejected as unexpected.
             if (name == null) {
-                throw JsonReaderErrors.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             if (value == null) {
-                throw JsonReaderErrors.missingProperty("value__", "value", reader)
+                throw Util.missingProperty("value__", "value", reader)
             }
             if (type == null) {
-                throw JsonReaderErrors.missingProperty("type", "type", reader)
+                throw Util.missingProperty("type", "type", reader)
             }
 
             // For any bit still set in mask0, the constructor ignores the false placeholder and

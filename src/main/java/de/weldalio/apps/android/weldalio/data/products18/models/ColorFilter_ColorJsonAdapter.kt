@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * All four properties are required. With no defaults, no mask or reflective constructor is needed.
@@ -43,7 +43,7 @@ class ColorFilter_ColorJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter.Color
                     id = this.stringAdapter.fromJson(reader)
 
                     if (id == null) {
-                        throw JsonReaderErrors.unexpectedNull("id", "id",
+                        throw Util.unexpectedNull("id", "id",
                             reader)
                     }
                 }
@@ -52,7 +52,7 @@ class ColorFilter_ColorJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter.Color
                     red = this.intAdapter.fromJson(reader)
 
                     if (red == null) {
-                        throw JsonReaderErrors.unexpectedNull("red", "red",
+                        throw Util.unexpectedNull("red", "red",
                             reader)
                     }
                 }
@@ -61,7 +61,7 @@ class ColorFilter_ColorJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter.Color
                     green = this.intAdapter.fromJson(reader)
 
                     if (green == null) {
-                        throw JsonReaderErrors.unexpectedNull("green",
+                        throw Util.unexpectedNull("green",
                             "green", reader)
                     }
                 }
@@ -70,7 +70,7 @@ class ColorFilter_ColorJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter.Color
                     blue = this.intAdapter.fromJson(reader)
 
                     if (blue == null) {
-                        throw JsonReaderErrors.unexpectedNull("blue",
+                        throw Util.unexpectedNull("blue",
                             "blue", reader)
                     }
                 }
@@ -85,13 +85,13 @@ class ColorFilter_ColorJsonAdapter(moshi: Moshi) : JsonAdapter<ColorFilter.Color
         reader.endObject()
         // Only the first missing property, checked in the order id, red, green, blue, is reported.
         return ColorFilter.Color(
-            id = id ?: throw JsonReaderErrors.missingProperty("id", "id",
+            id = id ?: throw Util.missingProperty("id", "id",
                 reader),
-            red = red ?: throw JsonReaderErrors.missingProperty("red", "red",
+            red = red ?: throw Util.missingProperty("red", "red",
                 reader),
-            green = green ?: throw JsonReaderErrors.missingProperty("green",
+            green = green ?: throw Util.missingProperty("green",
                 "green", reader),
-            blue = blue ?: throw JsonReaderErrors.missingProperty("blue", "blue",
+            blue = blue ?: throw Util.missingProperty("blue", "blue",
                 reader)
         )
     }

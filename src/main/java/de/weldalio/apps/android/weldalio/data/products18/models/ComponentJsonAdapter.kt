@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * materials may be missing and then defaults to an empty list. id, main and lining are required.
@@ -58,7 +58,7 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
                     id = this.stringAdapter.fromJson(reader)
 
                     if (id == null) {
-                        throw JsonReaderErrors.unexpectedNull("id", "id",
+                        throw Util.unexpectedNull("id", "id",
                             reader)
                     }
                 }
@@ -67,7 +67,7 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
                     main = this.booleanAdapter.fromJson(reader)
 
                     if (main == null) {
-                        throw JsonReaderErrors.unexpectedNull("main",
+                        throw Util.unexpectedNull("main",
                             "main", reader)
                     }
                 }
@@ -76,7 +76,7 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
                     lining = this.booleanAdapter.fromJson(reader)
 
                     if (lining == null) {
-                        throw JsonReaderErrors.unexpectedNull("lining",
+                        throw Util.unexpectedNull("lining",
                             "lining", reader)
                     }
                 }
@@ -87,7 +87,7 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
                     // An explicit JSON null is rejected. Only an absent key gives the empty-list
                     // default.
                     if (materials == null) {
-                        throw JsonReaderErrors.unexpectedNull("materials",
+                        throw Util.unexpectedNull("materials",
                             "materials", reader)
                     }
 
@@ -106,11 +106,11 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
         if (mask0 == 0xFFFFFFF7.toInt()) {
             // Every default-valued property was present
             return Component(
-                id = id ?: throw JsonReaderErrors.missingProperty("id", "id",
+                id = id ?: throw Util.missingProperty("id", "id",
                     reader),
-                main = main ?: throw JsonReaderErrors.missingProperty("main",
+                main = main ?: throw Util.missingProperty("main",
                     "main", reader),
-                lining = lining ?: throw JsonReaderErrors.missingProperty("lining",
+                lining = lining ?: throw Util.missingProperty("lining",
                     "lining", reader),
                 materials = materials as List<Material>
             )
@@ -124,19 +124,19 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
                 val constructorParams = arrayOf<Class<*>?>(String::class.java,
                     Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
                     List::class.java, Int::class.javaPrimitiveType,
-                    JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 localConstructor = Component::class.java.getDeclaredConstructor(*constructorParams)
                 this.constructorRef = localConstructor
             }
             if (id == null) {
-                throw JsonReaderErrors.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (main == null) {
-                throw JsonReaderErrors.missingProperty("main", "main", reader)
+                throw Util.missingProperty("main", "main", reader)
             }
             if (lining == null) {
-                throw JsonReaderErrors.missingProperty("lining", "lining", reader)
+                throw Util.missingProperty("lining", "lining", reader)
             }
             // materials is null here. Bit 3 is still set, so the constructor substitutes
             // emptyList().

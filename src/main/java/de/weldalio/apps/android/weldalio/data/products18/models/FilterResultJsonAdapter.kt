@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import nd.JsonReaderErrors.missingProperty
-import nd.JsonReaderErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes FilterResult as an object with "men", "women" and "none". All three are always

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * {@link JsonAdapter} for {@link Material}.
@@ -55,28 +55,28 @@ internal class MaterialJsonAdapter(moshi: Moshi) : JsonAdapter<Material>() {
                     // An explicit JSON null is reported as unexpectedNull. An absent key is caught
                     // later as missingProperty. If a key repeats, the last value wins.
                     if (id == null) {
-                        throw JsonReaderErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     metal = booleanAdapter.fromJson(reader)
                     if (metal == null) {
-                        throw JsonReaderErrors.unexpectedNull("metal", "metal", reader)
+                        throw Util.unexpectedNull("metal", "metal", reader)
                     }
                 }
 
                 2 -> {
                     recycled = booleanAdapter.fromJson(reader)
                     if (recycled == null) {
-                        throw JsonReaderErrors.unexpectedNull("recycled", "recycled", reader)
+                        throw Util.unexpectedNull("recycled", "recycled", reader)
                     }
                 }
 
                 3 -> {
                     microplastic = booleanAdapter.fromJson(reader)
                     if (microplastic == null) {
-                        throw JsonReaderErrors.unexpectedNull("microplastic", "microplastic",
+                        throw Util.unexpectedNull("microplastic", "microplastic",
                             reader)
                     }
                 }
@@ -84,7 +84,7 @@ internal class MaterialJsonAdapter(moshi: Moshi) : JsonAdapter<Material>() {
                 4 -> {
                     value_ = intAdapter.fromJson(reader)
                     if (value_ == null) {
-                        throw JsonReaderErrors.unexpectedNull("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
 
@@ -100,19 +100,19 @@ internal class MaterialJsonAdapter(moshi: Moshi) : JsonAdapter<Material>() {
         // Every field is required with no default, so any key still unset after the object ends
         // fails the whole read.
         if (id == null) {
-            throw JsonReaderErrors.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (metal == null) {
-            throw JsonReaderErrors.missingProperty("metal", "metal", reader)
+            throw Util.missingProperty("metal", "metal", reader)
         }
         if (recycled == null) {
-            throw JsonReaderErrors.missingProperty("recycled", "recycled", reader)
+            throw Util.missingProperty("recycled", "recycled", reader)
         }
         if (microplastic == null) {
-            throw JsonReaderErrors.missingProperty("microplastic", "microplastic", reader)
+            throw Util.missingProperty("microplastic", "microplastic", reader)
         }
         if (value_ == null) {
-            throw JsonReaderErrors.missingProperty("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
 
         return Material(

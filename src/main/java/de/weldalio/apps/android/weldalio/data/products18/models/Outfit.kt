@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import de.weldalio.apps.android.weldalio.data.like.models.Likeable
 
 @JsonClass(generateAdapter = true)
-internal data class Outfit(
+data class Outfit(
     val id: String,
     val name: String,
     val state: PublishState,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * {@link JsonAdapter} for {@link Outfit}.
@@ -69,42 +69,42 @@ internal class OutfitJsonAdapter(moshi: Moshi) : JsonAdapter<Outfit>() {
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonReaderErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonReaderErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
 
                 2 -> {
                     state = publishStateAdapter.fromJson(reader)
                     if (state == null) {
-                        throw JsonReaderErrors.unexpectedNull("state", "state", reader)
+                        throw Util.unexpectedNull("state", "state", reader)
                     }
                 }
 
                 3 -> {
                     position = intAdapter.fromJson(reader)
                     if (position == null) {
-                        throw JsonReaderErrors.unexpectedNull("position", "position", reader)
+                        throw Util.unexpectedNull("position", "position", reader)
                     }
                 }
 
                 4 -> {
                     imageKey = stringAdapter.fromJson(reader)
                     if (imageKey == null) {
-                        throw JsonReaderErrors.unexpectedNull("imageKey", "image_key", reader)
+                        throw Util.unexpectedNull("imageKey", "image_key", reader)
                     }
                 }
 
                 5 -> {
                     imageOrientation = imageOrientationAdapter.fromJson(reader)
                     if (imageOrientation == null) {
-                        throw JsonReaderErrors.unexpectedNull("imageOrientation",
+                        throw Util.unexpectedNull("imageOrientation",
                             "image_orientation", reader)
                     }
 
@@ -130,19 +130,19 @@ internal class OutfitJsonAdapter(moshi: Moshi) : JsonAdapter<Outfit>() {
         // known, and the plain constructor is called without reflection.
         if (mask0 == 0x00000020.inv()) {
             if (id == null) {
-                throw JsonReaderErrors.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (name == null) {
-                throw JsonReaderErrors.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             if (state == null) {
-                throw JsonReaderErrors.missingProperty("state", "state", reader)
+                throw Util.missingProperty("state", "state", reader)
             }
             if (position == null) {
-                throw JsonReaderErrors.missingProperty("position", "position", reader)
+                throw Util.missingProperty("position", "position", reader)
             }
             if (imageKey == null) {
-                throw JsonReaderErrors.missingProperty("imageKey", "image_key", reader)
+                throw Util.missingProperty("imageKey", "image_key", reader)
             }
             return Outfit(
                 id = id,
@@ -163,25 +163,25 @@ internal class OutfitJsonAdapter(moshi: Moshi) : JsonAdapter<Outfit>() {
                 localConstructor = Outfit::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, PublishState::class.java, Int::class.javaPrimitiveType, String::class.java,
                         ImageOrientation::class.java, List::class.java, Int::class.javaPrimitiveType,
-                        JsonReaderErrors.defaultConstructorMarker)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             // Required fields have no defaults, so they are checked here too before the reflective
             // call.
             if (id == null) {
-                throw JsonReaderErrors.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (name == null) {
-                throw JsonReaderErrors.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             if (state == null) {
-                throw JsonReaderErrors.missingProperty("state", "state", reader)
+                throw Util.missingProperty("state", "state", reader)
             }
             if (position == null) {
-                throw JsonReaderErrors.missingProperty("position", "position", reader)
+                throw Util.missingProperty("position", "position", reader)
             }
             if (imageKey == null) {
-                throw JsonReaderErrors.missingProperty("imageKey", "image_key", reader)
+                throw Util.missingProperty("imageKey", "image_key", reader)
             }
 
             // The mask tells the constructor which defaults to apply. The trailing null fills the

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class ProductDescriptionJsonAdapter(
     moshi: Moshi
@@ -28,13 +28,13 @@ class ProductDescriptionJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    language = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("language",
+                    language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("language",
                         "language", reader)
                 }
                 1 -> {
                     // The JSON key "description" fills the text property, not a property of the
                     // same name.
-                    text = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("text",
+                    text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text",
                         "description", reader)
                 }
                 -1 -> {
@@ -46,8 +46,8 @@ class ProductDescriptionJsonAdapter(
         }
         reader.endObject()
         return ProductDescription(
-            language ?: throw JsonReaderErrors.missingProperty("language", "language", reader),
-            text ?: throw JsonReaderErrors.missingProperty("text", "description", reader)
+            language ?: throw Util.missingProperty("language", "language", reader),
+            text ?: throw Util.missingProperty("text", "description", reader)
         )
     }
 

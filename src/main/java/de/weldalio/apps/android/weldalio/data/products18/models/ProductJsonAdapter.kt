@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import de.weldalio.apps.android.weldalio.data.products.models.CustomerGroup
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class ProductJsonAdapter(
     moshi: Moshi
@@ -61,41 +61,41 @@ class ProductJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    globalItemId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("globalItemId",
+                    globalItemId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("globalItemId",
                             "global_item_id", reader)
                 }
                 2 -> {
-                    brand = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("brand",
+                    brand = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brand",
                         "brand", reader)
                 }
                 3 -> {
-                    country = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("country",
+                    country = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country",
                         "country", reader)
                 }
                 4 -> {
-                    maintenanceGroup = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("maintenanceGroup",
+                    maintenanceGroup = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maintenanceGroup",
                             "maintenance_group", reader)
                 }
                 5 -> {
-                    webCategory = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("webCategory",
+                    webCategory = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("webCategory",
                             "web_category", reader)
                 }
                 6 -> {
-                    customerGroup = customerGroupAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("customerGroup",
+                    customerGroup = customerGroupAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customerGroup",
                             "customer_group", reader)
                 }
                 7 -> {
-                    variants = listOfProductVariantAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("variants",
+                    variants = listOfProductVariantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variants",
                         "variants", reader)
                     // Bit 7 (0x80) stands for variants, the eighth constructor parameter counting
                     // from bit 0.
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
-                    descriptions = listOfProductDescriptionAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("descriptions",
+                    descriptions = listOfProductDescriptionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("descriptions",
                         "descriptions", reader)
                     // Bit 8 (0x100) stands for descriptions, the ninth constructor parameter.
                     mask = mask and 0x100.inv()
@@ -113,13 +113,13 @@ class ProductJsonAdapter(
         if (mask == -385) {
             // Both lists were read, so the primary constructor can be used.
             return Product(
-                id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-                globalItemId ?: throw JsonReaderErrors.missingProperty("globalItemId", "global_item_id", reader),
-                brand ?: throw JsonReaderErrors.missingProperty("brand", "brand", reader),
-                country ?: throw JsonReaderErrors.missingProperty("country", "country", reader),
-                maintenanceGroup ?: throw JsonReaderErrors.missingProperty("maintenanceGroup", "maintenance_group", reader),
-                webCategory ?: throw JsonReaderErrors.missingProperty("webCategory", "web_category", reader),
-                customerGroup ?: throw JsonReaderErrors.missingProperty("customerGroup", "customer_group", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                globalItemId ?: throw Util.missingProperty("globalItemId", "global_item_id", reader),
+                brand ?: throw Util.missingProperty("brand", "brand", reader),
+                country ?: throw Util.missingProperty("country", "country", reader),
+                maintenanceGroup ?: throw Util.missingProperty("maintenanceGroup", "maintenance_group", reader),
+                webCategory ?: throw Util.missingProperty("webCategory", "web_category", reader),
+                customerGroup ?: throw Util.missingProperty("customerGroup", "customer_group", reader),
                 variants as List<ProductVariant>,
                 descriptions as List<ProductDescription>
             )
@@ -129,19 +129,19 @@ class ProductJsonAdapter(
             ?: Product::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 CustomerGroup::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The looked-up parameter list must mirror Product's primary constructor followed by the
         // Int mask and the marker. With only variants read, mask is ~0x80 = -129, and the
         // still-set bit 8 makes Product use its default for descriptions in place of the null
         // passed here.
         return localConstructor.newInstance(
-            id ?: throw JsonReaderErrors.missingProperty("id", "id", reader),
-            globalItemId ?: throw JsonReaderErrors.missingProperty("globalItemId", "global_item_id", reader),
-            brand ?: throw JsonReaderErrors.missingProperty("brand", "brand", reader),
-            country ?: throw JsonReaderErrors.missingProperty("country", "country", reader),
-            maintenanceGroup ?: throw JsonReaderErrors.missingProperty("maintenanceGroup", "maintenance_group", reader),
-            webCategory ?: throw JsonReaderErrors.missingProperty("webCategory", "web_category", reader),
-            customerGroup ?: throw JsonReaderErrors.missingProperty("customerGroup", "customer_group", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            globalItemId ?: throw Util.missingProperty("globalItemId", "global_item_id", reader),
+            brand ?: throw Util.missingProperty("brand", "brand", reader),
+            country ?: throw Util.missingProperty("country", "country", reader),
+            maintenanceGroup ?: throw Util.missingProperty("maintenanceGroup", "maintenance_group", reader),
+            webCategory ?: throw Util.missingProperty("webCategory", "web_category", reader),
+            customerGroup ?: throw Util.missingProperty("customerGroup", "customer_group", reader),
             variants,
             descriptions,
             mask,

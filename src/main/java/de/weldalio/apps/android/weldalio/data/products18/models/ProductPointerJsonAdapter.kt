@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class ProductPointerJsonAdapter(
     moshi: Moshi
@@ -35,11 +35,11 @@ class ProductPointerJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    productId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("productId",
+                    productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
                         "product_id", reader)
                 }
                 1 -> {
-                    variantId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("variantId",
+                    variantId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("variantId",
                         "variant_id", reader)
                 }
                 2 -> {
@@ -61,20 +61,20 @@ class ProductPointerJsonAdapter(
         if (mask == -5) {
             // The product was read, so the primary constructor can be used.
             return ProductPointer(
-                productId ?: throw JsonReaderErrors.missingProperty("productId", "product_id", reader),
-                variantId ?: throw JsonReaderErrors.missingProperty("variantId", "variant_id", reader),
+                productId ?: throw Util.missingProperty("productId", "product_id", reader),
+                variantId ?: throw Util.missingProperty("variantId", "variant_id", reader),
                 product
             )
         }
         // The synthetic defaults constructor fills in the properties that were not read.
         val localConstructor: Constructor<ProductPointer> = this.constructorRef
             ?: ProductPointer::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                Product::class.java, Int::class.javaPrimitiveType, JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                Product::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // Missing ids still throw here; only product may be omitted.
         return localConstructor.newInstance(
-            productId ?: throw JsonReaderErrors.missingProperty("productId", "product_id", reader),
-            variantId ?: throw JsonReaderErrors.missingProperty("variantId", "variant_id", reader),
+            productId ?: throw Util.missingProperty("productId", "product_id", reader),
+            variantId ?: throw Util.missingProperty("variantId", "variant_id", reader),
             product,
             mask,
             null

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonReaderErrors
-import jsonutil.JsonReaderErrors.missingProperty
-import jsonutil.JsonReaderErrors.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -289,7 +289,7 @@ public class ProductVariantJsonAdapter(
         String::class.java, String::class.java, Boolean::class.java, Boolean::class.java,
         Boolean::class.java, Boolean::class.java, Boolean::class.java, List::class.java,
         String::class.java, String::class.java, Int::class.java,
-        JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     // Required values are still checked here. Defaulted ones may be null or placeholders because

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class SizeJsonAdapter(
     moshi: Moshi
@@ -30,15 +30,15 @@ class SizeJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    value = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("value__",
+                    value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__",
                         "size_value", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("name",
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "size_name", reader)
                 }
                 2 -> {
-                    barCode = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("barCode",
+                    barCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("barCode",
                         "bar_code", reader)
                 }
                 -1 -> {
@@ -50,9 +50,9 @@ class SizeJsonAdapter(
         }
         reader.endObject()
         return Size(
-            value ?: throw JsonReaderErrors.missingProperty("value__", "size_value", reader),
-            name ?: throw JsonReaderErrors.missingProperty("name", "size_name", reader),
-            barCode ?: throw JsonReaderErrors.missingProperty("barCode", "bar_code", reader)
+            value ?: throw Util.missingProperty("value__", "size_value", reader),
+            name ?: throw Util.missingProperty("name", "size_name", reader),
+            barCode ?: throw Util.missingProperty("barCode", "bar_code", reader)
         )
     }
 

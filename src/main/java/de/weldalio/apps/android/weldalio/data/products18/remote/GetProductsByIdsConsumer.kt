@@ -27,7 +27,7 @@ internal class GetProductsByIdsConsumer(
         try {
             emitter.safeOnSuccess(dataSource.productService.getProductsByIds(
                     idsParam,
-                    countryCode.toLowerCase(Locale.ROOT)
+                    countryCode.lowercase(Locale.ROOT)
             ).blockingGet())
         } catch (e: NoSuchElementException) {
             // This exception counts as no products found, so subscribers get an empty list and the

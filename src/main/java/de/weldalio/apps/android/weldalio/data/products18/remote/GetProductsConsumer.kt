@@ -49,7 +49,7 @@ internal class GetProductsConsumer(
             // to the emitter as an error.
             emitter.safeOnSuccess(dataSource.productService.getProducts(
                     offset,
-                    countryCode.toLowerCase(Locale.ROOT),
+                    countryCode.lowercase(Locale.ROOT),
                     gender,
                     brandParam,
                     categoryParam,

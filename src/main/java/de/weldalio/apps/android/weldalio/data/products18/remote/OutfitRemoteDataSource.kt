@@ -6,8 +6,8 @@ import de.weldalio.apps.android.weldalio.data.products18.OutfitDataSource
 import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class OutfitRemoteDataSource(
     private val outfitService: OutfitService,
@@ -31,8 +31,8 @@ class OutfitRemoteDataSource(
                     // list sends an empty value.
                     outfitService.fetchOutfitsByIds(ids.joinToString(","))
                         .subscribe(
-                            { result -> safeOnSuccess(emitter, result) },
-                            { throwable -> safeOnError(emitter, throwable) })
+                            { result -> emitter.safeOnSuccess(result) },
+                            { throwable -> emitter.safeOnError(throwable) })
                 }
         }
 }

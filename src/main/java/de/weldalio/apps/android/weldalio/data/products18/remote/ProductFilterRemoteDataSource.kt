@@ -8,8 +8,8 @@ import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProductFilterRemoteDataSource(
     private val filterService: FilterService,
@@ -65,6 +65,6 @@ class ProductFilterRemoteDataSource(
             result.men.custom
         )
 
-        filterLists.flatten().forEach { it.haka = true }
+        filterLists.flatten().forEach { it.isHaka = true }
     }
 }

@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.products18.remote;
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds three providers, and none is read until get(). Each get() reads all three and returns a

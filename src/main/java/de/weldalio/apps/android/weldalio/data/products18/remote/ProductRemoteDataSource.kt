@@ -9,9 +9,9 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import og.a_2
-import rf.s_2
-import rf.t_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Each request waits for a connected status, then runs the service call and passes its outcome to
@@ -24,22 +24,22 @@ class ProductRemoteDataSource(
     fun getProductById(
         id: String,
         countryCode: String
-    ): s_2<Product> =
-        s_2.f { emitter: t_2<Product> ->
+    ): Single<Product> =
+        Single.create { emitter: SingleEmitter<Product> ->
             // Wait for the first connected status before calling the service
             connectionMonitor.subscribeForEvents()
-                .x(ConnectionStatus::connected)
-                .Z(1L)
-                .Y(a_2.d())
-                .N(a_2.d())
-                .U {
+                .filter(ConnectionStatus::connected)
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe {
                     try {
                         // The country code is lowercased before every service call, so callers may
                         // pass it in any case.
-                        val result = productService.getProductById(id, countryCode.lowercase()).d()
-                        safeOnSuccess(emitter, result)
+                        val result = productService.getProductById(id, countryCode.lowercase()).blockingGet()
+                        emitter.safeOnSuccess(result)
                     } catch (t: Exception) {
-                        safeOnError(emitter, t)
+                        emitter.safeOnError(t)
                     }
                 }
         }
@@ -49,23 +49,23 @@ class ProductRemoteDataSource(
         variantId: String,
         countryCode: String,
         limit: Int
-    ): s_2<List<Product>> =
-        s_2.f { emitter: t_2<List<Product>> ->
+    ): Single<List<Product>> =
+        Single.create { emitter: SingleEmitter<List<Product>> ->
             connectionMonitor.subscribeForEvents()
-                .x(ConnectionStatus::connected)
-                .Z(1L)
-                .Y(a_2.d())
-                .N(a_2.d())
-                .U {
+                .filter(ConnectionStatus::connected)
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe {
                     try {
-                        val response = productService.getMatchingProducts(productId, variantId, countryCode.lowercase(), limit).d()
+                        val response = productService.getMatchingProducts(productId, variantId, countryCode.lowercase(), limit).blockingGet()
 
-                        safeOnSuccess(emitter, response)
+                        emitter.safeOnSuccess(response)
                     } catch (e: NoSuchElementException) {
-                        safeOnSuccess(emitter, listOf())
+                        emitter.safeOnSuccess(listOf())
                         CrashReporter.logException(e)
                     } catch (t: Exception) {
-                        safeOnError(emitter, t)
+                        emitter.safeOnError(t)
                     }
                 }
         }
@@ -73,20 +73,20 @@ class ProductRemoteDataSource(
     fun getProductByBarcode(
         barcode: String,
         countryCode: String
-    ): s_2<Product> =
-        s_2.f { emitter: t_2<Product> ->
+    ): Single<Product> =
+        Single.create { emitter: SingleEmitter<Product> ->
             connectionMonitor.subscribeForEvents()
-                .x(ConnectionStatus::connected)
-                .Z(1L)
-                .Y(a_2.d())
-                .N(a_2.d())
-                .U {
+                .filter(ConnectionStatus::connected)
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe {
                     try {
-                        val response = productService.getProductByBarcode(barcode, countryCode.lowercase()).d()
+                        val response = productService.getProductByBarcode(barcode, countryCode.lowercase()).blockingGet()
 
-                        safeOnSuccess(emitter, response)
+                        emitter.safeOnSuccess(response)
                     } catch (t: Exception) {
-                        safeOnError(emitter, t)
+                        emitter.safeOnError(t)
                     }
                 }
         }
@@ -94,19 +94,19 @@ class ProductRemoteDataSource(
     fun getProductsByIds(
         ids: List<String>,
         countryCode: String
-    ): s_2<List<Product>> {
-        return s_2.f { emitter: t_2<List<Product>> ->
+    ): Single<List<Product>> {
+        return Single.create { emitter: SingleEmitter<List<Product>> ->
             if (ids.isEmpty()) {
-                safeOnSuccess(emitter, listOf())
-                return@f
+                emitter.safeOnSuccess(listOf())
+                return@create
             }
 
             connectionMonitor.subscribeForEvents()
-                .x(ConnectionStatus::connected)
-                .Z(1L)
-                .Y(a_2.d())
-                .N(a_2.d())
-                .U {
+                .filter(ConnectionStatus::connected)
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe {
                     // Query keys carry URL-encoded brackets
                     val params = HashMap<String, String>(
                         mapOf(
@@ -126,12 +126,12 @@ class ProductRemoteDataSource(
                         val products = productService.getProductsByIds(
                             countryCode = countryCode.lowercase(),
                             tagIds = params
-                        ).d()
+                        ).blockingGet()
                             .data.products
 
-                        safeOnSuccess(emitter, products)
+                        emitter.safeOnSuccess(products)
                     } catch (t: Exception) {
-                        safeOnError(emitter, t)
+                        emitter.safeOnError(t)
                     }
                 }
         }
@@ -147,13 +147,13 @@ class ProductRemoteDataSource(
         colors: List<ColorFilter>,
         collections: List<String>,
         limit: Int
-    ): s_2<ProductServiceResult> = s_2.f { emitter: t_2<ProductServiceResult> ->
+    ): Single<ProductServiceResult> = Single.create { emitter: SingleEmitter<ProductServiceResult> ->
         connectionMonitor.subscribeForEvents()
-            .x(ConnectionStatus::connected)
-            .Z(1L)
-            .Y(a_2.d())
-            .N(a_2.d())
-            .U {
+            .filter(ConnectionStatus::connected)
+            .take(1L)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe {
                 // Empty lists become null instead of an empty string. For example, brand values
                 // "x" and "y" give "x,y".
                 val brandsAsString = if (brands.isEmpty()) null else brands.joinToString(separator = ",") { it.value }
@@ -180,10 +180,10 @@ class ProductRemoteDataSource(
                         limit = limit,
                         customFilterAttributes = customFilter,
                         collections = collectionsAsString
-                    ).d()
-                    safeOnSuccess(emitter, result)
+                    ).blockingGet()
+                    emitter.safeOnSuccess(result)
                 } catch (error: Throwable) {
-                    safeOnError(emitter, error)
+                    emitter.safeOnError(error)
                 }
             }
     }
@@ -198,13 +198,13 @@ class ProductRemoteDataSource(
         categories: List<Filter>,
         custom: List<Filter>,
         colors: List<ColorFilter>
-    ): s_2<ProductServiceResult> = s_2.f { emitter ->
+    ): Single<ProductServiceResult> = Single.create { emitter ->
         connectionMonitor.subscribeForEvents()
-                .x(ConnectionStatus::connected)
-                .Z(1L)
-                .Y(a_2.d())
-                .N(a_2.d())
-                .U {
+                .filter(ConnectionStatus::connected)
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe {
                     // These conversions match getProducts, so the count and the product list are
                     // built from filters encoded the same way.
                     val brandsAsString = if (brands.isEmpty()) null else brands.joinToString(separator = ",") { it.value }
@@ -222,10 +222,10 @@ class ProductRemoteDataSource(
                             filterTagIds = colorsAsString,
                             customFilterAttributes = customFilter,
                             genderId = gender
-                        ).d()
-                        safeOnSuccess(emitter, productCount)
+                        ).blockingGet()
+                        emitter.safeOnSuccess(productCount)
                     } catch (error: Throwable) {
-                        safeOnError(emitter, error)
+                        emitter.safeOnError(error)
                     }
                 }
     }

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.products18.remote;
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Stores the product service and connection monitor providers. Resolving them is deferred to

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.products18.remote
 
 import de.weldalio.apps.android.weldalio.data.products18.ProductServiceResult
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -7,9 +7,8 @@ import com.squareup.moshi.Moshi
 
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 
-import nd.c_2
+import com.squareup.moshi.internal.Util
 
-import xg.r0
 
 /**
  * JSON adapter for [PushTarget].
@@ -25,22 +24,22 @@ class PushTargetJsonAdapter(moshi: Moshi) : JsonAdapter<PushTarget>() {
         "gender")
 
     private val pushTargetPlatformAdapter: JsonAdapter<PushTargetPlatform> = moshi.adapter(
-        PushTargetPlatform::class.java, r0.d(),
+        PushTargetPlatform::class.java, emptySet(),
         "platform")
 
     /**
      * Shared by deviceToken and country, the two non-null String fields.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, r0.d(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "deviceToken")
 
     /**
      * customerId is the only optional field: a JSON null or an absent key both leave it null.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
-            String::class.java, r0.d(), "customerId")
+            String::class.java, emptySet(), "customerId")
 
-    private val sexAdapter: JsonAdapter<Sex> = moshi.adapter(Sex::class.java, r0.d(), "gender")
+    private val sexAdapter: JsonAdapter<Sex> = moshi.adapter(Sex::class.java, emptySet(), "gender")
 
     /**
      * Capacity 32 is the exact length: 21 for "GeneratedJsonAdapter(", 10 for "PushTarget", 1 for
@@ -59,12 +58,12 @@ class PushTargetJsonAdapter(moshi: Moshi) : JsonAdapter<PushTarget>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> platform = pushTargetPlatformAdapter.fromJson(reader) ?: throw c_2.w("platform", "platform", reader)
-                1 -> deviceToken = stringAdapter.fromJson(reader) ?: throw c_2.w("deviceToken", "deviceToken", reader)
+                0 -> platform = pushTargetPlatformAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform", "platform", reader)
+                1 -> deviceToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceToken", "deviceToken", reader)
                 2 ->
                     customerId = nullableStringAdapter.fromJson(reader)
-                3 -> country = stringAdapter.fromJson(reader) ?: throw c_2.w("country", "country", reader)
-                4 -> gender = sexAdapter.fromJson(reader) ?: throw c_2.w("gender", "gender", reader)
+                3 -> country = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country", "country", reader)
+                4 -> gender = sexAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gender", "gender", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -76,11 +75,11 @@ class PushTargetJsonAdapter(moshi: Moshi) : JsonAdapter<PushTarget>() {
         // Missing required keys fail here, once the whole object is read; customerId is passed
         // through as read, null included.
         return PushTarget(
-                platform = platform ?: throw c_2.n("platform", "platform", reader),
-                deviceToken = deviceToken ?: throw c_2.n("deviceToken", "deviceToken", reader),
-                country = country ?: throw c_2.n("country", "country", reader),
+                platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
+                deviceToken = deviceToken ?: throw Util.missingProperty("deviceToken", "deviceToken", reader),
+                country = country ?: throw Util.missingProperty("country", "country", reader),
                 customerId = customerId,
-                gender = gender ?: throw c_2.n("gender", "gender", reader)
+                gender = gender ?: throw Util.missingProperty("gender", "gender", reader)
         )
     }
 

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import nd.c_2
+import com.squareup.moshi.internal.Util
 
-import xg.r0
 
 /**
  * JSON adapter for [PushTargetStatistic].
@@ -23,10 +22,10 @@ class PushTargetStatisticJsonAdapter(moshi: Moshi) : JsonAdapter<PushTargetStati
      * Used for both country and gender, because gender is a String in this type, unlike the Sex
      * used by PushTarget.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, r0.d(), "country")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "country")
 
     private val pushTargetPlatformAdapter: JsonAdapter<PushTargetPlatform> = moshi.adapter(
-        PushTargetPlatform::class.java, r0.d(),
+        PushTargetPlatform::class.java, emptySet(),
         "platform")
 
     /**
@@ -46,11 +45,11 @@ class PushTargetStatisticJsonAdapter(moshi: Moshi) : JsonAdapter<PushTargetStati
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> country = stringAdapter.fromJson(reader) ?: throw c_2.w("country", "country", reader)
+                0 -> country = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country", "country", reader)
                 1 -> platform = pushTargetPlatformAdapter.fromJson(reader) ?: throw
-                c_2.w("platform", "platform", reader)
+                Util.unexpectedNull("platform", "platform", reader)
                 2 -> gender = this@PushTargetStatisticJsonAdapter.stringAdapter.fromJson(reader) ?: throw
-                c_2.w("gender", "gender", reader)
+                Util.unexpectedNull("gender", "gender", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -60,9 +59,9 @@ class PushTargetStatisticJsonAdapter(moshi: Moshi) : JsonAdapter<PushTargetStati
         }
         reader.endObject()
         return PushTargetStatistic(
-                country = country ?: throw c_2.n("country", "country", reader),
-                platform = platform ?: throw c_2.n("platform", "platform", reader),
-                gender = gender ?: throw c_2.n("gender", "gender", reader)
+                country = country ?: throw Util.missingProperty("country", "country", reader),
+                platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
+                gender = gender ?: throw Util.missingProperty("gender", "gender", reader)
         )
     }
 

@@ -7,9 +7,9 @@ import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import rf.b_2
-import rf.s_2
-import wg.NotAvailableError
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import kotlin.NotImplementedError
 
 class StoreLocalDataSource(private var database: NYRoomDatabase): StoreDataSource {
     /**
@@ -18,13 +18,13 @@ class StoreLocalDataSource(private var database: NYRoomDatabase): StoreDataSourc
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
 
-    fun save(stores: List<Store>): b_2 = database.storeDao().save(stores)
-    override fun getStoreByExternalId(id: String): s_2<Store> = database.storeDao().getStoreByExternalId(id)
-    override fun getAllStores(): s_2<List<Store>> = database.storeDao().getAllStores()
+    fun save(stores: List<Store>): Completable = database.storeDao().save(stores)
+    override fun getStoreByExternalId(id: String): Single<Store> = database.storeDao().getStoreByExternalId(id)
+    override fun getAllStores(): Single<List<Store>> = database.storeDao().getAllStores()
     /**
-     * Click-and-meet stores are not kept locally; every country code gets a NotAvailableError.
+     * Click-and-meet stores are not kept locally; every country code gets a NotImplementedError.
      */
-    override fun getClickAndMeetStores(countryCode: String) : s_2<List<ClickAndMeetStore>> = s_2.h(NotAvailableError())
+    override fun getClickAndMeetStores(countryCode: String) : Single<List<ClickAndMeetStore>> = Single.error(NotImplementedError())
 
     /**
      * Ids are external ids, matching the DAO query.
@@ -32,15 +32,15 @@ class StoreLocalDataSource(private var database: NYRoomDatabase): StoreDataSourc
     fun deleteStores(ids: List<String>) = database.storeDao().deleteStores(ids)
 
     // Falls back to the epoch when no store or no update date is available
-    fun getLastModifiedDate(): s_2<Date> {
+    fun getLastModifiedDate(): Single<Date> {
         return database.storeDao().getLastModifiedStore()
-            .m {
+            .map {
                 val updatedAt = it.updatedAt
                 // A string that doesn't match the pattern makes parse throw instead of returning
                 // null.
                 val date: Date? = if (updatedAt != null) dateFormat.parse(updatedAt) else null
                 date ?: Date(0)
             }
-            .q{Date(0)}
+            .onErrorReturn{Date(0)}
     }
 }

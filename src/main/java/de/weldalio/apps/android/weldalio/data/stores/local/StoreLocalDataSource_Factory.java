@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.stores.local;
 
 import de.weldalio.apps.android.weldalio.data.NYRoomDatabase;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a StoreLocalDataSource from the database supplied by the provider each time get() is

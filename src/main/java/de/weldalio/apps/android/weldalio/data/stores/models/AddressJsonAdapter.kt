@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the snake_case store address keys to Address. Every field is nullable, so no key is
@@ -120,7 +120,7 @@ class AddressJsonAdapter(
           Address::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter. Values sitting at masked positions are
       // ignored in favour of defaults.
       localConstructor.newInstance(

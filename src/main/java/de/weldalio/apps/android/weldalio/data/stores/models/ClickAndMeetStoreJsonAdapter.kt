@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * axId is required. An absent key and an explicit null fail with different errors.
@@ -27,7 +27,7 @@ class ClickAndMeetStoreJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // If "number" appears more than once, the last value wins.
-          axId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("axId",
+          axId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("axId",
               "number", reader)
         }
         -1 -> {
@@ -40,7 +40,7 @@ class ClickAndMeetStoreJsonAdapter(
     reader.endObject()
     // Throws here when the object had no "number" key at all.
     return ClickAndMeetStore(
-        axId = axId ?: throw JsonReaderErrors.missingProperty("axId", "number", reader)
+        axId = axId ?: throw Util.missingProperty("axId", "number", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Date parsing is delegated to whatever Date adapter the Moshi instance has registered.
@@ -35,11 +35,11 @@ class DeletionJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null is rejected here rather than being stored as a null date.
-          date = dateAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("date",
+          date = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date",
               "date", reader)
         }
         1 -> {
-          store_id = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("store_id",
+          store_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("store_id",
               "store_id", reader)
         }
         -1 -> {
@@ -53,8 +53,8 @@ class DeletionJsonAdapter(
     // A key that is absent after the whole object has been read fails here, naming the Kotlin
     // property and the JSON key.
     return Deletion(
-        date = date ?: throw JsonReaderErrors.missingProperty("date", "date", reader),
-        store_id = store_id ?: throw JsonReaderErrors.missingProperty("store_id", "store_id",
+        date = date ?: throw Util.missingProperty("date", "date", reader),
+        store_id = store_id ?: throw Util.missingProperty("store_id", "store_id",
             reader)
     )
   }

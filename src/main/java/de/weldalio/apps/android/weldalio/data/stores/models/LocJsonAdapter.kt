@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads "latitude" and "longitude" into lat and lng. Both are required, and extra keys are
@@ -33,11 +33,11 @@ class LocJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit null is an error and is not turned into 0.0.
-          lat = doubleAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("lat",
+          lat = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lat",
               "latitude", reader)
         }
         1 -> {
-          lng = doubleAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("lng",
+          lng = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lng",
               "longitude", reader)
         }
         -1 -> {
@@ -50,8 +50,8 @@ class LocJsonAdapter(
     reader.endObject()
     // A missing coordinate fails instead of defaulting, so a Loc always has both values.
     return Loc(
-        lat = lat ?: throw JsonReaderErrors.missingProperty("lat", "latitude", reader),
-        lng = lng ?: throw JsonReaderErrors.missingProperty("lng", "longitude", reader)
+        lat = lat ?: throw Util.missingProperty("lat", "latitude", reader),
+        lng = lng ?: throw Util.missingProperty("lng", "longitude", reader)
     )
   }
 

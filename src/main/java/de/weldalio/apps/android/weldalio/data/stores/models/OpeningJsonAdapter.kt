@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import nd.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * All three keys are required strings. Their contents are passed through as read, without time or
@@ -37,15 +37,15 @@ class OpeningJsonAdapter(
         0 -> {
           // A null value fails at once, reporting both the Kotlin name and the JSON key
           // "week_day".
-          weekDay = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("weekDay",
+          weekDay = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weekDay",
               "week_day", reader)
         }
         1 -> {
-          opening = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("opening",
+          opening = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("opening",
               "opening", reader)
         }
         2 -> {
-          closing = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("closing",
+          closing = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("closing",
               "closing", reader)
         }
         -1 -> {
@@ -59,9 +59,9 @@ class OpeningJsonAdapter(
     // Any of the three keys that was never seen raises missingProperty. Duplicates keep the last
     // value read.
     return Opening(
-        weekDay = weekDay ?: throw JsonReaderErrors.missingProperty("weekDay", "week_day", reader),
-        opening = opening ?: throw JsonReaderErrors.missingProperty("opening", "opening", reader),
-        closing = closing ?: throw JsonReaderErrors.missingProperty("closing", "closing", reader)
+        weekDay = weekDay ?: throw Util.missingProperty("weekDay", "week_day", reader),
+        opening = opening ?: throw Util.missingProperty("opening", "opening", reader),
+        closing = closing ?: throw Util.missingProperty("closing", "closing", reader)
     )
   }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
@@ -77,7 +77,7 @@ public class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                 0 -> {
                     // An explicit null for id, opening_times or disabled throws. If id or
                     // opening_times is absent, the error is thrown only after the object ends.
-                    objectId = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("objectId", "id",
+                    objectId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("objectId", "id",
                             reader)
                 }
                 1 -> {
@@ -90,7 +90,7 @@ public class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    openingTimes = listOfOpeningAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull(
+                    openingTimes = listOfOpeningAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "openingTimes", "opening_times", reader)
                 }
                 4 -> {
@@ -114,7 +114,7 @@ public class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                     mask = mask and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    disabled = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("disabled",
+                    disabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("disabled",
                             "disabled", reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
@@ -127,10 +127,10 @@ public class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
         if (mask == 0xfffffc09.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return Store(
-                    objectId = objectId ?: throw JsonReaderErrors.missingProperty("objectId", "id", reader),
+                    objectId = objectId ?: throw Util.missingProperty("objectId", "id", reader),
                     address = address,
                     loc = loc,
-                    openingTimes = openingTimes ?: throw JsonReaderErrors.missingProperty("openingTimes",
+                    openingTimes = openingTimes ?: throw Util.missingProperty("openingTimes",
                             "opening_times", reader),
                     openingNote = openingNote,
                     createdAt = createdAt,
@@ -150,8 +150,8 @@ public class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                         // up the same constructor signature.
                         this.constructorRef = it
                     }
-            val localObjectId = objectId ?: throw JsonReaderErrors.missingProperty("objectId", "id", reader)
-            val localOpeningTimes = openingTimes ?: throw JsonReaderErrors.missingProperty("openingTimes", "opening_times",
+            val localObjectId = objectId ?: throw Util.missingProperty("objectId", "id", reader)
+            val localOpeningTimes = openingTimes ?: throw Util.missingProperty("openingTimes", "opening_times",
                     reader)
             // The mask tells the defaults constructor which parameters to fill from their
             // defaults; the final null fills the marker parameter.

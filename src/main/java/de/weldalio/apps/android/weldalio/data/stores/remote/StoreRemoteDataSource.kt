@@ -5,8 +5,8 @@ import de.weldalio.apps.android.weldalio.data.stores.models.ClickAndMeetStore
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.s_2
-import og.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,47 +26,47 @@ class StoreRemoteDataSource(
     /**
      * Only the items list of the response reaches the subscriber.
      */
-    fun getClickAndMeetStores(countryCode: String): s_2<List<ClickAndMeetStore>> {
-        return s_2.f {
+    fun getClickAndMeetStores(countryCode: String): Single<List<ClickAndMeetStore>> {
+        return Single.create {
             connectionMonitor.subscribeForEvents()
-                .x { status -> status.connected }
-                .Z(1L)
-                .G { storeService.getClickAndMeetStores(countryCode) }
-                .Y(a_2.d())
-                .N(a_2.d())
-                .V(
+                .filter { status -> status.connected }
+                .take(1L)
+                .flatMapSingle { storeService.getClickAndMeetStores(countryCode) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     { result -> it.safeOnSuccess(result.items) },
                     { error -> it.safeOnError(error) })
         }
     }
 
-    fun getStoreByExternalId(id: String): s_2<Store> {
-        return s_2.f {
+    fun getStoreByExternalId(id: String): Single<Store> {
+        return Single.create {
             connectionMonitor.subscribeForEvents()
-                .x { status -> status.connected }
-                .Z(1L)
-                .G { storeService.getStoreByExternalID(id) }
-                .Y(a_2.d())
-                .N(a_2.d())
-                .V(it::safeOnSuccess, it::safeOnError)
+                .filter { status -> status.connected }
+                .take(1L)
+                .flatMapSingle { storeService.getStoreByExternalID(id) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(it::safeOnSuccess, it::safeOnError)
         }
     }
 
     /**
      * Returns the whole result, so callers get the deletions as well as the items.
      */
-    fun getStores(modifiedAfter: Date): s_2<StoreServiceResult> {
-        return s_2.f {
+    fun getStores(modifiedAfter: Date): Single<StoreServiceResult> {
+        return Single.create {
             connectionMonitor.subscribeForEvents()
-                .x { status -> status.connected }
-                .Z(1L)
-                .G {
+                .filter { status -> status.connected }
+                .take(1L)
+                .flatMapSingle {
                     val modifiedAfterParams = dateFormat.format(modifiedAfter)
                     storeService.getStores(modifiedAfterParams)
                 }
-                .Y(a_2.d())
-                .N(a_2.d())
-                .V(it::safeOnSuccess, it::safeOnError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(it::safeOnSuccess, it::safeOnError)
         }
     }
 }

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.stores.remote;
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a StoreRemoteDataSource from a store service and a connection monitor, both read from

@@ -6,17 +6,17 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import rf.s_2
+import io.reactivex.rxjava3.core.Single
 
 interface StoreService {
     @GET("/csp/stores/store/query")
     fun getStores(@Query("modifiedAfter") modifiedAfter: String,
-                  @Query("showDisabled") showDisabled: Boolean = true): s_2<StoreServiceResult>
+                  @Query("showDisabled") showDisabled: Boolean = true): Single<StoreServiceResult>
 
     @GET("/csp/stores/store/external/{id}")
-    fun getStoreByExternalID(@Path("id") id: String): s_2<Store>
+    fun getStoreByExternalID(@Path("id") id: String): Single<Store>
 
     @GET("/csp/click-and-meet/stores")
     fun getClickAndMeetStores(@Query("countryCode") countryCode: String,
-                              @Query("limit") limit: Int = 1000): s_2<ClickAndMeetStoresResponse>
+                              @Query("limit") limit: Int = 1000): Single<ClickAndMeetStoresResponse>
 }

@@ -151,9 +151,9 @@ public class CustomerJsonAdapter(
         updatedAt = updatedAt,
         countryCode = countryCode,
         email = email,
-        emailVerified = emailVerified,
+        emailVerified = emailVerified as Boolean,
         emailToken = emailToken,
-        loyalty = loyalty,
+        loyalty = loyalty as Boolean,
         profile = profile,
         preferences = preferences,
         session = session

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CustomerPreferences as a JSON object with six required boolean keys. Any other
@@ -42,14 +42,14 @@ internal class CustomerPreferencesJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected rather than read as false. If a key appears twice, the
         // last value wins.
-        0 -> optInConfirmed = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("optInConfirmed",
+        0 -> optInConfirmed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optInConfirmed",
             "optInConfirmed", reader)
 
-        1 -> optInEmailAdvertisementConsent = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent", reader)
-        2 -> optInEmailChannelNewsletter = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader)
-        3 -> optInEmailChannelLoyalty = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader)
-        4 -> optInEmailChannelWomensFashion = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion", reader)
-        5 -> optInEmailChannelMensFashion = booleanAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
+        1 -> optInEmailAdvertisementConsent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent", reader)
+        2 -> optInEmailChannelNewsletter = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader)
+        3 -> optInEmailChannelLoyalty = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader)
+        4 -> optInEmailChannelWomensFashion = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion", reader)
+        5 -> optInEmailChannelMensFashion = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -61,18 +61,18 @@ internal class CustomerPreferencesJsonAdapter(moshi: Moshi) :
     // All six keys are required. The first one missing throws missingProperty, so no partial
     // object is ever built.
     return CustomerPreferences(
-        optInConfirmed = optInConfirmed ?: throw JsonReaderErrors.missingProperty("optInConfirmed",
+        optInConfirmed = optInConfirmed ?: throw Util.missingProperty("optInConfirmed",
             "optInConfirmed", reader),
         optInEmailAdvertisementConsent =
-        optInEmailAdvertisementConsent ?: throw JsonReaderErrors.missingProperty("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent", reader),
+        optInEmailAdvertisementConsent ?: throw Util.missingProperty("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent", reader),
         optInEmailChannelNewsletter =
-        optInEmailChannelNewsletter ?: throw JsonReaderErrors.missingProperty("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader),
+        optInEmailChannelNewsletter ?: throw Util.missingProperty("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader),
         optInEmailChannelLoyalty =
-        optInEmailChannelLoyalty ?: throw JsonReaderErrors.missingProperty("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader),
+        optInEmailChannelLoyalty ?: throw Util.missingProperty("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader),
         optInEmailChannelWomensFashion =
-        optInEmailChannelWomensFashion ?: throw JsonReaderErrors.missingProperty("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion", reader),
+        optInEmailChannelWomensFashion ?: throw Util.missingProperty("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion", reader),
         optInEmailChannelMensFashion =
-        optInEmailChannelMensFashion ?: throw JsonReaderErrors.missingProperty("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
+        optInEmailChannelMensFashion ?: throw Util.missingProperty("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class ErrorMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorMessage>() {
@@ -34,13 +34,13 @@ internal class ErrorMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorMessage>
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          code = intAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("code", "code", reader)
+          code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           // "code" was present, so its default is not needed.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
-        1 -> error = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("error", "error",
+        1 -> error = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("error", "error",
             reader)
-        2 -> message = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("message",
+        2 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -55,8 +55,8 @@ internal class ErrorMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorMessage>
     if (mask0 == -2) {
       return ErrorMessage(
           code!!,
-          error ?: throw JsonReaderErrors.missingProperty("error", "error", reader),
-          message ?: throw JsonReaderErrors.missingProperty("message", "message", reader)
+          error ?: throw Util.missingProperty("error", "error", reader),
+          message ?: throw Util.missingProperty("message", "message", reader)
       )
     } else {
       // This looks up the Kotlin defaults constructor, which takes an extra int mask and a marker,
@@ -64,13 +64,13 @@ internal class ErrorMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorMessage>
       val localConstructor: Constructor<ErrorMessage>? = this.constructorRef
           ?: ErrorMessage::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              JsonReaderErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // When bit 0 is still set, the placeholder 0 is ignored and code becomes HTTP_OK. error and
       // message remain required.
       return localConstructor!!.newInstance(
           code,
-          error ?: throw JsonReaderErrors.missingProperty("error", "error", reader),
-          message ?: throw JsonReaderErrors.missingProperty("message", "message", reader),
+          error ?: throw Util.missingProperty("error", "error", reader),
+          message ?: throw Util.missingProperty("message", "message", reader),
           mask0,
           null
       )

@@ -2,7 +2,7 @@
 
 package de.weldalio.apps.android.weldalio.data.user.models
 
-import retrofit.Retrofit
+import retrofit2.Retrofit
 import retrofit2.HttpException
 
 /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import de.weldalio.apps.android.weldalio.data.moshi.SerializeNulls
 import java.lang.reflect.Constructor
 import java.util.Date
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps Profile to and from a JSON object with nine known keys; any other key is skipped.

@@ -1,15 +1,15 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.c_2
-import uf.d_2
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Forwards any loyalty acceptance failure to the emitter unchanged.
  */
-class AcceptLoyaltyErrorConsumer(private val emitter: c_2) : d_2<Throwable> {
+class AcceptLoyaltyErrorConsumer(private val emitter: CompletableEmitter) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        safeOnError(emitter, throwable)
+        emitter.safeOnError(throwable)
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 public class AcceptLoyaltyRequestBodyJsonAdapter(
     moshi: Moshi
@@ -44,18 +44,18 @@ public class AcceptLoyaltyRequestBodyJsonAdapter(
         // An explicit JSON null throws unexpectedNull here, while a key that never appears fails
         // later with missingProperty. If a key repeats, the last value wins.
         1 -> optInEmailAdvertisementConsent = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent",
+            Util.unexpectedNull("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent",
             reader)
         2 -> optInEmailChannelNewsletter = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelNewsletter", "optInEmailChannelNewsletter",
+            Util.unexpectedNull("optInEmailChannelNewsletter", "optInEmailChannelNewsletter",
             reader)
         3 -> optInEmailChannelLoyalty = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader)
+            Util.unexpectedNull("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader)
         4 -> optInEmailChannelWomensFashion = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion",
+            Util.unexpectedNull("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion",
             reader)
         5 -> optInEmailChannelMensFashion = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelMensFashion", "optInEmailChannelMensFashion",
+            Util.unexpectedNull("optInEmailChannelMensFashion", "optInEmailChannelMensFashion",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -71,18 +71,18 @@ public class AcceptLoyaltyRequestBodyJsonAdapter(
     return AcceptLoyaltyRequestBody(
         shareId = shareId,
         optInEmailAdvertisementConsent = optInEmailAdvertisementConsent ?: throw
-            JsonReaderErrors.missingProperty("optInEmailAdvertisementConsent",
+            Util.missingProperty("optInEmailAdvertisementConsent",
             "optInEmailAdvertisementConsent", reader),
         optInEmailChannelNewsletter = optInEmailChannelNewsletter ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelNewsletter", "optInEmailChannelNewsletter",
+            Util.missingProperty("optInEmailChannelNewsletter", "optInEmailChannelNewsletter",
             reader),
         optInEmailChannelLoyalty = optInEmailChannelLoyalty ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader),
+            Util.missingProperty("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader),
         optInEmailChannelWomensFashion = optInEmailChannelWomensFashion ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion",
+            Util.missingProperty("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion",
             reader),
         optInEmailChannelMensFashion = optInEmailChannelMensFashion ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelMensFashion", "optInEmailChannelMensFashion",
+            Util.missingProperty("optInEmailChannelMensFashion", "optInEmailChannelMensFashion",
             reader)
     )
   }

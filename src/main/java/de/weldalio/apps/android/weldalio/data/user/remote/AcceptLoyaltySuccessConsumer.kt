@@ -2,19 +2,19 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.c_2
-import uf.d_2
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
-class AcceptLoyaltySuccessConsumer(private val emitter: c_2, private val source: CustomerDataSource) : d_2<CustomerDto>{
+class AcceptLoyaltySuccessConsumer(private val emitter: CompletableEmitter, private val source: CustomerDataSource) : Consumer<CustomerDto>{
 
     override fun accept(dto: CustomerDto) {
-        safeOnComplete(emitter)
-        val currentCustomer = source.customerSubject.m0()
+        emitter.safeOnComplete()
+        val currentCustomer = source.customerSubject.value
         // The customer is updated only when the response belongs to the current customer; a null
         // or different customer is left unchanged.
         if (currentCustomer?.id == dto.id) {
-            val customer = source.updatedWithCustomerDto(currentCustomer, dto)
-            source.customerSubject.e(customer)
+            val customer = with(source) { currentCustomer.updatedWithCustomerDto(dto) }
+            source.customerSubject.onNext(customer)
         }
     }
 }

@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.data.user.models.PasswordChangeResponse
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.t_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Changes the customer's password. Every outcome ends as a PasswordChangeResponse or an error on
@@ -12,12 +12,12 @@ import rf.t_2
 class ChangePasswordAction(private val source: CustomerDataSource, private val sessionToken: String,
                            private val customer: Customer,
                            private val requestBody: ChangePasswordRequestBody,
-                           private val emitter: t_2<PasswordChangeResponse>): () -> Unit {
+                           private val emitter: SingleEmitter<PasswordChangeResponse>): () -> Unit {
     operator override fun invoke() = call()
 
     private fun call() {
         val observable = source.customerService.changePassword(sessionToken, customer.id, requestBody)
         // The success lambda ignores its input and always emits PasswordChangeResponse.Success.
-        observable.o({ safeOnSuccess(emitter, PasswordChangeResponse.Success) }, ChangePasswordErrorConsumer(emitter))
+        observable.subscribe({ emitter.safeOnSuccess(PasswordChangeResponse.Success) }, ChangePasswordErrorConsumer(emitter))
     }
 }

@@ -6,10 +6,10 @@ import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import java.net.HttpURLConnection
 import retrofit2.HttpException
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
-class ChangePasswordErrorConsumer(private val emitter: t_2<PasswordChangeResponse>) : d_2<Throwable> {
+class ChangePasswordErrorConsumer(private val emitter: SingleEmitter<PasswordChangeResponse>) : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
         if (it is HttpException) {
@@ -21,15 +21,15 @@ class ChangePasswordErrorConsumer(private val emitter: t_2<PasswordChangeRespons
                 else -> null
             }
             if (errorResponse != null) {
-                safeOnSuccess(emitter, errorResponse)
+                emitter.safeOnSuccess(errorResponse)
             } else {
                 // Any other HTTP status is an error and is also sent to CrashReporter.
-                safeOnError(emitter, it)
+                emitter.safeOnError(it)
                 CrashReporter.logException(it)
             }
         } else {
             // Failures that are not HTTP responses are forwarded without logging.
-            safeOnError(emitter, it)
+            emitter.safeOnError(it)
         }
     }
 }

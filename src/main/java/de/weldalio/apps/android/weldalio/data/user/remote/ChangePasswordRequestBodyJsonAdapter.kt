@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 public class ChangePasswordRequestBodyJsonAdapter(
     moshi: Moshi
@@ -32,9 +32,9 @@ public class ChangePasswordRequestBodyJsonAdapter(
         // An explicit null fails here with unexpectedNull. An absent key fails after endObject
         // with missingProperty.
         0 -> oldPassword = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("oldPassword", "oldPassword", reader)
+            Util.unexpectedNull("oldPassword", "oldPassword", reader)
         1 -> newPassword = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("newPassword", "newPassword", reader)
+            Util.unexpectedNull("newPassword", "newPassword", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -45,9 +45,9 @@ public class ChangePasswordRequestBodyJsonAdapter(
     }
     reader.endObject()
     return ChangePasswordRequestBody(
-        oldPassword = oldPassword ?: throw JsonReaderErrors.missingProperty("oldPassword", "oldPassword",
+        oldPassword = oldPassword ?: throw Util.missingProperty("oldPassword", "oldPassword",
             reader),
-        newPassword = newPassword ?: throw JsonReaderErrors.missingProperty("newPassword", "newPassword",
+        newPassword = newPassword ?: throw Util.missingProperty("newPassword", "newPassword",
             reader)
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import de.weldalio.apps.android.weldalio.data.user.models.ChannelSetting
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 public class ChannelResponseJsonAdapter(
     moshi: Moshi
@@ -39,12 +39,12 @@ public class ChannelResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> email = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("email", "email",
+        0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
             reader)
         // A null channels value throws unexpectedNull. Errors inside an element surface from the
         // ChannelSetting adapter.
         1 -> channels = listOfChannelSettingAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("channels", "channels", reader)
+            Util.unexpectedNull("channels", "channels", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -55,8 +55,8 @@ public class ChannelResponseJsonAdapter(
     // Missing email or channels is only detected after the closing brace has been read.
     reader.endObject()
     return ChannelResponse(
-        email = email ?: throw JsonReaderErrors.missingProperty("email", "email", reader),
-        channels = channels ?: throw JsonReaderErrors.missingProperty("channels", "channels", reader)
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        channels = channels ?: throw Util.missingProperty("channels", "channels", reader)
     )
   }
 

@@ -1,13 +1,13 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
-import h.a.x.i_2
+import io.reactivex.functions.Predicate
 
 /**
  * Predicate to check the current Connection status - connected vs unconnected
  */
 
-internal object ConnectedStatusPredicate : i_2<ConnectionStatus> {
+internal object ConnectedStatusPredicate : Predicate<ConnectionStatus> {
     /**
      * Only statuses whose connected flag is true pass; disconnected statuses are filtered out.
      */

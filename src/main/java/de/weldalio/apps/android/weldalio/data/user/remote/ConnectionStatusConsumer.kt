@@ -1,13 +1,13 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
-import h.a.x.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Consumer to handle the connection status changes
  */
 
-internal class ConnectionStatusConsumer(private val onConnection: () -> Unit) : e_2<ConnectionStatus> {
+internal class ConnectionStatusConsumer(private val onConnection: () -> Unit) : Consumer<ConnectionStatus> {
     /**
      * The status value, even null, is ignored; every received status triggers onConnection.
      */

@@ -11,19 +11,19 @@ import de.weldalio.apps.android.weldalio.data.user.models.getErrorMessage
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.toJSONString
-import fl.Retrofit
+import retrofit2.Retrofit
 import java.io.File
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
-import ok.MediaType.Companion.toMediaTypeOrNull
-import ok.MultipartBody
-import ok.RequestBody.Companion.asRequestBody
-import pg.BehaviorSubject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import retrofit2.HttpException
-import rf.Completable
-import rf.Observable
-import rf.Single
-import sf.Disposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Holds the current customer in a subject seeded with the constructor value. Each remote operation
@@ -53,7 +53,7 @@ class CustomerDataSource(
 
     internal val customerSubject = BehaviorSubject.createDefault<Customer>(customer)
 
-    private fun registerCustomer(
+    internal fun registerCustomer(
             body: RegisterCustomerRequestBody,
             deviceData: DeviceData = this.deviceData,
     ): Single<CustomerSessionResponse> {
@@ -82,15 +82,15 @@ class CustomerDataSource(
     }
 
     private fun refreshCustomerCompletable(): Completable = Completable.create { emitter ->
-        subscribeOnConnection(RefreshCustomerCallback(this, emitter))
+        subscribeOnConnection(RefreshCustomerInvoker(this, emitter))
     }
 
     private fun restoreSessionCompletable(session: Session): Completable = Completable.create { emitter ->
-        subscribeOnConnection(RestoreSessionCompletableCallback(session, this, emitter))
+        subscribeOnConnection(RestoreSessionCompletableInvoker(session, this, emitter))
     }
 
     private fun verifySessionCompletable(): Completable = Completable.create { emitter ->
-        subscribeOnConnection(VerifySessionCallback(this, emitter))
+        subscribeOnConnection(VerifySessionRequest(this, emitter))
     }
 
     /**
@@ -134,15 +134,15 @@ class CustomerDataSource(
             optInAdvertisement: Boolean
     ): Completable = Completable.create { emitter ->
         val deviceDataJSON = deviceData.toJSONString(moshi)
-        subscribeOnConnection(AcceptLoyaltyCallback(
-                dataSource = this,
+        subscribeOnConnection(AcceptLoyaltyAction(
+                source = this,
                 sessionToken = sessionToken,
                 customerId = customerId,
                 shareId = shareId,
                 optInAdvertisement = optInAdvertisement,
                 optInNewsletter = optInNewsletter,
                 optInLoyalty = optInLoyalty,
-                deviceDataJSON = deviceDataJSON,
+                deviceData = deviceDataJSON,
                 emitter = emitter
         ))
     }
@@ -154,7 +154,7 @@ class CustomerDataSource(
         val sessionToken = customer.session?.token
                 ?: throw kotlin.IllegalStateException("customer has no session")
 
-        subscribeOnConnection(ChangePasswordCallback(this, sessionToken, customer, body, emitter))
+        subscribeOnConnection(ChangePasswordAction(this, sessionToken, customer, body, emitter))
     }
 
     /**
@@ -167,7 +167,7 @@ class CustomerDataSource(
                 ?.token
                 ?: throw IllegalStateException("user has no session token")
 
-        subscribeOnConnection(DeleteAvatarCallback(this, sessionToken, customer, emitter))
+        subscribeOnConnection(DeleteAvatarAction(this, sessionToken, customer, emitter))
     }
 
     fun deleteCustomer(customer: Customer): Completable = Completable.create { emitter ->
@@ -178,12 +178,12 @@ class CustomerDataSource(
             emitter.safeOnComplete()
             return@create
         }
-        subscribeOnConnection(DeleteCustomerCallback(this, token, customer, emitter))
+        subscribeOnConnection(DeleteCustomerAction(this, token, customer, emitter))
     }
 
     fun loadChannels(customer: Customer): Single<List<ChannelSetting>> = Single.create { emitter ->
         val emailToken = customer.emailToken ?: throw IllegalArgumentException("user has no email token")
-        subscribeOnConnection(LoadChannelsCallback(this, emailToken, customer, emitter))
+        subscribeOnConnection(LoadChannelsAction(this, emailToken, customer, emitter))
     }
 
     /**
@@ -203,7 +203,7 @@ class CustomerDataSource(
         val deviceDataJSON = deviceData.toJSONString(moshi)
         val request = LoginRequest(email = email, password = password)
 
-        subscribeOnConnection(LoginCallback(this, request, deviceDataJSON, emitter))
+        subscribeOnConnection(LoginAction(this, request, deviceDataJSON, emitter))
     }
 
     fun logout(): Completable = Completable.create { emitter ->
@@ -224,7 +224,7 @@ class CustomerDataSource(
             return@create
         }
 
-        subscribeOnConnection(LogoutCallback(this, sessionToken, customer, emitter))
+        subscribeOnConnection(LogoutAction(this, sessionToken, customer, emitter))
     }
 
     fun optOutEmailMarketing(customer: Customer): Completable = Completable.create { emitter ->
@@ -234,7 +234,7 @@ class CustomerDataSource(
         // A null consent counts as opted in. If the customer is unregistered, has already opted
         // out, or lacks either token, this completes without a request.
         if (customer.isRegistered && (customer.preferences?.optInEmailAdvertisementConsent != false) && emailToken != null && sessionToken != null) {
-            subscribeOnConnection(OptOutEmailMarketingCallback(this, sessionToken, emailToken, emitter, customer))
+            subscribeOnConnection(OptOutEmailMarketingInvoker(this, sessionToken, emailToken, emitter, customer))
         } else {
             emitter.safeOnComplete()
         }
@@ -255,7 +255,7 @@ class CustomerDataSource(
         val email = customer.email ?: throw IllegalArgumentException("missing email")
         val postalCode = customerProfile.address.postalCode
 
-        subscribeOnConnection(RegisterCallback(
+        subscribeOnConnection(RegisterInvoker(
                 dataSource = this,
                 email = email.lowercase(),
                 password = password,
@@ -293,7 +293,7 @@ class CustomerDataSource(
             it.name.equals("optInEmailChannelMensFashion", ignoreCase = true)
         }?.subscribed ?: true
 
-        subscribeOnConnection(RegisterForNewsletterCallback(
+        subscribeOnConnection(RegisterForNewsletterInvoker(
                 dataSource = this,
                 email = email,
                 countryCode = countryCode,
@@ -317,12 +317,12 @@ class CustomerDataSource(
         if (restoreSession.get()) return
         refreshDisposable = if (sessionVerified.get()) {
             refreshCustomerCompletable()
-                    .q(og.Schedulers.d())
-                    .subscribe({ }, ReloadRefreshErrorHandler)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe({ }, ReloadFirstErrorIgnorer)
         } else {
             verifySessionCompletable()
-                    .q(og.Schedulers.d())
-                    .subscribe({ sessionVerified.set(true) }, ReloadVerifyErrorHandler)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribe({ sessionVerified.set(true) }, ReloadSecondErrorIgnorer)
         }
     }
 
@@ -333,11 +333,11 @@ class CustomerDataSource(
             emitter.safeOnError(IllegalStateException("missing session token"))
             return@create
         }
-        subscribeOnConnection(ResendVerificationEmailCallback(this, sessionToken, customer, emitter))
+        subscribeOnConnection(ResendVerificationEmailInvoker(this, sessionToken, customer, emitter))
     }
 
     fun resetPassword(email: String): Completable = Completable.create { emitter ->
-        subscribeOnConnection(ResetPasswordCallback(this, email, emitter))
+        subscribeOnConnection(ResetPasswordInvoker(this, email, emitter))
     }
 
     fun restoreSession(session: Session): Completable {
@@ -346,8 +346,8 @@ class CustomerDataSource(
         restoreSession.set(true)
         return Completable.create { emitter ->
             restoreSessionCompletable(session)
-                    .q(og.Schedulers.d())
-                    .l(og.Schedulers.a())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .subscribe(
                             {
                                 // Marks the session verified before releasing the restore flag, so
@@ -356,7 +356,7 @@ class CustomerDataSource(
                                 restoreSession.set(false)
                                 emitter.onComplete()
                             },
-                            RestoreSessionErrorHandler(this, emitter)
+                            RestoreSessionOnError(this, emitter)
                     )
         }
     }
@@ -373,12 +373,12 @@ class CustomerDataSource(
 
         val deviceDataJSON = deviceData.toJSONString(moshi)
 
-        subscribeOnConnection(SaveCustomerCallback(
+        subscribeOnConnection(SaveCustomerRequest(
                 dataSource = this,
                 sessionToken = token,
-                deviceDataJSON = deviceDataJSON,
+                deviceData = deviceDataJSON,
                 customer = customer,
-                profile = profile,
+                customerProfile = profile,
                 emitter = emitter
         ))
 
@@ -386,16 +386,16 @@ class CustomerDataSource(
 
     fun setChannels(customer: Customer, channels: List<ChannelSetting>): Single<List<ChannelSetting>> = Single.create { emitter ->
         val emailToken = customer.emailToken ?: throw IllegalArgumentException("user has no email token")
-        subscribeOnConnection(SetChannelsCallback(
+        subscribeOnConnection(SetChannelsRequest(
                 dataSource = this,
                 emailToken = emailToken,
-                settings = channels.map { it.name to it.subscribed }.toMap(),
+                channelMap = channels.map { it.name to it.subscribed }.toMap(),
                 emitter = emitter
         ))
     }
 
     fun share(sessionToken: String, customerId: String, type: String, url: String): Completable = Completable.create { emitter ->
-        subscribeOnConnection(ShareCallback(this, sessionToken, customerId, type, url, emitter))
+        subscribeOnConnection(ShareRequest(this, sessionToken, customerId, type, url, emitter))
     }
 
     fun updateAvatar(path: String): Single<Customer> = Single.create { emitter ->
@@ -412,7 +412,7 @@ class CustomerDataSource(
                 .Part
                 .createFormData("image", avatarFile.name, requestBody)
 
-        subscribeOnConnection(UpdateAvatarCallback(this, sessionToken, customer, body, emitter))
+        subscribeOnConnection(UpdateAvatarRequest(this, sessionToken, customer, body, emitter))
     }
 
 }

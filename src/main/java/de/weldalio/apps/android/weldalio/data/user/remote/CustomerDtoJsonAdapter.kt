@@ -10,9 +10,8 @@ import de.weldalio.apps.android.weldalio.data.user.models.Profile
 
 import java.util.Date
 
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
-import collectionutil.EmptySets
 
 public class CustomerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDto>() {
   /**
@@ -22,25 +21,25 @@ public class CustomerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "createdAt", "updatedAt",
       "countryCode", "email", "emailVerified", "emailToken", "loyalty", "profile", "preferences")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, EmptySets.emptySet(), "createdAt")
+  private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "createdAt")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptySets.emptySet(), "emailVerified")
+      moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "emailVerified")
 
   /**
    * emailToken alone is read through this nullable adapter, so a JSON null or an absent key leaves
    * it null without an error.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, EmptySets.emptySet(), "emailToken")
+      moshi.adapter(String::class.java, emptySet(), "emailToken")
 
   private val profileAdapter: JsonAdapter<Profile> =
-      moshi.adapter(Profile::class.java, EmptySets.emptySet(), "profile")
+      moshi.adapter(Profile::class.java, emptySet(), "profile")
 
   private val customerPreferencesAdapter: JsonAdapter<CustomerPreferences> =
-      moshi.adapter(CustomerPreferences::class.java, EmptySets.emptySet(), "preferences")
+      moshi.adapter(CustomerPreferences::class.java, emptySet(), "preferences")
 
   public override fun toString(): String = buildString {
     append("GeneratedJsonAdapter(").append("CustomerDto").append(')')
@@ -59,50 +58,50 @@ public class CustomerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDto>() {
     var loyalty: Boolean? = null
     var profile: Profile? = null
     var preferences: CustomerPreferences? = null
-    reader.d()
-    while (reader.q()) {
-      when (reader.w0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.J0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null fails here as unexpectedNull, while a key missing altogether
           // fails after the loop as missingProperty. A repeated key overwrites the earlier value.
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw JsonReaderErrors.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           createdAt = dateAdapter.fromJson(reader)
           if (createdAt == null) {
-            throw JsonReaderErrors.unexpectedNull("createdAt", "createdAt", reader)
+            throw Util.unexpectedNull("createdAt", "createdAt", reader)
           }
         }
         2 -> {
           updatedAt = dateAdapter.fromJson(reader)
           if (updatedAt == null) {
-            throw JsonReaderErrors.unexpectedNull("updatedAt", "updatedAt", reader)
+            throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
           }
         }
         3 -> {
           countryCode = stringAdapter.fromJson(reader)
           if (countryCode == null) {
-            throw JsonReaderErrors.unexpectedNull("countryCode", "countryCode", reader)
+            throw Util.unexpectedNull("countryCode", "countryCode", reader)
           }
         }
         4 -> {
           email = stringAdapter.fromJson(reader)
           if (email == null) {
-            throw JsonReaderErrors.unexpectedNull("email", "email", reader)
+            throw Util.unexpectedNull("email", "email", reader)
           }
         }
         5 -> {
           emailVerified = booleanAdapter.fromJson(reader)
           if (emailVerified == null) {
-            throw JsonReaderErrors.unexpectedNull("emailVerified", "emailVerified", reader)
+            throw Util.unexpectedNull("emailVerified", "emailVerified", reader)
           }
         }
         // No null or presence check here, because emailToken is the one optional field of
@@ -111,52 +110,52 @@ public class CustomerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDto>() {
         7 -> {
           loyalty = booleanAdapter.fromJson(reader)
           if (loyalty == null) {
-            throw JsonReaderErrors.unexpectedNull("loyalty", "loyalty", reader)
+            throw Util.unexpectedNull("loyalty", "loyalty", reader)
           }
         }
         8 -> {
           profile = profileAdapter.fromJson(reader)
           if (profile == null) {
-            throw JsonReaderErrors.unexpectedNull("profile", "profile", reader)
+            throw Util.unexpectedNull("profile", "profile", reader)
           }
         }
         9 -> {
           preferences = customerPreferencesAdapter.fromJson(reader)
           if (preferences == null) {
-            throw JsonReaderErrors.unexpectedNull("preferences", "preferences", reader)
+            throw Util.unexpectedNull("preferences", "preferences", reader)
           }
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Required keys are checked in this order, so an object lacking several of them reports only
     // the first, e.g. id before email.
     if (id == null) {
-      throw JsonReaderErrors.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     if (createdAt == null) {
-      throw JsonReaderErrors.missingProperty("createdAt", "createdAt", reader)
+      throw Util.missingProperty("createdAt", "createdAt", reader)
     }
     if (updatedAt == null) {
-      throw JsonReaderErrors.missingProperty("updatedAt", "updatedAt", reader)
+      throw Util.missingProperty("updatedAt", "updatedAt", reader)
     }
     if (countryCode == null) {
-      throw JsonReaderErrors.missingProperty("countryCode", "countryCode", reader)
+      throw Util.missingProperty("countryCode", "countryCode", reader)
     }
     if (email == null) {
-      throw JsonReaderErrors.missingProperty("email", "email", reader)
+      throw Util.missingProperty("email", "email", reader)
     }
     if (emailVerified == null) {
-      throw JsonReaderErrors.missingProperty("emailVerified", "emailVerified", reader)
+      throw Util.missingProperty("emailVerified", "emailVerified", reader)
     }
     if (loyalty == null) {
-      throw JsonReaderErrors.missingProperty("loyalty", "loyalty", reader)
+      throw Util.missingProperty("loyalty", "loyalty", reader)
     }
     if (profile == null) {
-      throw JsonReaderErrors.missingProperty("profile", "profile", reader)
+      throw Util.missingProperty("profile", "profile", reader)
     }
     if (preferences == null) {
-      throw JsonReaderErrors.missingProperty("preferences", "preferences", reader)
+      throw Util.missingProperty("preferences", "preferences", reader)
     }
     return CustomerDto(
       id = id,
@@ -178,29 +177,29 @@ public class CustomerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerDto>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.S("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.S("createdAt")
+    writer.name("createdAt")
     dateAdapter.toJson(writer, value_.createdAt)
-    writer.S("updatedAt")
+    writer.name("updatedAt")
     dateAdapter.toJson(writer, value_.updatedAt)
-    writer.S("countryCode")
+    writer.name("countryCode")
     stringAdapter.toJson(writer, value_.countryCode)
-    writer.S("email")
+    writer.name("email")
     stringAdapter.toJson(writer, value_.email)
-    writer.S("emailVerified")
+    writer.name("emailVerified")
     booleanAdapter.toJson(writer, value_.emailVerified)
     // The token goes through the nullable adapter, so a null token is passed on rather than
     // rejected.
-    writer.S("emailToken")
+    writer.name("emailToken")
     nullableStringAdapter.toJson(writer, value_.emailToken)
-    writer.S("loyalty")
+    writer.name("loyalty")
     booleanAdapter.toJson(writer, value_.loyalty)
-    writer.S("profile")
+    writer.name("profile")
     profileAdapter.toJson(writer, value_.profile)
-    writer.S("preferences")
+    writer.name("preferences")
     customerPreferencesAdapter.toJson(writer, value_.preferences)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -9,7 +9,7 @@ import de.weldalio.apps.android.weldalio.data.user.models.Session
  * All fields are nullable so an error-only response carrying just error and message still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class CustomerSessionResponse(
+data class CustomerSessionResponse(
   val customer: CustomerDto?,
 
   val session: SessionDto?,

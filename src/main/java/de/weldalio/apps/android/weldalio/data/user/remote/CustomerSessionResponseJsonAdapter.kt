@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import collectionutil.EmptySets
 
 internal class CustomerSessionResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerSessionResponse>() {
@@ -16,16 +15,16 @@ internal class CustomerSessionResponseJsonAdapter(moshi: Moshi) :
    * A null or absent customer or session is accepted here; only toCustomer later requires both.
    */
   private val nullableCustomerDtoAdapter: JsonAdapter<CustomerDto?> =
-      moshi.adapter(CustomerDto::class.java, EmptySets.emptySet(), "customer")
+      moshi.adapter(CustomerDto::class.java, emptySet(), "customer")
 
   private val nullableSessionDtoAdapter: JsonAdapter<SessionDto?> =
-      moshi.adapter(SessionDto::class.java, EmptySets.emptySet(), "session")
+      moshi.adapter(SessionDto::class.java, emptySet(), "session")
 
   /**
    * Shared by both error and message.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, EmptySets.emptySet(), "error")
+      moshi.adapter(String::class.java, emptySet(), "error")
 
   public override fun toString(): String = buildString {
     append("GeneratedJsonAdapter(").append("CustomerSessionResponse").append(')')
@@ -40,13 +39,13 @@ internal class CustomerSessionResponseJsonAdapter(moshi: Moshi) :
     var session: SessionDto? = null
     var error: String? = null
     var message: String? = null
-    reader.d()
-    while (reader.q()) {
-      when (reader.w0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.F0()
-          reader.J0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> customer = nullableCustomerDtoAdapter.fromJson(reader)
         1 -> session = nullableSessionDtoAdapter.fromJson(reader)
@@ -54,7 +53,7 @@ internal class CustomerSessionResponseJsonAdapter(moshi: Moshi) :
         3 -> message = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     return CustomerSessionResponse(
       customer = customer,
       session = session,
@@ -68,15 +67,15 @@ internal class CustomerSessionResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.S("customer")
+    writer.beginObject()
+    writer.name("customer")
     nullableCustomerDtoAdapter.toJson(writer, value_.customer)
-    writer.S("session")
+    writer.name("session")
     nullableSessionDtoAdapter.toJson(writer, value_.session)
-    writer.S("error")
+    writer.name("error")
     nullableStringAdapter.toJson(writer, value_.error)
-    writer.S("message")
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value_.message)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -1,15 +1,16 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
+import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Forwards any avatar deletion failure to the emitter unchanged.
  */
-class DeleteAvatarErrorConsumer(private val emitter: t_2<Any>): d_2<Throwable> {
+class DeleteAvatarErrorConsumer(private val emitter: SingleEmitter<Customer>): Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
-        safeOnError(emitter, it)
+        emitter.safeOnError(it)
     }
 }

@@ -1,19 +1,19 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.c_2
-import uf.d_2
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Every failure reaches the emitter as an error, whatever handleInvalidSessionToken returns.
  */
-class DeleteCustomerErrorConsumer(private val source: CustomerDataSource, private val emitter: c_2): d_2<Throwable> {
+class DeleteCustomerErrorConsumer(private val source: CustomerDataSource, private val emitter: CompletableEmitter): Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Lets the data source handle an invalid session token before the error is reported
         if (source.handleInvalidSessionToken(it)) {
-            safeOnError(emitter, it)
+            emitter.safeOnError(it)
         } else {
-            safeOnError(emitter, it)
+            emitter.safeOnError(it)
         }
     }
 }

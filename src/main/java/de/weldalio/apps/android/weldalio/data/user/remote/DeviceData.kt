@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 import kotlin.math.sqrt
 
 @JsonClass(generateAdapter = true)
-internal data class DeviceData(
+data class DeviceData(
   val os: String,
 
   val osVersion: String,

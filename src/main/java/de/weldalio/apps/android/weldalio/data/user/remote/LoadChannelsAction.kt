@@ -1,18 +1,19 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
+import de.weldalio.apps.android.weldalio.data.user.models.ChannelSetting
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import rf.t_2
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Loads channels by email token. The customer is passed on only so the response email can be
  * checked.
  */
 class LoadChannelsAction(private val source: CustomerDataSource, private val emailToken: String, private val customer: Customer,
-                         private val emitter: t_2<List<Any>>): () -> Unit {
+                         private val emitter: SingleEmitter<List<ChannelSetting>>): () -> Unit {
     operator override fun invoke() = call()
 
     private fun call() {
-        source.customerService.loadChannels(emailToken).w(LoadChannelsSuccessConsumer(customer, emitter),
+        source.customerService.loadChannels(emailToken).subscribe(LoadChannelsSuccessConsumer(customer, emitter),
             LoadChannelsErrorConsumer(emitter))
     }
 }

@@ -1,15 +1,16 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
+import de.weldalio.apps.android.weldalio.data.user.models.ChannelSetting
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Forwards any channel loading failure to the emitter unchanged.
  */
-class LoadChannelsErrorConsumer(private val emitter: t_2<List<Any>>) : d_2<Throwable> {
+class LoadChannelsErrorConsumer(private val emitter: SingleEmitter<List<ChannelSetting>>) : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
-        safeOnError(emitter, it)
+        emitter.safeOnError(it)
     }
 }

@@ -1,12 +1,13 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
+import de.weldalio.apps.android.weldalio.data.user.models.ChannelSetting
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.t_2
-import uf.d_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 class LoadChannelsSuccessConsumer(private val customer: Customer,
-                                  private val emitter: t_2<List<Any>>) : d_2<ChannelResponse> {
+                                  private val emitter: SingleEmitter<List<ChannelSetting>>) : Consumer<ChannelResponse> {
 
     override fun accept(response: ChannelResponse) {
         // Channels are returned only when the response email matches the customer's email. A
@@ -16,6 +17,6 @@ class LoadChannelsSuccessConsumer(private val customer: Customer,
         } else {
             emptyList()
         }
-        safeOnSuccess(emitter, filteredList)
+        emitter.safeOnSuccess(filteredList)
     }
 }

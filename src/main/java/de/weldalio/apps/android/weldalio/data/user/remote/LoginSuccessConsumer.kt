@@ -1,14 +1,14 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.c_2
-import uf.d_2
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoginSuccessConsumer(private val emitter: c_2, private val source: CustomerDataSource) : d_2<CustomerSessionResponse> {
+class LoginSuccessConsumer(private val emitter: CompletableEmitter, private val source: CustomerDataSource) : Consumer<CustomerSessionResponse> {
 
     override fun accept(customerSession: CustomerSessionResponse) {
-        safeOnComplete(emitter)
+        emitter.safeOnComplete()
         // The session response replaces the current customer outright, with no id check.
-        source.customerSubject.e(customerSession.toCustomer())
+        source.customerSubject.onNext(customerSession.toCustomer())
     }
 }

@@ -3,11 +3,11 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import rf.c_2
-import uf.d_2
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
-class LogoutErrorConsumer(private val emitter: c_2, private val source: CustomerDataSource,
-                          private val currentCustomer: Customer): d_2<Throwable> {
+class LogoutErrorConsumer(private val emitter: CompletableEmitter, private val source: CustomerDataSource,
+                          private val currentCustomer: Customer): Consumer<Throwable> {
     /**
      * The failure is logged, but the emitter still completes, so a failed logout looks like
      * success to the caller.
@@ -15,7 +15,7 @@ class LogoutErrorConsumer(private val emitter: c_2, private val source: Customer
     override fun accept(it: Throwable) {
         CrashReporter.logException(it)
         // Customer is reset even if the request fails
-        safeOnComplete(emitter)
-        source.customerSubject.e(Customer(countryCode = currentCustomer.countryCode))
+        emitter.safeOnComplete()
+        source.customerSubject.onNext(Customer(countryCode = currentCustomer.countryCode))
     }
 }

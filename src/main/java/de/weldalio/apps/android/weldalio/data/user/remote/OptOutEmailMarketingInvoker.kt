@@ -1,11 +1,11 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 /**
  * Invoking sends the email-marketing opt-out with both tokens; the customer and emitter go to the
- * handlers passed to w.
+ * handlers passed to subscribe.
  */
 internal class OptOutEmailMarketingInvoker(
     private val dataSource: CustomerDataSource,
@@ -15,9 +15,9 @@ internal class OptOutEmailMarketingInvoker(
     private val customer: Customer
 ) : () -> Unit {
     override fun invoke() {
-        dataSource.customerService.optOutEmailMarketing(sessionToken, emailToken).w(
-            OptOutEmailMarketingOnNext(dataSource, emitter, customer),
-            OptOutEmailMarketingOnError(emitter)
+        dataSource.customerService.optOutEmailMarketing(sessionToken, emailToken).subscribe(
+            OptOutEmailMarketingSuccessConsumer(dataSource, emitter, customer),
+            OptOutEmailMarketingErrorConsumer(emitter)
         )
     }
 }

@@ -5,9 +5,9 @@ import de.weldalio.apps.android.weldalio.data.user.models.CustomerProfileRequest
 import de.weldalio.apps.android.weldalio.data.user.models.ParseBatchRequestBody
 import de.weldalio.apps.android.weldalio.data.user.models.ParseUser
 import de.weldalio.apps.android.weldalio.data.user.models.UserRequestBody
-import h.a.c
-import h.a.e_2
-import h.a.x.b
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.BiConsumer
 
 /**
  * Implementation for generating a object to update props from the [ParseUser]
@@ -15,9 +15,9 @@ import h.a.x.b
 
 internal class ParseSaveUserSubscribe internal constructor(private val dataSource: UserParseDataSource2,
                                                            private val targetUser: ParseUser) :
-    e_2 {
+    CompletableOnSubscribe {
 
-    override fun subscribe(emitter: c) {
+    override fun subscribe(emitter: CompletableEmitter) {
 
         // The token is taken from targetUser, not from the stored user; without one, this throws
         // before any comparison or request.
@@ -62,7 +62,7 @@ internal class ParseSaveUserSubscribe internal constructor(private val dataSourc
             emitter.a()
         } else {
             dataSource.subscribeOnConnection {
-                dataSource.userService.batch(sessionToken, newUserBatchRequestBody).a(b { result, throwable ->
+                dataSource.userService.batch(sessionToken, newUserBatchRequestBody).a(BiConsumer { result, throwable ->
                     if (throwable != null) {
                         // If handleInvalidSessionToken returns true, the error is dropped and the
                         // save completes.

@@ -1,16 +1,16 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class RefreshCustomerInvoker(
     private val dataSource: CustomerDataSource,
     private val emitter: CompletableEmitter
 ) : () -> Unit {
     override fun invoke() {
-        // checkNotNull throws IllegalStateException if m0() yields null, before any request is
+        // checkNotNull throws IllegalStateException if value yields null, before any request is
         // made.
-        val customer = checkNotNull(dataSource.customerSubject.m0()) { "cannot update customer 'null'" }
+        val customer = checkNotNull(dataSource.customerSubject.value) { "cannot update customer 'null'" }
 
         val token = customer.session?.token
 
@@ -19,7 +19,7 @@ internal class RefreshCustomerInvoker(
             emitter.safeOnComplete()
             return
         }
-        dataSource.customerService.getCustomer(token, customer.id).w(
+        dataSource.customerService.getCustomer(token, customer.id).subscribe(
             RefreshCustomerOnNext(dataSource, emitter),
             RefreshCustomerOnError(dataSource, emitter)
         )

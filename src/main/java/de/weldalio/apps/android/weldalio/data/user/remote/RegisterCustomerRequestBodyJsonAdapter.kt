@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class RegisterCustomerRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterCustomerRequestBody>() {
   /**
@@ -103,47 +103,47 @@ class RegisterCustomerRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Registe
         // An explicit JSON null for a required field fails at once with unexpectedNull instead of
         // being stored.
         email = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("email", "email", reader)
+            Util.unexpectedNull("email", "email", reader)
       }
       1 -> {
         password = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("password", "password", reader)
+            Util.unexpectedNull("password", "password", reader)
       }
       2 -> {
         firstName = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("firstName", "firstName", reader)
+            Util.unexpectedNull("firstName", "firstName", reader)
       }
       3 -> {
         lastName = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("lastName", "lastName", reader)
+            Util.unexpectedNull("lastName", "lastName", reader)
       }
       4 -> {
         countryCode = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("countryCode", "countryCode", reader)
+            Util.unexpectedNull("countryCode", "countryCode", reader)
       }
       // For these two properties, JSON null and a missing key both leave the value null.
       5 -> postalCode = nullableStringAdapter.fromJson(reader)
       6 -> shareId = nullableStringAdapter.fromJson(reader)
       7 -> {
         optInEmailAdvertisementConsent = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent", reader)
+            Util.unexpectedNull("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent", reader)
       }
       8 -> {
         optInEmailChannelNewsletter = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader)
+            Util.unexpectedNull("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader)
       }
       9 -> {
         optInEmailChannelLoyalty = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader)
+            Util.unexpectedNull("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader)
       }
       10 -> {
         optInEmailChannelWomensFashion = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelWomensFashion",
+            Util.unexpectedNull("optInEmailChannelWomensFashion",
             "optInEmailChannelWomensFashion", reader)
       }
       11 -> {
         optInEmailChannelMensFashion = booleanAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
+            Util.unexpectedNull("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
       }
       else -> {
       }
@@ -155,24 +155,24 @@ class RegisterCustomerRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Registe
     // Any required key that never appeared throws missingProperty; postalCode and shareId pass
     // through as null.
     return RegisterCustomerRequestBody(
-        email = email ?: throw JsonReaderErrors.missingProperty("email", "email", reader),
-        password = password ?: throw JsonReaderErrors.missingProperty("password", "password", reader),
-        firstName = firstName ?: throw JsonReaderErrors.missingProperty("firstName", "firstName", reader),
-        lastName = lastName ?: throw JsonReaderErrors.missingProperty("lastName", "lastName", reader),
-        countryCode = countryCode ?: throw JsonReaderErrors.missingProperty("countryCode", "countryCode", reader),
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        password = password ?: throw Util.missingProperty("password", "password", reader),
+        firstName = firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
+        lastName = lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
+        countryCode = countryCode ?: throw Util.missingProperty("countryCode", "countryCode", reader),
         postalCode = postalCode,
         shareId = shareId,
         optInEmailAdvertisementConsent = optInEmailAdvertisementConsent ?: throw
-            JsonReaderErrors.missingProperty("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent",
+            Util.missingProperty("optInEmailAdvertisementConsent", "optInEmailAdvertisementConsent",
             reader),
         optInEmailChannelNewsletter = optInEmailChannelNewsletter ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader),
+            Util.missingProperty("optInEmailChannelNewsletter", "optInEmailChannelNewsletter", reader),
         optInEmailChannelLoyalty = optInEmailChannelLoyalty ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader),
+            Util.missingProperty("optInEmailChannelLoyalty", "optInEmailChannelLoyalty", reader),
         optInEmailChannelWomensFashion = optInEmailChannelWomensFashion ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion",
+            Util.missingProperty("optInEmailChannelWomensFashion", "optInEmailChannelWomensFashion",
             reader),
         optInEmailChannelMensFashion = optInEmailChannelMensFashion ?: throw
-            JsonReaderErrors.missingProperty("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
+            Util.missingProperty("optInEmailChannelMensFashion", "optInEmailChannelMensFashion", reader)
     )}
 }

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import java.util.Locale
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class RegisterForNewsletterInvoker(
     private val dataSource: CustomerDataSource,
@@ -24,12 +24,12 @@ internal class RegisterForNewsletterInvoker(
             NewsletterBody(
                 email.lowercase(Locale.ROOT),
                 countryCode,
-                optInNewsletter = optInEmailChannelNewsletter,
-                optInLoyalty = optInEmailChannelLoyalty,
-                optInWF = optInEmailChannelWomensFashion,
-                optInMF = optInEmailChannelMensFashion
+                optInEmailChannelNewsletter = optInEmailChannelNewsletter,
+                optInEmailChannelLoyalty = optInEmailChannelLoyalty,
+                optInEmailChannelWomensFashion = optInEmailChannelWomensFashion,
+                optInEmailChannelMensFashion = optInEmailChannelMensFashion
             )
-        ).o(
+        ).subscribe(
             emitter::safeOnComplete,
             RegisterForNewsletterOnError(emitter)
         )

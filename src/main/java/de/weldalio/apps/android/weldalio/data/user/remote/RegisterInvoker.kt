@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 /**
- * Registers a new customer from the form fields; the emitter goes to the handlers given to w.
+ * Registers a new customer from the form fields; the emitter goes to the handlers given to subscribe.
  */
 internal class RegisterInvoker(
     private val dataSource: CustomerDataSource,
@@ -13,7 +13,7 @@ internal class RegisterInvoker(
     private val lastName: String,
     private val countryCode: String,
     private val postalCode: String,
-    private val shareId: String,
+    private val shareId: String?,
     private val optInAdvertisement: Boolean,
     private val optInNewsletter: Boolean,
     private val optInLoyalty: Boolean,
@@ -38,7 +38,7 @@ internal class RegisterInvoker(
                 optInNewsletter,
                 optInNewsletter
             )
-        ).w(
+        ).subscribe(
             RegisterOnNext(dataSource, emitter),
             RegisterOnError(emitter)
         )

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.CompletableEmitter
-import uf.Consumer
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Forwards registration failures unchanged to the emitter, with no logging.

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.CompletableEmitter
-import uf.Consumer
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class RegisterOnNext(
     private val dataSource: CustomerDataSource,
@@ -15,7 +15,7 @@ internal class RegisterOnNext(
     override fun accept(customerSession: CustomerSessionResponse) {
         val customer = customerSession.toCustomer()
 
-        dataSource.customerSubject.e(customer)
+        dataSource.customerSubject.onNext(customer)
         emitter.safeOnComplete()
     }
 }

@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * As an object it is one shared, stateless instance for all callers.

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class ResendVerificationEmailInvoker(
     private val dataSource: CustomerDataSource,
@@ -15,7 +15,7 @@ internal class ResendVerificationEmailInvoker(
      * with it.
      */
     override fun invoke() {
-        dataSource.customerService.verificationEmailRequest(sessionToken, currentCustomer.id).o(
+        dataSource.customerService.verificationEmailRequest(sessionToken, currentCustomer.id).subscribe(
             emitter::safeOnComplete,
             ResendVerificationEmailOnError(emitter)
         )

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class ResetPasswordInvoker(
     private val dataSource: CustomerDataSource,
@@ -10,9 +10,9 @@ internal class ResetPasswordInvoker(
 ) : () -> Unit {
     override fun invoke() {
         // Only the email is sent, so no session token is needed; safeOnComplete is the callback
-        // given to o.
+        // given to subscribe.
         dataSource.customerService.resetPassword(ResetPasswordRequest(email))
-            .o(
+            .subscribe(
                 emitter::safeOnComplete,
                 ResetPasswordOnError(emitter)
             )

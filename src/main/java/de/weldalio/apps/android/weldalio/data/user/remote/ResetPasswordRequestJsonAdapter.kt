@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 
 class ResetPasswordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ResetPasswordRequest>() {
   /**
@@ -46,7 +46,7 @@ class ResetPasswordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ResetPasswordR
       }
       0 -> {
         email = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("email", "email", reader)
+            Util.unexpectedNull("email", "email", reader)
       }
       else -> {
       }
@@ -56,6 +56,6 @@ class ResetPasswordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ResetPasswordR
     // A missing email throws missingProperty here; a JSON null email has already thrown in the
     // loop.
     return ResetPasswordRequest(
-        email = email ?: throw JsonReaderErrors.missingProperty("email", "email", reader)
+        email = email ?: throw Util.missingProperty("email", "email", reader)
     )}
 }

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.Session
 import de.weldalio.apps.android.weldalio.toJSONString
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 internal class RestoreSessionCompletableInvoker(
     private val session: Session,
@@ -17,7 +17,7 @@ internal class RestoreSessionCompletableInvoker(
             val deviceData = dataSource.deviceData.toJSONString(dataSource.moshi)
             dataSource.customerService
                 .verify(session.token, deviceData, session.customerId)
-                .w(
+                .subscribe(
                     RestoreSessionCompletableOnNext(dataSource, emitter),
                     RestoreSessionCompletableOnError(dataSource, emitter)
                 )

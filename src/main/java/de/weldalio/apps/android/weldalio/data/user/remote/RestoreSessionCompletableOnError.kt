@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import rf.CompletableEmitter
-import uf.Consumer
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class RestoreSessionCompletableOnError(
     private val dataSource: CustomerDataSource,

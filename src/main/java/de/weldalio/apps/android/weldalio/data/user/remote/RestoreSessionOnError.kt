@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
-import rf.CompletableEmitter
-import uf.Consumer
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class RestoreSessionOnError(private val dataSource: CustomerDataSource, private val emitter: CompletableEmitter) :
     Consumer<Throwable> {

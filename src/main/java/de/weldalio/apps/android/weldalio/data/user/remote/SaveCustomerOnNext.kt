@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnComplete
-import rf.CompletableEmitter
-import uf.Consumer
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class SaveCustomerOnNext(
     private val dataSource: CustomerDataSource,
@@ -12,9 +12,9 @@ internal class SaveCustomerOnNext(
 ) : Consumer<CustomerDto> {
     override fun accept(updatedCustomerDto: CustomerDto) {
         // The DTO is applied to the customer given at construction, not read again from
-        // customerSubject.m0().
-        val updatedCustomer = dataSource.updatedWithCustomerDto(customer, updatedCustomerDto)
-        dataSource.customerSubject.e(updatedCustomer)
+        // customerSubject.value.
+        val updatedCustomer = with(dataSource) { customer.updatedWithCustomerDto(updatedCustomerDto) }
+        dataSource.customerSubject.onNext(updatedCustomer)
 
         emitter.safeOnComplete()
     }

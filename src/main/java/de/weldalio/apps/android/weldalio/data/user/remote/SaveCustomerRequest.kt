@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.data.user.models.Profile
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 /**
  * Runs the profile update on invoke. Completion or failure reaches the caller only through
@@ -28,7 +28,7 @@ class SaveCustomerRequest(private val dataSource: CustomerDataSource,
         customer.id, customerProfile
     )
         .subscribe(
-            SaveCustomerSuccessConsumer(dataSource, customer, emitter),
+            SaveCustomerOnNext(dataSource, customer, emitter),
             // ON ERROR
             { error ->
               if (dataSource.handleInvalidSessionToken(error)) {

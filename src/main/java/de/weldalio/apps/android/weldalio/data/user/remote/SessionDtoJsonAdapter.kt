@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonReaderErrors
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class SessionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SessionDto>() {
@@ -55,16 +55,16 @@ class SessionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SessionDto>() {
         reader.skipValue()
       }
       0 -> {
-        token = stringAdapter.fromJson(reader) ?: throw JsonReaderErrors.unexpectedNull("token", "token", reader)
+        token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
       }
       1 -> {
         customerId = stringAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("customerId", "customerId", reader)
+            Util.unexpectedNull("customerId", "customerId", reader)
       }
       2 -> {
         // A JSON null validUntil is rejected here and never reaches SessionDto.
         validUntil = dateAdapter.fromJson(reader) ?: throw
-            JsonReaderErrors.unexpectedNull("validUntil", "validUntil", reader)
+            Util.unexpectedNull("validUntil", "validUntil", reader)
       }
       else -> {
       }
@@ -73,8 +73,8 @@ class SessionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SessionDto>() {
     reader.endObject()
     // token, customerId and validUntil are all required; each absent key throws missingProperty.
     return SessionDto(
-        token = token ?: throw JsonReaderErrors.missingProperty("token", "token", reader),
-        customerId = customerId ?: throw JsonReaderErrors.missingProperty("customerId", "customerId", reader),
-        validUntil = validUntil ?: throw JsonReaderErrors.missingProperty("validUntil", "validUntil", reader)
+        token = token ?: throw Util.missingProperty("token", "token", reader),
+        customerId = customerId ?: throw Util.missingProperty("customerId", "customerId", reader),
+        validUntil = validUntil ?: throw Util.missingProperty("validUntil", "validUntil", reader)
     )}
 }

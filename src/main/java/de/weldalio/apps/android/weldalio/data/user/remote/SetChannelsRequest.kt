@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 import de.weldalio.apps.android.weldalio.data.user.models.ChannelSetting
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import rf.SingleEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Authorises with the email token, not a session token. The channel list from the server becomes

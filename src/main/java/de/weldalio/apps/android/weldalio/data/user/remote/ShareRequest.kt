@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 /**
  * Sends type and url as a ShareRequestBody for customerId. The response value is discarded; only

@@ -3,13 +3,13 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import og.Schedulers
-import ok.MultipartBody
-import rf.SingleEmitter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.MultipartBody
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Uploads body as the avatar. Success is emitted only when the response id equals the id of
- * customerSubject.m0().
+ * customerSubject.value.
  */
 class UpdateAvatarRequest(private val dataSource: CustomerDataSource,
     private val sessionToken: String,
@@ -22,26 +22,26 @@ class UpdateAvatarRequest(private val dataSource: CustomerDataSource,
   }
 
   private fun updateAvatar() {
-    // The response is combined with customerSubject.m0() through updatedWithCustomerDto rather
+    // The response is combined with customerSubject.value through updatedWithCustomerDto rather
     // than stored as is.
     dataSource.customerService.updateAvatar(sessionToken, customer.id, body)
-        .y(Schedulers.d())
+        .subscribeOn(Schedulers.io())
         .subscribe(
             // ON SUCCESS
             { newCustomerDto ->
-              val cachedCustomer = dataSource.customerSubject.m0()!!
+              val cachedCustomer = dataSource.customerSubject.value!!
 
               // only apply the response if it belongs to the cached customer
               if (cachedCustomer.id == newCustomerDto.id) {
 
                 // create new customer with updated data
-                val newCustomer = dataSource.updatedWithCustomerDto(cachedCustomer, newCustomerDto)
+                val newCustomer = with(dataSource) { cachedCustomer.updatedWithCustomerDto(newCustomerDto) }
 
-                // The emitter is signalled before customerSubject.e receives the new customer.
+                // The emitter is signalled before customerSubject.onNext receives the new customer.
                 emitter.safeOnSuccess(newCustomer)
 
                 // update current customer data
-                dataSource.customerSubject.e(newCustomer)
+                dataSource.customerSubject.onNext(newCustomer)
               }
             },
             // ON ERROR

@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.toJSONString
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import rf.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 class VerifySessionRequest(private val dataSource: CustomerDataSource,
     private val emitter: CompletableEmitter) : () -> Unit {
@@ -16,7 +16,7 @@ class VerifySessionRequest(private val dataSource: CustomerDataSource,
   private fun verifySession() {
 
     // Get cached customer
-    val cachedCustomer = dataSource.customerSubject.m0()
+    val cachedCustomer = dataSource.customerSubject.value
 
     // This throws from invoke itself instead of signalling emitter, so the caller of invoke must
     // catch it.
@@ -35,7 +35,7 @@ class VerifySessionRequest(private val dataSource: CustomerDataSource,
       return
     }
 
-    val deviceDataJson = toJSONString(dataSource.deviceData, dataSource.moshi)
+    val deviceDataJson = dataSource.deviceData.toJSONString(dataSource.moshi)
 
     // Get updated customer object from api
     dataSource.customerService.verify(
@@ -47,7 +47,7 @@ class VerifySessionRequest(private val dataSource: CustomerDataSource,
             { customerSessionResponse ->
 
               // update data store if user did not log out in the meanwhile
-              val cachedCustomer = dataSource.customerSubject.m0() ?: return@subscribe
+              val cachedCustomer = dataSource.customerSubject.value ?: return@subscribe
 
               cachedCustomer.let { customer ->
                 customerSessionResponse.let {
@@ -60,7 +60,7 @@ class VerifySessionRequest(private val dataSource: CustomerDataSource,
                   if (sessionCustomer?.id == customer.id) {
 
                     val newCustomer = it.toCustomer()
-                    dataSource.customerSubject.e(newCustomer)
+                    dataSource.customerSubject.onNext(newCustomer)
                   }
                 }
               }

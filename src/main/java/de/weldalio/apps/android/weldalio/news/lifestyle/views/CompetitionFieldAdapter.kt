@@ -21,7 +21,7 @@ import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.ui.forms.date.DatePickerFragment
 import de.weldalio.apps.android.weldalio.util.AfterTextChangedWatcher
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -71,7 +71,7 @@ class CompetitionFieldAdapter(
          */
         internal val isoDateFormatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-        private var pickerDisposable: c_2? = null
+        private var pickerDisposable: Disposable? = null
         private var textChangeWatcher: ((String) -> Unit)? = null
 
         init {
@@ -100,10 +100,10 @@ class CompetitionFieldAdapter(
                     fragment.setInitialDate(null)
                 }
             }
-            // Only one picker subscription is kept per holder. The earlier one goes through g()
+            // Only one picker subscription is kept per holder. The earlier one goes through dispose()
             // before it is replaced.
-            pickerDisposable?.g()
-            pickerDisposable = standardSubscription(fragment.subscribe()).U { pickerResult ->
+            pickerDisposable?.dispose()
+            pickerDisposable = fragment.subscribe().standardSubscription().subscribe { pickerResult ->
                 setDate(pickerResult.date)
             }
             // Without a FragmentActivity context the picker is never shown, though the

@@ -76,7 +76,7 @@ class CompetitionViewHolder(
         context: Context,
         item: Any,
         onClickContent: ((Any) -> Unit)?,
-        onRequestLike: () -> Unit
+        onRequestLike: () -> Boolean
     ) {
         // Declared var because the field adapter's callback below reassigns it.
         var lifeStylecompetition = item as LifeStyleCompetition

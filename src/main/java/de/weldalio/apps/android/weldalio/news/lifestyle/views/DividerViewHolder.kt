@@ -19,7 +19,7 @@ class DividerViewHolder(binding: RvItemLifestyleDividerBinding) :
         context: Context,
         item: Any,
         onClickContent: ((Any) -> Unit)?,
-        onRequestLike: () -> Unit
+        onRequestLike: () -> Boolean
     ) {
         // The color is resolved through the divider view's own context, not the context parameter,
         // so the view's theme applies.

@@ -104,9 +104,9 @@ class GalleryViewHolder(
         // items. Change animations are turned off below, so a like refresh redraws without a
         // crossfade.
         recyclerView.adapter = LifeStyleGalleryAdapter(
-            galleryItems = items,
-            openProductVariant = { onClickContent?.invoke(it) },
-            toggleLike = onLikeToggle,
+            items = items,
+            productClick = { onClickContent?.invoke(it) },
+            productLikeToggle = onLikeToggle,
             customerRepository = customerRepository,
             countryRepository = countryRepository,
             likeRepository = likeRepository,

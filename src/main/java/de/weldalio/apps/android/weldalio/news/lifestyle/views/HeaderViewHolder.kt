@@ -39,7 +39,7 @@ class HeaderViewHolder(
 
         teaserImageView.load(
             url = data.image.url,
-            onSuccess = {
+            onFinish = {
                 loadingIndicator.visibility = View.GONE
                 loadingAnimator.cancel()
             }

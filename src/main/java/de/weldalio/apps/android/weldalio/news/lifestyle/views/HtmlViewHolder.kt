@@ -131,7 +131,7 @@ class HtmlViewHolder(binding: RvItemLifestyleWebBinding, private val analyticsRe
         return this.replace("<link", "<a href=").replace("</link>", "</a>")
     }
 
-    override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Unit) {
+    override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Boolean) {
         val lifeStyleHTML = item as LifeStyleHTML
         val html = prettifyHTML(lifeStyleHTML.html)
         // Rebinding the same content skips parsing, alignment and headline, so these keep the

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
-import androidx.recyclerview.widget.o
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleGallery
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleGalleryImageItem
@@ -73,12 +73,12 @@ class ImageGalleryViewHolder(val binding: RvItemLifestyleImageGalleryBinding) : 
 
         recyclerView.layoutManager = linearLayoutManager
 
-        val snapHelper = o()
-        snapHelper.b(recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
 
         val viewPagerIndicator = binding.viewPagerIndicator
 
-        viewPagerIndicator.i(recyclerView)
+        viewPagerIndicator.attachToRecyclerView(recyclerView)
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -89,13 +89,13 @@ class ImageGalleryViewHolder(val binding: RvItemLifestyleImageGalleryBinding) : 
                 val position = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
 
                 if (position >= 0) {
-                    viewPagerIndicator.o(position)
+                    viewPagerIndicator.onPageSelected(position)
                 }
             }
         })
     }
 
-    override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Unit) {
+    override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Boolean) {
         val lifestyleGallery = item as LifeStyleGallery
         // Items that are not images are dropped, so page positions count images only.
         val imageItems: List<LifeStyleGalleryImageItem> = lifestyleGallery.items.filterIsInstance(LifeStyleGalleryImageItem::class.java)
@@ -109,6 +109,6 @@ class ImageGalleryViewHolder(val binding: RvItemLifestyleImageGalleryBinding) : 
         )
 
         // disable change (fading) animations
-        (recyclerView.itemAnimator as? r_2)?.setSupportsChangeAnimations(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
     }
 }

@@ -22,7 +22,7 @@ class ImageViewHolder(val binding: RvItemLifestyleImageBinding) :
         context: Context,
         item: Any,
         onClickContent: ((Any) -> Unit)?,
-        onRequestLike: () -> Unit
+        onRequestLike: () -> Boolean
     ) {
         val image = item as? LifeStyleImage
         // Clears any ratio left by a gallery item previously bound to this view.
@@ -47,7 +47,7 @@ class ImageViewHolder(val binding: RvItemLifestyleImageBinding) :
                 }
                 // The indicator is hidden and the animator cancelled whether or not the load
                 // succeeded.
-                imageView.load(imageView.context, image.url, finished = { success ->
+                imageView.load(imageView.context, image.url, onFinish = { success ->
                     loadingIndicator.visibility = View.GONE
                     loadingAnimator.cancel()
                 })

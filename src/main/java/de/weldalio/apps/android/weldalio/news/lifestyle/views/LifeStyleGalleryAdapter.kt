@@ -75,7 +75,7 @@ class LifeStyleGalleryAdapter(
             // Each early return in this method leaves the holder's views as they were last bound,
             // and nothing is bound for this item.
             val product = variant.product ?: return
-            val cutoutImageUrl = variantInstance.getDefaultCutoutImage()
+            val cutoutImageUrl = variantInstance.defaultCutoutImage
             val isLiked = likeRepository.isLiked(variantInstance)
 
             // Load current customer information to determine the selected country code

@@ -13,7 +13,7 @@ class LifeStyleGalleryImageViewHolder(val binding: RvItemLifestyleGalleryImageBi
     private val imageView = binding.lifestyleImageImageview
     private val loadingIndicator = binding.loadingIndicator
 
-    override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Unit) {
+    override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Boolean) {
         // A wrong item type or a missing image leaves the view unchanged, including any image from
         // an earlier bind.
         val imageItem = item as? LifeStyleGalleryImageItem
@@ -21,7 +21,7 @@ class LifeStyleGalleryImageViewHolder(val binding: RvItemLifestyleGalleryImageBi
             with(LoadingAnimatorFactory().getLoadingAnimator(loadingIndicator)) {
                 loadingIndicator.visibility = View.VISIBLE
                 start()
-                imageView.load(imageView.context, image.url, onImageLoaded = {
+                imageView.load(imageView.context, image.url, onFinish = {
                     loadingIndicator.visibility = View.GONE
                     cancel()
                 })

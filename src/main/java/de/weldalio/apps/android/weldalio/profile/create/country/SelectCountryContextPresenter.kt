@@ -7,7 +7,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import og.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SelectCountryContextPresenter(
     private val view: SelectCountryContextContract.View,
@@ -21,7 +21,7 @@ class SelectCountryContextPresenter(
      * Stays null until subscribe delivers a customer, and until then onSelectCountry does nothing.
      */
     var customer: Customer? = null
-    val disposables = sf.b_2()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     init {
         // The presenter registers itself with the view as soon as it is constructed.
@@ -43,22 +43,22 @@ class SelectCountryContextPresenter(
     override fun subscribe() {
         // Customer and loyalty flag are combined into one pair, and a null loyalty value counts as
         // false.
-        val subscription = rf.m_2
-                .j(
+        val subscription = io.reactivex.rxjava3.core.Observable
+                .combineLatest(
                         customerRepository.loadCustomer(),
                         loyaltyRepository.isLoyaltyEnabled(),
-                        uf.b_2<Customer, BehaviourSubjectResultWrapper<Boolean, LoyaltyRepository.LoyaltySupportContext>, Pair<Customer, Boolean>> { customer, loyaltyEnabled ->
+                        io.reactivex.rxjava3.functions.BiFunction<Customer, BehaviourSubjectResultWrapper<Boolean, LoyaltyRepository.LoyaltySupportContext>, Pair<Customer, Boolean>> { customer, loyaltyEnabled ->
                             Pair(customer, loyaltyEnabled.value == true)
                         }
                 )
-                .Y(a_2.d())
-                .N(a_2.a())
-                .V({ (customer, loyalty) ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe({ (customer, loyalty) ->
                     this.customer = customer
                     // Without a country code the customer is still stored, but nothing is pushed
                     // to the view.
-                    val countryCode = customer.countryCode ?: return@V
-                    countryRepository.getCountryForCodeSingle(countryCode).standardSubscription().w({ country ->
+                    val countryCode = customer.countryCode ?: return@subscribe
+                    countryRepository.getCountryForCodeSingle(countryCode).standardSubscription().subscribe({ country ->
                         view.showCountry(country)
                         view.setLoyaltyStyle(loyalty)
                         view.showContent()
@@ -74,10 +74,10 @@ class SelectCountryContextPresenter(
                 })
 
         // Held so that unsubscribe can release it.
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 }

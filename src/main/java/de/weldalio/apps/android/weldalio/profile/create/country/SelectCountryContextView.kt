@@ -17,7 +17,7 @@ import de.weldalio.apps.android.weldalio.ui.country.SelectCountryActivity
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SelectCountryContextView : Fragment(), SelectCountryContextContract.View {
+class SelectCountryContextView : Hilt_SelectCountryContextView(), SelectCountryContextContract.View {
     private var _binding: FragmentSelectCountryContextViewBinding? = null
 
     override var loadIndicator: ContentLoadingProgressBar? = null

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.profile.create.country;
 
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Writes the translationRepository field directly, so that field must stay visible from this

@@ -31,9 +31,9 @@ import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextInputFormItem
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
-import og.a_2
-import rf.m_2
-import sf.c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CreateProfileDetailPresenter(
     val view: CreateProfileDetailContract.View,
@@ -76,7 +76,7 @@ class CreateProfileDetailPresenter(
     private var currentCountries: List<Country> = emptyList()
     private var currentUserCountry: Country? = null
 
-    private val disposables: MutableList<c_2> = mutableListOf()
+    private val disposables: MutableList<Disposable> = mutableListOf()
     private val transitioning = AtomicBoolean(false)
     /**
      * Reads and writes go through persistentViewModel, so the form list lives as long as that
@@ -106,7 +106,7 @@ class CreateProfileDetailPresenter(
 
         customerRepository.deleteAvatar(customer)
             .standardSubscription()
-            .o({ }, { it.printStackTrace() })
+            .subscribe({ }, { it.printStackTrace() })
 
     }
 
@@ -120,7 +120,7 @@ class CreateProfileDetailPresenter(
 
         customerRepository.saveAvatar(customer, path)
             .standardSubscription()
-            .o({ }, { it.printStackTrace() })
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     @SuppressLint("CheckResult")
@@ -163,8 +163,8 @@ class CreateProfileDetailPresenter(
         // The save is not added to disposables and failures are only printed, so onFinishCallback
         // runs before it completes.
         customerRepository.saveCustomer(updatedCustomer)
-            .q(a_2.d())
-            .o({ }, { it.printStackTrace() })
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { it.printStackTrace() })
 
         // A field counts as edited when it holds a value other than null or N_A. With only an
         // avatar set, Next still logs the skip event.
@@ -243,13 +243,13 @@ class CreateProfileDetailPresenter(
 
     override fun subscribe() {
         // The subscription is stored so unsubscribe can end it.
-        disposables += m_2.j(
+        disposables += Observable.combineLatest(
             customerRepository.loadCustomer(),
-            countryRepository.countries.D(),
+            countryRepository.getCountries().toObservable(),
             { customer: Customer, countries: List<Country> -> Pair(customer, countries) }
         )
             .standardSubscription()
-            .V({ result ->
+            .subscribe({ result ->
                 currentCustomer = result.first
                 // currentCountries must be set before updateUserCountry, which searches it.
                 currentCountries = result.second
@@ -280,7 +280,7 @@ class CreateProfileDetailPresenter(
     override fun unsubscribe() {
         disposables.run {
             // The list is emptied so a later unsubscribe does not touch the same handles again.
-            forEach { it.g() }
+            forEach { it.dispose() }
             clear()
         }
     }
@@ -325,7 +325,7 @@ class CreateProfileDetailPresenter(
                 ),
                 addCheckIcon = false,
                 description = StringHolder(
-                    translationRepository.getTranslatedStringForKey("privacy_address_overlay_text").d()
+                    translationRepository.getTranslatedStringForKey("privacy_address_overlay_text").blockingGet()
                 )
             ),
             TextInputFormItem(
@@ -387,7 +387,7 @@ class CreateProfileDetailPresenter(
                 StringHolder(R.string.create_profile_detail_about_you_header),
                 addCheckIcon = false,
                 description = StringHolder(
-                    translationRepository.getTranslatedStringForKey("privacy_login_data_overlay_text").d()
+                    translationRepository.getTranslatedStringForKey("privacy_login_data_overlay_text").blockingGet()
                 )
             ),
             DateInputFormItem(

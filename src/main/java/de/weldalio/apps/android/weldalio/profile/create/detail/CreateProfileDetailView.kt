@@ -17,7 +17,7 @@ import de.weldalio.apps.android.weldalio.profile.ProfileAdapter
 import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarController
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import jp.wasabeef.recyclerview.animators.b_2
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
 
 open class CreateProfileDetailView : Fragment(), CreateProfileDetailContract.View {
     private var _binding: FragmentCreateProfileDetailViewBinding? = null
@@ -90,7 +90,7 @@ open class CreateProfileDetailView : Fragment(), CreateProfileDetailContract.Vie
             }
         }
         binding.createProfileDetailRecyclerView.itemAnimator =
-            b_2()
+            FadeInAnimator()
     }
 
     override fun scrollToPosition(position: Int) {

@@ -1,11 +1,11 @@
 package de.weldalio.apps.android.weldalio.profile.create.detail
 
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A failed avatar deletion is neither logged nor rethrown by this handler.
  */
-object DeleteAvatarErrorHandler : d_2<Throwable> {
+object DeleteAvatarErrorHandler : Consumer<Throwable> {
     // Errors are ignored.
     override fun accept(it: Throwable) {}
 }

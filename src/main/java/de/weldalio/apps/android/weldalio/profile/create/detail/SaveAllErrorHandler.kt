@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.profile.create.detail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object SaveAllErrorHandler : d_2<Throwable> {
+object SaveAllErrorHandler : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // A failure here is only logged and never rethrown.
         CrashReporter.logException(it)

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.profile.create.detail
 
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import uf.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
-object SubscribeCustomerCountries : b_2<Customer, List<Country>, Pair<Customer, List<Country>>> {
+object SubscribeCustomerCountries : BiFunction<Customer, List<Country>, Pair<Customer, List<Country>>> {
     override fun apply(customer: Customer, countries: List<Country>): Pair<Customer, List<Country>> {
         // Pairs the customer with the unchanged country list so that both reach one subscriber
         // together.

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.profile.create.detail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object SubscribeErrorHandler : d_2<Throwable> {
+object SubscribeErrorHandler : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // The error is logged and then swallowed, so nothing is rethrown.
         CrashReporter.logException(error)

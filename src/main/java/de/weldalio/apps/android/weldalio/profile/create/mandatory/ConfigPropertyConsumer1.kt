@@ -5,8 +5,8 @@ import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 import kotlin.reflect.KClass
-import rf.ObservableEmitter
-import uf.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 
 class FirstConfigPropertyConsumer(repository: ConfigRepository, name: String, emitter: ObservableEmitter<String>) : Consumer<Config> {
     private val repository: ConfigRepository = repository

@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.profile.create.mandatory
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import rf.ObservableEmitter
-import rf.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class FirstConfigPropertyObservable(repository: ConfigRepository, name: String) : ObservableOnSubscribe<String> {
     private val repository: ConfigRepository = repository

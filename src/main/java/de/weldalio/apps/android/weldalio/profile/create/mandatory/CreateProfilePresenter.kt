@@ -34,10 +34,10 @@ import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextButtonFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextInputFormItem
 import de.weldalio.apps.android.weldalio.util.TextValidator
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
 import java.net.SocketTimeoutException
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -21,7 +21,7 @@ import de.weldalio.apps.android.weldalio.profile.create.CreateProfileController
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginController
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import jp.wasabeef.recyclerview.animators.b_2
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
 
 class CreateProfileView : Fragment(), CreateProfileContract.View {
 
@@ -96,7 +96,7 @@ class CreateProfileView : Fragment(), CreateProfileContract.View {
                 }
             }
         }
-        binding.createProfileRecyclerView.itemAnimator = b_2()
+        binding.createProfileRecyclerView.itemAnimator = FadeInAnimator()
     }
 
     override fun scrollToPosition(position: Int) {

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.profile.create.mandatory
 
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import uf.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Pairs the customer with the country list as given, so both reach one downstream step together.

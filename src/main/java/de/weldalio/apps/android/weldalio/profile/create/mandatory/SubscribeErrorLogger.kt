@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.profile.create.mandatory
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only reports the error to CrashReporter; it is never rethrown or passed on.

@@ -5,7 +5,7 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Where the flow goes next is up to the callbacks. Each action only records its analytics event
@@ -19,7 +19,7 @@ class FavouriteStorePresenter(
     private val onFinishCallback: () -> Unit
 ) : FavouriteStoreContract.Presenter {
 
-    private val disposables: MutableList<c_2> = mutableListOf()
+    private val disposables: MutableList<Disposable> = mutableListOf()
 
     /**
      * The view subscribes right away if it is already resumed, so nothing more is needed here.
@@ -47,12 +47,12 @@ class FavouriteStorePresenter(
             customerRepository
                 .loadCustomer()
                 .standardSubscription()
-                .V(
+                .subscribe(
                     {
                         // The profile or the store ID may be null. Null, empty and blank all count
                         // as no store chosen.
                         val storeId = it.profile?.storeId
-                        jl.a_2.a.a("Store ID: ${storeId ?: "null"}")
+                        timber.log.Timber.d("Store ID: ${storeId ?: "null"}")
                         view.changeButtonEnabledState(storeId.isNullOrBlank().not())
                     },
                     {
@@ -68,7 +68,7 @@ class FavouriteStorePresenter(
      */
     override fun unsubscribe() {
         disposables.forEach {
-            it.g()
+            it.dispose()
         }
         disposables.clear()
     }

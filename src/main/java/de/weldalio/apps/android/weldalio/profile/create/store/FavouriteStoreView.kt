@@ -53,9 +53,9 @@ class FavouriteStoreView : Fragment(), FavouriteStoreContract.View {
         binding.postRegistrationInfoNextButton.setOnClickListener { presenter?.onNext() }
 
         childFragmentManager
-            .n()
-            .b(R.id.favorite_store_container, StoreLocatorController())
-            .i()
+            .beginTransaction()
+            .add(R.id.favorite_store_container, StoreLocatorController())
+            .commit()
 
         arguments?.let {
             // A missing value defaults to 0. Zero or negative IDs keep the layout text.

@@ -1,10 +1,10 @@
 package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns any error into false instead of letting it propagate.
  */
-internal object FalseOnErrorFunction : h_2<Throwable, Boolean> {
+internal object FalseOnErrorFunction : Function<Throwable, Boolean> {
     override fun apply(it: Throwable) = false
 }

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object LogErrorConsumerEight : d_2<Throwable> {
+internal object LogErrorConsumerEight : Consumer<Throwable> {
 
     /**
      * Errors end here: logged to the crash reporter, never rethrown.

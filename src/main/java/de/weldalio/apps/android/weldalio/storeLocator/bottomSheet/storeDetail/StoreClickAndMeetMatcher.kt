@@ -2,13 +2,13 @@ package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
 import de.weldalio.apps.android.weldalio.data.stores.models.ClickAndMeetStore
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Pairs [store] with whether its axId is found among the click and meet stores.
  */
 internal class StoreClickAndMeetMatcher(private val store: Store) :
-    h_2<List<ClickAndMeetStore>, Pair<Store, Boolean>> {
+    Function<List<ClickAndMeetStore>, Pair<Store, Boolean>> {
     /**
      * An empty list yields false; only axId is compared, so duplicate entries don't change the
      * result.

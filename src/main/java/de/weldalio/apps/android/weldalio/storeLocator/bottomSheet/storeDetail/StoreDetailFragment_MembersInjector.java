@@ -3,25 +3,25 @@ package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail;
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository;
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
 
-import he.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's two injected fields. Each injectMembers call asks both providers again.
  */
-public final class StoreDetailFragment_MembersInjector implements a_2 {
-  private final tg.a_2 countryRepositoryProvider;
+public final class StoreDetailFragment_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider countryRepositoryProvider;
 
-  private final tg.a_2 translationRepositoryProvider;
+  private final javax.inject.Provider translationRepositoryProvider;
 
-  public StoreDetailFragment_MembersInjector(tg.a_2 countryRepositoryProvider,
-      tg.a_2 translationRepositoryProvider) {
+  public StoreDetailFragment_MembersInjector(javax.inject.Provider countryRepositoryProvider,
+      javax.inject.Provider translationRepositoryProvider) {
     this.countryRepositoryProvider = countryRepositoryProvider;
     this.translationRepositoryProvider = translationRepositoryProvider;
   }
 
-  public static a_2 create(
-      tg.a_2 countryRepositoryProvider,
-      tg.a_2 translationRepositoryProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider countryRepositoryProvider,
+      javax.inject.Provider translationRepositoryProvider) {
     return new StoreDetailFragment_MembersInjector(countryRepositoryProvider, translationRepositoryProvider);
   }
 

@@ -19,12 +19,12 @@ import de.weldalio.apps.android.weldalio.util.CrashReporter
 
 import java.util.concurrent.TimeUnit
 
-import pg.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-import rf.Observable
-import rf.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
-import sf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class StoreDetailPresenter(
 	private val view: StoreDetailContract.View,

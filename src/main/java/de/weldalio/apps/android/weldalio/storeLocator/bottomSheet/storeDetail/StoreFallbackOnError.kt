@@ -1,12 +1,12 @@
 package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * On any error returns the [store] flagged as not enabled for click and meet.
  */
-internal class StoreFallbackOnError(private val store: Store) : h_2<Throwable, Pair<Store, Boolean>> {
+internal class StoreFallbackOnError(private val store: Store) : Function<Throwable, Pair<Store, Boolean>> {
     /**
      * The error is discarded without logging; only the store and false remain.
      */

@@ -5,7 +5,7 @@ import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import de.weldalio.apps.android.weldalio.storeLocator.models.StoreDistanceWrapper
 
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 interface StoreSearchContract {
 
@@ -18,7 +18,7 @@ interface StoreSearchContract {
         /**
          * Source of typed search text that the presenter subscribes to.
          */
-        fun subscribeForUserInput(): m_2<String>
+        fun subscribeForUserInput(): Observable<String>
         fun clearFocus()
         fun clearSearch()
         fun showKeyboard(view: android.view.View)

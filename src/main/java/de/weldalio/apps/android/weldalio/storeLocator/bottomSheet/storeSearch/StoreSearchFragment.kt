@@ -21,8 +21,8 @@ import de.weldalio.apps.android.weldalio.isPermissionGranted
 import de.weldalio.apps.android.weldalio.requireResumedState
 import de.weldalio.apps.android.weldalio.show
 import de.weldalio.apps.android.weldalio.storeLocator.models.StoreDistanceWrapper
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.math.min
 
 class StoreSearchFragment : Fragment(), StoreSearchContract.View {

@@ -12,13 +12,13 @@ import de.weldalio.apps.android.weldalio.storeLocator.models.BottomSheetStateHei
 import de.weldalio.apps.android.weldalio.storeLocator.models.StoreDistanceWrapper
 import de.weldalio.apps.android.weldalio.toLatLng
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import og.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Listens to a search input and provides suggestions to the user, depending on the favourite store and location of the user
@@ -198,7 +198,7 @@ class StoreSearchPresenter(
                     Single.just(matchingStores.map { StoreDistanceWrapper(it, null) })
                 }
             }
-            .subscribeOn(a_2.a())
+            .subscribeOn(Schedulers.a())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { storeSearchResults ->
@@ -317,33 +317,33 @@ class StoreSearchPresenter(
         // Locale.ROOT keeps lowercasing independent of the device language, so matching behaves
         // the same everywhere.
         val locale = Locale.ROOT
-        val lowercaseSearchTerm = searchTerm.toLowerCase(locale)
+        val lowercaseSearchTerm = searchTerm.lowercase(locale)
 
         // Fields are checked in turn and the first match wins. A null address or field never
         // matches.
-        if (store.address?.storeHeadline?.toLowerCase(locale)
+        if (store.address?.storeHeadline?.lowercase(locale)
                 ?.contains(lowercaseSearchTerm) == true
         ) {
             return true
         }
 
-        if (store.address?.city?.toLowerCase(locale)?.contains(lowercaseSearchTerm) == true) {
+        if (store.address?.city?.lowercase(locale)?.contains(lowercaseSearchTerm) == true) {
             return true
         }
 
-        if (store.address?.addressLine1?.toLowerCase(locale)?.contains(lowercaseSearchTerm) ==
+        if (store.address?.addressLine1?.lowercase(locale)?.contains(lowercaseSearchTerm) ==
             true
         ) {
             return true
         }
 
-        if (store.address?.addressLine2?.toLowerCase(locale)?.contains(lowercaseSearchTerm) ==
+        if (store.address?.addressLine2?.lowercase(locale)?.contains(lowercaseSearchTerm) ==
             true
         ) {
             return true
         }
 
-        return store.address?.addressLine3?.toLowerCase(locale)
+        return store.address?.addressLine3?.lowercase(locale)
             ?.contains(lowercaseSearchTerm) == true
     }
 

@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.countrySpinner
 import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
-import rf.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface CountrySpinnerContract {
 

@@ -7,12 +7,12 @@ import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import pg.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-import rf.m_2
-import rf.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
-import sf.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CountrySpinnerPresenter(private val view: CountrySpinnerContract.View,
                                        private val countryRepository: CountryRepository,
@@ -22,57 +22,57 @@ class CountrySpinnerPresenter(private val view: CountrySpinnerContract.View,
     //region Attributes
 
     private val countries: MutableList<Country> = mutableListOf()
-    private val lifecycleSubject = a_2.k0<CountrySpinnerContract.LifecycleEvent>()
-    private val countrySubject = a_2.k0<Country>()
+    private val lifecycleSubject = BehaviorSubject.create<CountrySpinnerContract.LifecycleEvent>()
+    private val countrySubject = BehaviorSubject.create<Country>()
 
-    private val disposables = mutableListOf<c_2>()
+    private val disposables = mutableListOf<Disposable>()
 
     //endregion
 
     //region Delegation
 
     override fun countrySelected(country: Country) {
-        countrySubject.e(country)
+        countrySubject.onNext(country)
     }
 
     override fun subscribe() {
         // retry up to 3 times, then translate the country names and emit the translated list
         disposables += countryRepository.getCountries()
-                .t(3)
-                .j { supportedCountries ->
+                .retry(3)
+                .flatMap { supportedCountries ->
                     countries.clear()
                     // Kept so the next step can map translated names back to full Country objects,
                     // since the translation map carries only names.
                     countries.addAll(supportedCountries)
                     translateCountryNames(supportedCountries)
                 }
-                .j { translations ->
+                .flatMap { translations ->
                     createTranslatedCountries(translations, countries)
                 }
                 .standardSubscription()
-                .w({ countries ->
+                .subscribe({ countries ->
                     view.showCountries(countries)
                     // Sent only after the countries reach the view, so listeners can preselect a
                     // country once the adapter holds it.
-                    lifecycleSubject.e(CountrySpinnerContract.LifecycleEvent.READY_FOR_ACTIONS)
+                    lifecycleSubject.onNext(CountrySpinnerContract.LifecycleEvent.READY_FOR_ACTIONS)
                 }, {
                     // Failures are only logged, and the view keeps whatever list it already had.
                     CrashReporter.logException(it)
                 })
     }
 
-    override fun subscribeForCountrySelection(): m_2<Country> {
+    override fun subscribeForCountrySelection(): Observable<Country> {
         return countrySubject
     }
 
-    override fun subscribeForLifecycleEvents(): m_2<CountrySpinnerContract.LifecycleEvent> {
+    override fun subscribeForLifecycleEvents(): Observable<CountrySpinnerContract.LifecycleEvent> {
         return lifecycleSubject
     }
 
     override fun unsubscribe() {
         // Cleared after disposal so repeated attach and detach cycles don't pile up finished
         // subscriptions.
-        disposables.forEach { it.g() }
+        disposables.forEach { it.dispose() }
         disposables.clear()
     }
 
@@ -80,7 +80,7 @@ class CountrySpinnerPresenter(private val view: CountrySpinnerContract.View,
 
     //region Helper Methods
 
-    private fun translateCountryNames(countries: List<Country>): s_2<Map<String, String>> {
+    private fun translateCountryNames(countries: List<Country>): Single<Map<String, String>> {
         val names = countries.map { it.name }
         return translationRepository.getTranslatedStringsForKeys(names)
     }
@@ -91,8 +91,8 @@ class CountrySpinnerPresenter(private val view: CountrySpinnerContract.View,
      * translated copy.
      */
     private fun createTranslatedCountries(translations: Map<String, String>,
-                                          supportedCountries: List<Country>): s_2<List<Country>> {
-        return s_2.f<List<Country>> { emitter ->
+                                          supportedCountries: List<Country>): Single<List<Country>> {
+        return Single.create<List<Country>> { emitter ->
             val mappedCountries = translations.mapNotNull { entry ->
                 supportedCountries
                         .firstOrNull { it.name == entry.key }

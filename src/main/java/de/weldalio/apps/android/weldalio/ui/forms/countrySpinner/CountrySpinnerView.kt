@@ -13,7 +13,7 @@ import de.weldalio.apps.android.weldalio.data.internationalization.country.Count
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 class CountrySpinnerView : AppCompatSpinner, CountrySpinnerContract.View, CountrySpinnerContract.MessageBus {
 
@@ -124,11 +124,11 @@ class CountrySpinnerView : AppCompatSpinner, CountrySpinnerContract.View, Countr
         (adapter as ArrayAdapter<*>).notifyDataSetChanged()
     }
 
-    override fun subscribeForCountrySelection(): m_2<Country> {
+    override fun subscribeForCountrySelection(): Observable<Country> {
         return presenter.subscribeForCountrySelection()
     }
 
-    override fun subscribeForLifecycleEvents(): m_2<CountrySpinnerContract.LifecycleEvent> {
+    override fun subscribeForLifecycleEvents(): Observable<CountrySpinnerContract.LifecycleEvent> {
         return presenter.subscribeForLifecycleEvents()
     }
 

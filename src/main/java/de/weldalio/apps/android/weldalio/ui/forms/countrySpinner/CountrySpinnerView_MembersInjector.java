@@ -5,27 +5,27 @@ import de.weldalio.apps.android.weldalio.data.internationalization.translation.T
 
 import dagger.MembersInjector;
 
-import tg.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the repository fields of a CountrySpinnerView that already exists. Each injectMembers call
  * asks both providers again and overwrites the earlier values.
  */
 public final class CountrySpinnerView_MembersInjector implements MembersInjector<CountrySpinnerView> {
-  private final a_2 countryRepositoryProvider;
+  private final Provider countryRepositoryProvider;
 
-  private final a_2 translationRepositoryProvider;
+  private final Provider translationRepositoryProvider;
 
   public CountrySpinnerView_MembersInjector(
-      a_2 countryRepositoryProvider,
-      a_2 translationRepositoryProvider) {
+      Provider countryRepositoryProvider,
+      Provider translationRepositoryProvider) {
     this.countryRepositoryProvider = countryRepositoryProvider;
     this.translationRepositoryProvider = translationRepositoryProvider;
   }
 
   public static MembersInjector<CountrySpinnerView> create(
-      a_2 countryRepositoryProvider,
-      a_2 translationRepositoryProvider) {
+      Provider countryRepositoryProvider,
+      Provider translationRepositoryProvider) {
     return new CountrySpinnerView_MembersInjector(countryRepositoryProvider, translationRepositoryProvider);
   }
 

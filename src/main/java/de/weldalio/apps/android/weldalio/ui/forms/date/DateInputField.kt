@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.databinding.FieldDateInputBinding
 import de.weldalio.apps.android.weldalio.standardSubscription
-import pg.PublishSubject
-import sf.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date

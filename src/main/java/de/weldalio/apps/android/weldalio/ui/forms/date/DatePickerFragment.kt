@@ -13,14 +13,14 @@ import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.MONTH
 import java.util.Calendar.YEAR
 import java.util.Date
-import pg.a_2
-import rf.m_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
     data class DatePickerResult(val date: Date?, val delete: Boolean)
 
-    private val dateSubject = a_2.k0<DatePickerResult>()
+    private val dateSubject = BehaviorSubject.create<DatePickerResult>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val c = Calendar.getInstance()
@@ -59,7 +59,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
                 DialogInterface.BUTTON_NEUTRAL,
                 resources.getString(R.string.delete)
             ) { _,_ ->
-                dateSubject.e(DatePickerResult(null, true))
+                dateSubject.onNext(DatePickerResult(null, true))
             }
 
         }
@@ -72,7 +72,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         // Sets the picked day at 12:00:00. The month is taken as the picker reports it, zero-based
         // like Calendar.MONTH.
         calendar[year, month, day, 12, 0] = 0
-        dateSubject.e(DatePickerResult(calendar.time, false))
+        dateSubject.onNext(DatePickerResult(calendar.time, false))
     }
 
     /**
@@ -85,6 +85,6 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         arguments = bundle
     }
 
-    fun subscribe(): m_2<DatePickerResult> = dateSubject
+    fun subscribe(): Observable<DatePickerResult> = dateSubject
 
 }

@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.sexSpinner
 import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 interface SexSpinnerContract {
     interface View : BaseView<Presenter> {
@@ -18,13 +18,13 @@ interface SexSpinnerContract {
         /**
          * Same stream the view hands out through MessageBus.
          */
-        fun subscribeForSexEvents(): m_2<Sex>
+        fun subscribeForSexEvents(): Observable<Sex>
     }
 
     /**
      * Lets the surrounding form observe the selection without holding the presenter.
      */
     interface MessageBus {
-        fun subscribeForSexSelection(): m_2<Sex>
+        fun subscribeForSexSelection(): Observable<Sex>
     }
 }

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.ui.forms.sexSpinner
 
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
-import pg.a_2
-import rf.m_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 class SexSpinnerPresenter(private val view: SexSpinnerContract.View):
     SexSpinnerContract.Presenter {
@@ -11,7 +11,7 @@ class SexSpinnerPresenter(private val view: SexSpinnerContract.View):
     /**
      * unsubscribe does nothing to this subject, so subscribers keep it across detach and reattach.
      */
-    private val sexSubject = a_2.k0<Sex>()
+    private val sexSubject = BehaviorSubject.create<Sex>()
 
     override fun subscribe() {
         // This order fixes the spinner positions that setSex searches.
@@ -27,18 +27,18 @@ class SexSpinnerPresenter(private val view: SexSpinnerContract.View):
     }
 
     override fun sexSelected(sex: Sex) {
-        sexSubject.e(sex)
+        sexSubject.onNext(sex)
         // Checked only after setRequired; the flag is never reset, and N_A counts as nothing
         // selected.
         if (required)
-            view.showNotSelectedError(sexSubject.m0() == Sex.N_A)
+            view.showNotSelectedError(sexSubject.value == Sex.N_A)
     }
 
     override fun setRequired() {
         required = true
     }
 
-    override fun subscribeForSexEvents(): m_2<Sex> {
+    override fun subscribeForSexEvents(): Observable<Sex> {
         return sexSubject
     }
 }

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.databinding.NySpinnerViewBinding
-import og.a_2
-import qf.b_2
-import rf.m_2
-import uf.d_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class SexSpinnerView : RelativeLayout, SexSpinnerContract.View, SexSpinnerContract.MessageBus {
 
@@ -48,12 +48,12 @@ class SexSpinnerView : RelativeLayout, SexSpinnerContract.View, SexSpinnerContra
         val adapter = spinner.adapter
         // The index search runs right away on the calling thread. Only the first match is
         // selected, and no match leaves the selection as it was.
-        m_2.I((0 until adapter.count).filter {
+        Observable.just((0 until adapter.count).filter {
             (adapter.getItem(it) as? SexTranslation)?.sex == sex
         })
-            .Y(a_2.a())
-            .N(b_2.d())
-            .U(d_2<List<Int>> {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<List<Int>> {
                 it.firstOrNull()?.let {index ->
                     spinner.setSelection(index)
                 }
@@ -154,7 +154,7 @@ class SexSpinnerView : RelativeLayout, SexSpinnerContract.View, SexSpinnerContra
         // this method remains empty
     }
 
-    override fun subscribeForSexSelection(): m_2<Sex> {
+    override fun subscribeForSexSelection(): Observable<Sex> {
         return presenter.subscribeForSexEvents()
     }
 }

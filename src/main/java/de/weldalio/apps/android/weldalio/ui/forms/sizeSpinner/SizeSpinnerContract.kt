@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.sizeSpinner
 import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.data.user.models.Size
-import rf.m_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Contract between the size spinner view and its presenter, plus a bus that lets the rest of a
@@ -16,7 +16,7 @@ interface SizeSpinnerContract {
         /**
          * Emits a Size for each accepted selection; the hint and unknown strings produce nothing.
          */
-        fun subscribeForSizeEvents(): m_2<Size>
+        fun subscribeForSizeEvents(): Observable<Size>
         fun sizeSelected(sizeString: String)
     }
 
@@ -27,6 +27,6 @@ interface SizeSpinnerContract {
     }
 
     interface MessageBus {
-        fun subscribeForSizeSelection(): m_2<Size>
+        fun subscribeForSizeSelection(): Observable<Size>
     }
 }

@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.ui.forms.sizeSpinner
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Size
-import pg.a_2
-import rf.m_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 class SizeSpinnerPresenter(
     private val view: SizeSpinnerContract.View,
@@ -15,7 +15,7 @@ class SizeSpinnerPresenter(
      * Stays false until setRequired is called, so the required error is never shown before that.
      */
     private var required = false
-    private val sizeSubject: a_2<Size> = a_2.k0()
+    private val sizeSubject: BehaviorSubject<Size> = BehaviorSubject.create()
 
     override fun unsubscribe() {}
 
@@ -41,16 +41,16 @@ class SizeSpinnerPresenter(
                 null
             }
             if (size != null) {
-                sizeSubject.e(size)
+                sizeSubject.onNext(size)
                 // When required, the error is recomputed on every accepted selection, so it can
                 // turn on and off.
                 if (required) {
-                    view.showRequiredError(sizeSubject.m0() == Size.N_A)
+                    view.showRequiredError(sizeSubject.value == Size.N_A)
                 }
             }
         }
     }
 
-    override fun subscribeForSizeEvents(): m_2<Size> = sizeSubject
+    override fun subscribeForSizeEvents(): Observable<Size> = sizeSubject
 
 }

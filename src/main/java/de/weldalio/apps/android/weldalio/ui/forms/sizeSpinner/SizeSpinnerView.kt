@@ -11,9 +11,9 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Size
 import de.weldalio.apps.android.weldalio.databinding.NySpinnerViewBinding
-import og.a_2
-import qf.b_2
-import rf.m_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 class SizeSpinnerView : RelativeLayout, SizeSpinnerContract.View, SizeSpinnerContract.MessageBus {
 
@@ -110,13 +110,13 @@ class SizeSpinnerView : RelativeLayout, SizeSpinnerContract.View, SizeSpinnerCon
     fun setSize(size: Size) {
         (0 until spinner.adapter.count)
                 .filter { spinner.adapter.getItem(it) as? String == size.label }
-                .let { m_2.I(it) }
-                .Y(a_2.a())
-                .N(b_2.d())
-                .U { indices -> indices.firstOrNull()?.let { spinner.setSelection(it) } }
+                .let { Observable.just(it) }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { indices -> indices.firstOrNull()?.let { spinner.setSelection(it) } }
     }
 
-    override fun subscribeForSizeSelection(): m_2<Size> {
+    override fun subscribeForSizeSelection(): Observable<Size> {
         return presenter.subscribeForSizeEvents()
     }
 

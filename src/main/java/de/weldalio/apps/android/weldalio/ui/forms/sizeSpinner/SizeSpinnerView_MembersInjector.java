@@ -4,22 +4,22 @@ import de.weldalio.apps.android.weldalio.data.internationalization.translation.T
 
 import dagger.MembersInjector;
 
-import tg.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only the translation repository of SizeSpinnerView. Every injectMembers call asks the
  * provider again and overwrites the field.
  */
 public final class SizeSpinnerView_MembersInjector implements MembersInjector<SizeSpinnerView> {
-  private final a_2 translationRepositoryProvider;
+  private final Provider translationRepositoryProvider;
 
   public SizeSpinnerView_MembersInjector(
-      a_2 translationRepositoryProvider) {
+      Provider translationRepositoryProvider) {
     this.translationRepositoryProvider = translationRepositoryProvider;
   }
 
   public static MembersInjector<SizeSpinnerView> create(
-      a_2 translationRepositoryProvider) {
+      Provider translationRepositoryProvider) {
     return new SizeSpinnerView_MembersInjector(translationRepositoryProvider);
   }
 

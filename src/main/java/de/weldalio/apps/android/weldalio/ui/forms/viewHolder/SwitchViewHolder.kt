@@ -24,7 +24,7 @@ class SwitchViewHolder(binding: RvItemFormSwitchBinding) :
         title.setText(item.title)
         title.visibility = if (item.title != null) View.VISIBLE else View.GONE
 
-        description.setText(item.description, mandatory = item.mandatory)
+        description.setText(item.description, markMandatory = item.mandatory)
         // Set error color for description
         description.setTextColor(
             ResourcesCompat.getColor(

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormInputTextBinding
 import de.weldalio.apps.android.weldalio.dpToPixel
-import de.weldalio.apps.android.weldalio.mandatory
+import de.weldalio.apps.android.weldalio.getMandatory
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextInputFormItem
 import de.weldalio.apps.android.weldalio.util.AfterTextChangedWatcher
@@ -36,7 +36,7 @@ class TextInputViewHolder(binding: RvItemFormInputTextBinding) :
 
     internal fun setupCustomErrorAndCheckMarkIcon(item: TextInputFormItem) {
         val context = textView.context
-        val iconSize = dpToPixel(20, context)
+        val iconSize = 20.dpToPixel(context)
 
         if (item.errorMessage != null) {
             val icon = ResourcesCompat.getDrawable(container.resources, R.drawable.ic_exclamation_circle_solid, null)
@@ -85,7 +85,7 @@ class TextInputViewHolder(binding: RvItemFormInputTextBinding) :
         textView.setText(item.newValue ?: item.value)
         var hintText = item.title.toString(container.context)
         if (item.mandatory) {
-            hintText = hintText?.let { it.mandatory }
+            hintText = hintText?.let { it.getMandatory() }
         }
         container.hint = hintText
         textView.inputType = item.inputType

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.forms.viewModel
 
 import de.weldalio.apps.android.weldalio.profile.viewModels.StringHolder
-import callbacks.ClickCallback
+import kotlin.Function1
 
 data class DeleteProfileFormItem(
 		override val id: String,
@@ -11,8 +11,8 @@ data class DeleteProfileFormItem(
 		val deleteButtonText: StringHolder,
 		val cancelButtonText: StringHolder,
 		override val expanded: Boolean,
-		val onDeleteClicked: ClickCallback,
-		val onCancelClicked: ClickCallback,
+		val onDeleteClicked: Function1<FormItem, Unit>,
+		val onCancelClicked: Function1<FormItem, Unit>,
 		override val visible: Boolean = true
 ) : Expandable {
 

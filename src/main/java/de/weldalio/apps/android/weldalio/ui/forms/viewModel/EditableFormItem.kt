@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.forms.viewModel
 
 import de.weldalio.apps.android.weldalio.profile.viewModels.StringHolder
-import callbacks.ClickCallback
+import kotlin.Function1
 
 interface EditableFormItem<T> : FormItem {
 
@@ -25,7 +25,7 @@ interface EditableFormItem<T> : FormItem {
 	/*
 	 * field validation callback
 	 */
-	val validator: ClickCallback?
+	val validator: Function1<EditableFormItem<T>, StringHolder?>?
 
 	fun validate(): EditableFormItem<T>? {
 		val error = validator?.invoke(this)

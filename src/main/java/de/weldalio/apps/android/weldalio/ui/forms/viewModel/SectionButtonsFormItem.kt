@@ -1,13 +1,13 @@
 package de.weldalio.apps.android.weldalio.ui.forms.viewModel
 
-import callbacks.ClickCallback
+import kotlin.Function1
 
 data class SectionButtonsFormItem(
 		override val id: String,
 		override val sectionId: String,
 		override val visible: Boolean = true,
-		val cancelActions: ClickCallback,
-		val saveAction: ClickCallback,
+		val cancelActions: Function1<FormItem, Unit>,
+		val saveAction: Function1<FormItem, Unit>,
 		val state: FormButtonState = FormButtonState.Normal
 ) : FormItem {
 

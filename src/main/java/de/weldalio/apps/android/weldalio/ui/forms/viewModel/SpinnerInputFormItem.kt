@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.forms.viewModel
 
 import de.weldalio.apps.android.weldalio.profile.viewModels.StringHolder
-import callbacks.ClickCallback
+import kotlin.Function1
 
 /**
  * newValue is a mutable constructor property, so it takes part in equals, hashCode and copy like
@@ -16,9 +16,9 @@ data class SpinnerInputFormItem(
 		override val errorMessage: StringHolder?,
 		val default: Any?,
 		val pickerItems: List<Any>,
-		val pickerItemRenderer: ClickCallback,
+		val pickerItemRenderer: Function1<Any, String>,
 		override val visible: Boolean,
-		override val validator: ClickCallback?,
+		override val validator: Function1<EditableFormItem<Any>, StringHolder?>?,
 		override val mandatory: Boolean = false
 ) : EditableFormItem<Any> {
 

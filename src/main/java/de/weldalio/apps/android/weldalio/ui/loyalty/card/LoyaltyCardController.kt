@@ -18,7 +18,7 @@ import javax.inject.Inject
  * passed under LOYALTY_CARD_ID.
  */
 @AndroidEntryPoint
-class LoyaltyCardController : LoyaltyCardContract.Controller() {
+class LoyaltyCardController : Hilt_LoyaltyCardController() {
 
     @Inject
     lateinit var loyaltyRepository: LoyaltyRepository

@@ -6,36 +6,36 @@ import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
 
 import dagger.MembersInjector;
 
-import tg.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets three repository fields on LoyaltyCardController. Each injectMembers call asks the
  * providers again and overwrites the earlier values.
  */
 public final class LoyaltyCardController_MembersInjector implements MembersInjector<LoyaltyCardController> {
-  private final a_2 loyaltyRepositoryProvider;
+  private final Provider loyaltyRepositoryProvider;
 
-  private final a_2 analyticsRepositoryProvider;
+  private final Provider analyticsRepositoryProvider;
 
-  private final a_2 translationRepositoryProvider;
+  private final Provider translationRepositoryProvider;
 
   /**
    * All three providers share one parameter type, so a wrong argument order compiles and only
    * fails at the casts in injectMembers.
    */
   public LoyaltyCardController_MembersInjector(
-      a_2 loyaltyRepositoryProvider,
-      a_2 analyticsRepositoryProvider,
-      a_2 translationRepositoryProvider) {
+      Provider loyaltyRepositoryProvider,
+      Provider analyticsRepositoryProvider,
+      Provider translationRepositoryProvider) {
     this.loyaltyRepositoryProvider = loyaltyRepositoryProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     this.translationRepositoryProvider = translationRepositoryProvider;
   }
 
   public static MembersInjector<LoyaltyCardController> create(
-      a_2 loyaltyRepositoryProvider,
-      a_2 analyticsRepositoryProvider,
-      a_2 translationRepositoryProvider) {
+      Provider loyaltyRepositoryProvider,
+      Provider analyticsRepositoryProvider,
+      Provider translationRepositoryProvider) {
     return new LoyaltyCardController_MembersInjector(loyaltyRepositoryProvider, analyticsRepositoryProvider, translationRepositoryProvider);
   }
 

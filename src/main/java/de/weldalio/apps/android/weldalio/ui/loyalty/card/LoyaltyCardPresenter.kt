@@ -14,7 +14,7 @@ import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyCouponViewModel
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyRewardViewModel
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 /**
@@ -35,7 +35,7 @@ class LoyaltyCardPresenter(
      * are ignored.
      */
     private val context = WeakReference(context)
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Analytics fire only for the first rendered result of this presenter instance, not on later
@@ -51,7 +51,7 @@ class LoyaltyCardPresenter(
         // Read once per subscribe and shared by every coupon and reward view model.
         val languages = translationRepository.getLanguageList()
 
-        disposables.a(
+        disposables.add(
                 loyaltyRepository.getUserDetails()
                         .standardSubscription()
                         .subscribe(
@@ -77,14 +77,14 @@ class LoyaltyCardPresenter(
                                         val coupons =
                                                 details.sortedCoupons.filter {
                                                     it.active
-                                                            && !it.isPartnerPromotion()
+                                                            && !it.isPartnerPromotion
                                                             && it.isRedeemable()
                                                 }
 
                                         val rewards =
                                                 details.sortedRewards.filter {
                                                     it.active
-                                                            && !it.isPartnerPromotion()
+                                                            && !it.isPartnerPromotion
                                                             && it.isRedeemable()
                                                 }
 
@@ -149,7 +149,7 @@ class LoyaltyCardPresenter(
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -163,7 +163,7 @@ class LoyaltyCardPresenter(
                     languages,
                     view::navigateToCouponDetails,
                     { coupon ->
-                        loyaltyRepository.setCouponActive(false, coupon).standardSubscription().m()
+                        loyaltyRepository.setCouponActive(false, coupon).standardSubscription().subscribe()
                     }
             )
 
@@ -183,7 +183,7 @@ class LoyaltyCardPresenter(
                     languages,
                     view::navigateToRewardDetails,
                     { reward ->
-                        loyaltyRepository.setRewardActive(false, reward).standardSubscription().m()
+                        loyaltyRepository.setRewardActive(false, reward).standardSubscription().subscribe()
                     }
             )
 }

@@ -25,7 +25,7 @@ import de.weldalio.apps.android.weldalio.isVisible
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyAdapter
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyStatusViewModel
 import javax.inject.Inject
-import wallet.WalletClient
+import com.google.android.gms.pay.PayClient
 
 class LoyaltyCardView
     : Hilt_LoyaltyCardView(), LoyaltyCardContract.View {
@@ -40,7 +40,7 @@ class LoyaltyCardView
     @Inject
     lateinit var analyticsRepository: AnalyticsRepository
 
-    private lateinit var walletClient: WalletClient
+    private lateinit var walletClient: PayClient
     private val addToWalletRequestCode: Int = 1000
     private var walletToken: String = ""
 
@@ -116,7 +116,7 @@ class LoyaltyCardView
     }
 
     private fun fetchCanUseGoogleWalletApi() {
-        walletClient.getAvailabilityStatus()
+        walletClient.getPayApiAvailabilityStatus(PayClient.RequestType.SAVE_PASSES_JWT)
             .addOnSuccessListener { status: Int? ->
                 if (status == 0)
                     binding.addToWallet.visibility = View.VISIBLE

@@ -4,22 +4,22 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository;
 
 import dagger.MembersInjector;
 
-import tg.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only the analytics repository of LoyaltyCardView. Each injectMembers call asks the provider
  * again.
  */
 public final class LoyaltyCardView_MembersInjector implements MembersInjector<LoyaltyCardView> {
-  private final a_2 analyticsRepositoryProvider;
+  private final Provider analyticsRepositoryProvider;
 
   public LoyaltyCardView_MembersInjector(
-      a_2 analyticsRepositoryProvider) {
+      Provider analyticsRepositoryProvider) {
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
   }
 
   public static MembersInjector<LoyaltyCardView> create(
-      a_2 analyticsRepositoryProvider) {
+      Provider analyticsRepositoryProvider) {
     return new LoyaltyCardView_MembersInjector(analyticsRepositoryProvider);
   }
 

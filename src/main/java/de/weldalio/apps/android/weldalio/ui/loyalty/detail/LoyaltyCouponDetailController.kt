@@ -51,7 +51,7 @@ class LoyaltyCouponDetailController : Hilt_LoyaltyCouponDetailController() {
         super.onCreate(savedInstanceState)
 
         // look up an already attached detail view by its tag
-        couponDetailView = childFragmentManager.g0(
+        couponDetailView = childFragmentManager.findFragmentByTag(
             COUPON_DETAIL_FRAGMENT_TAG
         )
 
@@ -59,10 +59,10 @@ class LoyaltyCouponDetailController : Hilt_LoyaltyCouponDetailController() {
         // reuses the existing instance instead of attaching a second one.
         if (couponDetailView == null) {
             couponDetailView = LoyaltyCouponDetailView()
-            childFragmentManager.n()
-                .r(R.id.base_fragment_container, couponDetailView!!, COUPON_DETAIL_FRAGMENT_TAG)
-                .h(null)
-                .i()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.base_fragment_container, couponDetailView!!, COUPON_DETAIL_FRAGMENT_TAG)
+                .addToBackStack(null)
+                .commit()
         }
 
         // Without a coupon id no presenter is created, and the view is left without one.

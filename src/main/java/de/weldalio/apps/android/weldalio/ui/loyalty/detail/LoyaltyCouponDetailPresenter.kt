@@ -13,7 +13,7 @@ import de.weldalio.apps.android.weldalio.util.CrashReporter
 
 import java.lang.ref.WeakReference
 
-import sf.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LoyaltyCouponDetailPresenter(private val view: LoyaltyCouponDetailContract.View,
                                    private val couponId: String,
@@ -105,7 +105,7 @@ class LoyaltyCouponDetailPresenter(private val view: LoyaltyCouponDetailContract
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onToggleActive(coupon: LoyaltyCoupon) {
@@ -120,7 +120,7 @@ class LoyaltyCouponDetailPresenter(private val view: LoyaltyCouponDetailContract
         } else {
             standardSubscription(
                 loyaltyRepository.setCouponActive(!coupon.active, coupon)
-            ).m()
+            ).subscribe()
         }
 
     }

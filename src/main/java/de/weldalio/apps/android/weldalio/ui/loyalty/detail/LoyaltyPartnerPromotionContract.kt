@@ -19,7 +19,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPartnerPromot
 
 import retrofit2.HttpException
 
-import sf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shared contract. Its default methods let the coupon and reward screens reuse the promotion
@@ -44,11 +44,11 @@ interface LoyaltyPartnerPromotionContract {
                 builder.setMessage(getString(R.string.loyality_message_activate_coop_text))
 
                 // accept button: activates the partner promotion
-                builder.j(getString(R.string.loyality_message_activate_coop_accept)) { dialog, which ->
+                builder.setPositiveButton(getString(R.string.loyality_message_activate_coop_accept)) { dialog, which ->
                     presenter?.activatePartnerPromotion(promotion)
                 }
                 // deny button: only dismisses the dialog
-                builder.g(getString(R.string.loyality_message_activate_coop_deny), null)
+                builder.setNegativeButton(getString(R.string.loyality_message_activate_coop_deny), null)
                 builder.create().show()
             }
         }
@@ -76,7 +76,7 @@ interface LoyaltyPartnerPromotionContract {
      */
     interface Presenter : BaseRXPresenter {
         val loyaltyRepository: LoyaltyRepository
-        val disposables: b_2
+        val disposables: CompositeDisposable
         fun showLoadIndicator(show: Boolean)
         fun showErrorMessage()
         fun showDepletedMessage()
@@ -93,9 +93,9 @@ interface LoyaltyPartnerPromotionContract {
         private fun loadPromoCode(partnerPromo: LoyaltyPartnerPromotion) {
             showLoadIndicator(true)
             // The subscription is handed to disposables, so it shares their lifetime.
-            disposables.a(
+            disposables.add(
                 standardSubscription(loyaltyRepository.consumePartnerPromotionCode(partnerPromo))
-                    .w(
+                    .subscribe(
                         { code ->
                             run {
                                 showLoadIndicator(false)
@@ -110,7 +110,7 @@ interface LoyaltyPartnerPromotionContract {
                             // after a failure.
                             showLoadIndicator(false)
                             // HTTP 404 means no promotion codes are left
-                            if (it is HttpException && it.a() == 404) {
+                            if (it is HttpException && it.code() == 404) {
                                 showDepletedMessage()
                             } else {
                                 // Any other failure, including errors that are not HTTP errors,

@@ -52,7 +52,7 @@ class LoyaltyRewardDetailController : Hilt_LoyaltyRewardDetailController() {
         super.onCreate(savedInstanceState)
 
         // look up an already attached detail view by its tag
-        rewardDetailView = childFragmentManager.g0(
+        rewardDetailView = childFragmentManager.findFragmentByTag(
             REWARD_DETAIL_FRAGMENT_TAG
         )
 
@@ -60,10 +60,10 @@ class LoyaltyRewardDetailController : Hilt_LoyaltyRewardDetailController() {
         // second reward view.
         if (rewardDetailView == null) {
             rewardDetailView = LoyaltyRewardDetailView()
-            childFragmentManager.n()
-                .r(R.id.base_fragment_container, rewardDetailView!!, REWARD_DETAIL_FRAGMENT_TAG)
-                .h(null)
-                .i()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.base_fragment_container, rewardDetailView!!, REWARD_DETAIL_FRAGMENT_TAG)
+                .addToBackStack(null)
+                .commit()
         }
 
         // Without a reward id no presenter is created for the view.

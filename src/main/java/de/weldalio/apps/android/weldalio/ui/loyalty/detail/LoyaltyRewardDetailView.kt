@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LoyaltyRewardDetailView :
-    Fragment(),
+    Hilt_LoyaltyRewardDetailView(),
     LoyaltyRewardDetailContract.View {
     private var _binding: FragmentLoyaltyRewardDetailViewBinding? = null
     private val binding get() = _binding ?: throw IllegalStateException("Cannot access view in after view destroyed and before view creation")
@@ -245,7 +245,7 @@ class LoyaltyRewardDetailView :
         binding.loyaltyRewardDetailLowerDivider.visibility = legalTextVisibility
         binding.loyaltyRewardDetailDisclaimer.visibility = legalTextVisibility
         binding.loyaltyRewardDetailButton.setTextAppearance(viewModel.buttonTextStyle)
-        ViewCompat.u0(binding.loyaltyRewardDetailButton, viewModel.buttonBackground)
+        ViewCompat.setBackgroundTintList(binding.loyaltyRewardDetailButton, viewModel.buttonBackground)
         binding.loyaltyRewardDetailButton.text = viewModel.buttonText
         binding.loyaltyRewardDetailButton.isEnabled = viewModel.buttonEnabled
         // Each call replaces the listener, so a click always toggles the reward of the latest view

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextFixChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentManager;
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that supplies the component context, the view-model factory and one-time field
  * injection for LoyaltyAddReceiptController.
  */
-public abstract class Hilt_LoyaltyAddReceiptController extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_LoyaltyAddReceiptController extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -46,7 +46,7 @@ public abstract class Hilt_LoyaltyAddReceiptController extends Fragment implemen
         // The first attach has no wrapper yet. A later attach must bring the same activity the
         // wrapper was built on, otherwise checkState throws, because the cached wrapper would
         // point at the old activity.
-        boolean expectWrappedActivity = componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity;
+        boolean expectWrappedActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
         Preconditions.checkState(expectWrappedActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -64,7 +64,7 @@ public abstract class Hilt_LoyaltyAddReceiptController extends Fragment implemen
         // context.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFixChecker.isContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,10 +84,10 @@ public abstract class Hilt_LoyaltyAddReceiptController extends Fragment implemen
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context tied to its component rather than the
         // plain activity.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_LoyaltyAddReceiptController extends Fragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager fragmentComponentManager() {

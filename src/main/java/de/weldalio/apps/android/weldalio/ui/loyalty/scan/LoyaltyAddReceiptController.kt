@@ -126,7 +126,7 @@ class LoyaltyAddReceiptController : Hilt_LoyaltyAddReceiptController() {
                 ?: LoyaltyScanReceiptController()
 
         // Set on a reused fragment too, not only on a new one.
-        receiptFragment.setOnPermissionGranted(::onPermissionGranted)
+        receiptFragment.onPermissionGranted = ::onPermissionGranted
 
         if (!receiptFragment.isAdded) {
             showButton(RECEIPT_SCANNER_FRAGMENT_TAG, true)

@@ -6,9 +6,9 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository;
 import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",

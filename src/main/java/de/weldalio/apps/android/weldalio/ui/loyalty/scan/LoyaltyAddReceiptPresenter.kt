@@ -16,7 +16,7 @@ import de.weldalio.apps.android.weldalio.ui.scan.ScanContract
 import io.reactivex.rxjava3.core.Completable
 import retrofit2.HttpException
 
-class LoyaltyAddReceiptPresenter(
+open class LoyaltyAddReceiptPresenter(
     private val view: ScanContract.View,
     private val onPermissionGranted: (Boolean, Boolean) -> Unit,
     private val customerRepository: CustomerRepository,
@@ -63,7 +63,7 @@ class LoyaltyAddReceiptPresenter(
                     emitter.safeOnComplete()
                     view.showSuccessMessage(
                         R.string.loyalty_scan_receipt_success_title,
-                        R.string.loyalty_scan_receipt_success_text, result.pointsForRevenue.toString()
+                        R.string.loyalty_scan_receipt_success_text, arrayOf(result.pointsForRevenue.toString())
                     ) {
                         view.close()
                     }

@@ -8,7 +8,7 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.ui.scan.BaseScanPresenter
 import de.weldalio.apps.android.weldalio.ui.scan.ScanContract
 
-import callbacks.ActionClickHandler
+import kotlin.Function2
 
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class LoyaltyScanReceiptController : Hilt_LoyaltyScanReceiptController() {
     @Inject
     lateinit var moshi: Moshi
 
-    var onPermissionGranted: ActionClickHandler? = null
+    var onPermissionGranted: Function2<Boolean, Boolean, Unit>? = null
 
     override fun createPresenter(view: ScanContract.View): BaseScanPresenter {
         // onPermissionGranted must be assigned before the presenter is created; if it is still

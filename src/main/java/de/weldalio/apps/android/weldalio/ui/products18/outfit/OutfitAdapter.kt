@@ -29,7 +29,7 @@ import de.weldalio.apps.android.weldalio.ui.products18.productDetailImage.BiasCr
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
-import p6.m
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 /**
  * Outer list with one row per outfit; each row hosts its own horizontal product list. It also acts
@@ -39,7 +39,7 @@ import p6.m
 class OutfitAdapter(
         val glide: RequestManager,
         private val marginHelper: ProductMarginHelper,
-        private val sizeProvider: m<ProductPointer>,
+        private val sizeProvider: ViewPreloadSizeProvider<ProductPointer>,
         private val onOverScroll: OutfitAdapter.OnOverScrollListener,
         private val onClick: (Product, ProductVariant) -> Unit,
         private val onRequestLike: () -> Boolean,
@@ -109,7 +109,7 @@ class OutfitAdapter(
             ?.defaultCutoutImage
         // Load image if present.
         return image?.let {
-            glide.A(
+            glide.setDefaultRequestOptions(
                     RequestOptions()
                         .apply {
                             // Outfit cutouts get BiasCrop(0f, 0.5f) and MID resolution; other
@@ -138,7 +138,7 @@ class OutfitAdapter(
     class OutfitsViewHolder(
             val binding: RvItemOutfitOutfitBinding,
             marginHelper: ProductMarginHelper,
-            sizeProvider: m<ProductPointer>,
+            sizeProvider: ViewPreloadSizeProvider<ProductPointer>,
             onOverScroll: OnOverScrollListener,
             onClick: (Product, ProductVariant) -> Unit,
             onRequestLike: () -> Boolean,
@@ -220,7 +220,7 @@ class OutfitAdapter(
                                 }
                                 // Scroll to end if ordered.
                                 scrollToEnd -> {
-                                    state.c()
+                                    state.itemCount
                                     scrollToPosition(state.itemCount - 1)
                                     resetScrollTarget()
                                 }

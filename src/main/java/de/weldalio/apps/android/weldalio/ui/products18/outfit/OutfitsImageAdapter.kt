@@ -21,13 +21,13 @@ import de.weldalio.apps.android.weldalio.databinding.RvItemOutfitsImageBinding
 import de.weldalio.apps.android.weldalio.ui.products18.productDetailImage.BiasCrop
 import de.weldalio.apps.android.weldalio.util.LoadingAnimatorFactory
 
-import preload.SizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 /**
  * This adapter provides the images of the outfits of a collection.
  */
 class OutfitsImageAdapter(
-    private val sizeProvider: SizeProvider,
+    private val sizeProvider: ViewPreloadSizeProvider<Outfit>,
     private val glide: RequestManager,
     context: Context
 ) :

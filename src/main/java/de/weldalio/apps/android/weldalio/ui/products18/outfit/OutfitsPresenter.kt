@@ -22,12 +22,12 @@ import de.weldalio.apps.android.weldalio.util.LinkShortenerFactory
 
 import java.lang.ref.WeakReference
 
-import og.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import rxdisposables.CompositeDisposable
-import rxdisposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
-import rxcore.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class OutfitsPresenter(
     private val view: OutfitsContract.View,
@@ -93,7 +93,7 @@ class OutfitsPresenter(
     override fun onRequestLike(): Boolean {
         // Unregistered customers get the login message and false, so the like does not go ahead.
         val isCustomerRegistered =
-            customerRepository.loadCustomer().d().isRegistered
+            customerRepository.loadCustomer().blockingFirst().isRegistered
 
         if (!isCustomerRegistered) {
             view.showLoginToLikeMessage()
@@ -114,10 +114,10 @@ class OutfitsPresenter(
         view.showLoadIndicator(true)
         // Every connection event re-emits with the latest collection list, so this block runs
         // again whenever connectivity changes, not just once.
-        disposables.a(
+        disposables.add(
             Observable.combineLatest(
                 connectionMonitor.subscribeForEvents(),
-                collectionRepository.fetchCollectionsByIds(listOf(collectionId)).D(),
+                collectionRepository.fetchCollectionsByIds(listOf(collectionId)).toObservable(),
                 ::Pair
             )
                 .standardSubscription()
@@ -162,7 +162,7 @@ class OutfitsPresenter(
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun retry() {
@@ -184,7 +184,7 @@ class OutfitsPresenter(
 
         // Requires at least one outfit, since first() throws on an empty list. The view receives
         // the short URL first, then the image Uri.
-        return Observable.g0(
+        return Observable.zip(
             ImageHelperFactory.getImageUriObservable(
                 collection.outfits.first().getImageUrl(Outfit.Resolution.MID),
                 context
@@ -192,8 +192,8 @@ class OutfitsPresenter(
             LinkShortenerFactory().createShortUrl(menuActionStartCollection),
             { imageUri: Uri, shortUrl: String -> Pair(shortUrl, imageUri) }
         )
-            .Y(a_2.d())
-            .N(qf.b_2.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { (shortUrl, imageUri) ->
                     view.shareCollection( shortUrl,imageUri)

@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,8 +41,8 @@ import de.weldalio.apps.android.weldalio.isVisible
 import de.weldalio.apps.android.weldalio.load
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginContract
 import javax.inject.Inject
-import preload.PreloadScrollListener
-import sizing.ViewSizeProvider
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 @AndroidEntryPoint
 class OutfitsView : Fragment(), OutfitsContract.View {
@@ -144,7 +144,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
             presenter?.onShareCollectionClicked()
         }
 
-        val imageSizeProvider = ViewSizeProvider()
+        val imageSizeProvider = ViewPreloadSizeProvider()
         val imageAdapter = OutfitsImageAdapter(
             sharedPool = imageSizeProvider,
             glide = Glide.with(this),
@@ -157,9 +157,9 @@ class OutfitsView : Fragment(), OutfitsContract.View {
         // outfitPosition is only read here and at the product list. It must be set before the view
         // is created to take effect.
         outfitPosition?.run { imageRecyclerView.scrollToPosition(this) }
-        o().b(imageRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(imageRecyclerView)
         imageRecyclerView.addOnScrollListener(
-            PreloadScrollListener(
+            RecyclerViewPreloader(
                 this@OutfitsView,
                 imageAdapter,
                 imageSizeProvider,
@@ -168,7 +168,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
         )
         imageRecyclerView.addOnScrollListener(OutfitImageScrollListener(productRecyclerView))
 
-        val productSizeProvider = ViewSizeProvider()
+        val productSizeProvider = ViewPreloadSizeProvider()
         val outfits18Adapter = OutfitAdapter(
             sharedPool = productSizeProvider,
             onOverScrollListener = object : OutfitAdapter.OnOverScrollListener {
@@ -268,20 +268,20 @@ class OutfitsView : Fragment(), OutfitsContract.View {
         )
         outfitPosition?.run { productRecyclerView.scrollToPosition(this) }
         productRecyclerView.addOnScrollListener(
-            PreloadScrollListener(
+            RecyclerViewPreloader(
                 this@OutfitsView,
                 outfits18Adapter,
                 productSizeProvider,
                 OUTFIT_PRODUCT_PRELOAD_MAX
             )
         )
-        o().b(productRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(productRecyclerView)
 
         val pagerIndicator = binding.viewPagerIndicator
         pagerIndicator.attachToRecyclerView(imageRecyclerView)
         imageRecyclerView.addOnScrollListener(
             OutfitImagePagingHelper(
-                onPageChanged = { binding.viewPagerIndicator.o(it) }
+                onPageChanged = { binding.viewPagerIndicator.onPageSelected(it) }
             )
         )
 

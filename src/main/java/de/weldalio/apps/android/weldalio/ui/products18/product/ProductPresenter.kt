@@ -30,9 +30,9 @@ import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.getConfigPropertyByNameObservable
 import de.weldalio.apps.android.weldalio.isConnectionFailure
 import de.weldalio.apps.android.weldalio.standardSubscription
-import og.a_2
-import rf.m_2
-import sf.c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.NoSuchElementException
 
@@ -48,9 +48,9 @@ class ProductPresenter(private val view: ProductContract.View,
                        private val countryRepository: CountryRepository) : ProductContract.Presenter {
     private var favoritesCount = 0
     private var scrollToTop = false
-    private val disposables: MutableList<c_2> = ArrayList<c_2>()
-    private var collectionDisposable: c_2? = null
-    private var collectionFilterDisposable: c_2? = null
+    private val disposables: MutableList<Disposable> = ArrayList<Disposable>()
+    private var collectionDisposable: Disposable? = null
+    private var collectionFilterDisposable: Disposable? = null
     private var productsResult: ProductContract.ProductsResult? = null
     private val currentCoachmarks = ArrayList<Coachmark>()
 
@@ -98,9 +98,9 @@ class ProductPresenter(private val view: ProductContract.View,
 
         disposables.add(configRepository.loadConfig()
                 .standardSubscription()
-                .V({ config ->
+                .subscribe({ config ->
                     val key = config.properties[priceCaptionTranslationKey]
-                    val customer = customerRepository.loadCustomer().d()
+                    val customer = customerRepository.loadCustomer().blockingFirst()
                     val countryCode = customer.countryCode as String
                     if(countryCode.isBlank()) {
                         view.showPriceCaption(null)
@@ -108,7 +108,7 @@ class ProductPresenter(private val view: ProductContract.View,
                     // Only NoSuchElementException is caught. A missing country becomes null, which
                     // makes resolvePriceCaption return null and hides the caption.
                     val country = try {
-                        countryRepository.getCountryForCodeSingle(countryCode).d()
+                        countryRepository.getCountryForCodeSingle(countryCode).blockingGet()
                     } catch (e: NoSuchElementException) {
                         null
                     }
@@ -124,7 +124,7 @@ class ProductPresenter(private val view: ProductContract.View,
 
         disposables.add(productFilterRepository.subscribeForFilterResult()
                 .standardSubscription()
-                .V({ repositoryResult ->
+                .subscribe({ repositoryResult ->
                     when (repositoryResult.status) {
                         // A context that is not a Throwable shows no message, but the indicator is
                         // still hidden and the filter count reset to 0.
@@ -157,13 +157,13 @@ class ProductPresenter(private val view: ProductContract.View,
 
 
         // Pair each products result with the sale banner flag and let bursts of results settle
-        val products = m_2.j(
+        val products = Observable.combineLatest(
                 productRepository.subscribeForProducts(),
                 configRepository.getConfigPropertyByNameObservable<Boolean>("saleBannerBig")
-                        .P { false },
+                        .onErrorReturn { false },
                 { f: BehaviourSubjectResultWrapper<ProductContract.ProductsResult, ProductRepository.ResultWrapperContext>, showSaleBanner: Boolean -> Pair(f, showSaleBanner) }
-        ).q(150, TimeUnit.MILLISECONDS)
-        disposables.add(products.standardSubscription().V({
+        ).debounce(150, TimeUnit.MILLISECONDS)
+        disposables.add(products.standardSubscription().subscribe({
             val result = it.first
             val animate = it.second
             when (result.status) {
@@ -242,7 +242,7 @@ class ProductPresenter(private val view: ProductContract.View,
 
         disposables.add(coachMarkRepository.findCoachMarksForViewId("ProductBrowserView")
                 .standardSubscription()
-                .V({
+                .subscribe({
                     processCoachmarks(it)
                     startNextCoachmark()
                 }, {
@@ -251,9 +251,9 @@ class ProductPresenter(private val view: ProductContract.View,
 
         disposables.add(likeRepository
                 .likes
-                .M { it }
+                .map { it }
                 .standardSubscription()
-                .U {
+                .subscribe {
                     favoritesCount = it.size
                     view.showFavoritesCount(favoritesCount)
                 })
@@ -265,9 +265,9 @@ class ProductPresenter(private val view: ProductContract.View,
      * replaces it. Clearing the list lets a later subscribe start without stale entries.
      */
     override fun unsubscribe() {
-        collectionFilterDisposable?.g()
-        collectionDisposable?.g()
-        disposables.forEach { it.g() }
+        collectionFilterDisposable?.dispose()
+        collectionDisposable?.dispose()
+        disposables.forEach { it.dispose() }
         disposables.clear()
     }
 
@@ -291,10 +291,10 @@ class ProductPresenter(private val view: ProductContract.View,
             currentCoachmarks.firstOrNull()?.let { coachmark ->
                 coachMarkRepository.findViewIdForCoachmarkId(coachmark.coachmarkId)
                         .standardSubscription()
-                        .w({ viewId ->
+                        .subscribe({ viewId ->
                             view.showCoachmark(viewId, coachmark)
-                            coachMarkRepository.markCoachmarkAsConsumed(coachmark).q(a_2.d())
-                                    .o({ }, { ex -> ex.printStackTrace() })
+                            coachMarkRepository.markCoachmarkAsConsumed(coachmark).subscribeOn(Schedulers.io())
+                                    .subscribe({ }, { ex -> ex.printStackTrace() })
                         }, { ex -> ex.printStackTrace() })
             }
         }
@@ -318,7 +318,7 @@ class ProductPresenter(private val view: ProductContract.View,
     override fun loadMoreProducts() {
         // Before the first result arrives productsResult is null, so nothing is loaded.
         if (productsResult?.hasMore == true) {
-            productRepository.loadMoreProducts().standardSubscription().m()
+            productRepository.loadMoreProducts().standardSubscription().subscribe()
         }
     }
 
@@ -342,7 +342,7 @@ class ProductPresenter(private val view: ProductContract.View,
     override fun onCollectionFilterSelected(collectionFilter: CollectionFilter) {
         // Any listener from an earlier filter selection is replaced so its count and tracking
         // stop.
-        collectionFilterDisposable?.g()
+        collectionFilterDisposable?.dispose()
 
         // Each emission that carries a value counts toward collectionFilter.resultCount, and
         // nothing further happens once that count is reached. Only the counted emissions are
@@ -351,9 +351,9 @@ class ProductPresenter(private val view: ProductContract.View,
         // second is tracked only, and any later ones are ignored.
         var ignoreFilterCount = 0
         collectionFilterDisposable = productFilterRepository.subscribeForFilterResult()
-                .Y(a_2.d())
-                .N(a_2.d())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({
                     if (ignoreFilterCount < collectionFilter.resultCount) {
                         it.value?.let {
                             // Line breaks in the title become spaces for the tracking value.
@@ -374,11 +374,11 @@ class ProductPresenter(private val view: ProductContract.View,
 
     override fun setFilterForGender(gender: Sex) {
         disposables.add(productFilterRepository.subscribeForFilterResult()
-                .Y(a_2.d())
-                .x { filterWrapper -> filterWrapper.value != null }
-                .Z(1)
-                .N(a_2.d())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .filter { filterWrapper -> filterWrapper.value != null }
+                .take(1)
+                .observeOn(Schedulers.io())
+                .subscribe({
                     // Acts only when the gender actually changes. The view scrolls now, and
                     // scrollToTop is also set so it scrolls again once the new products arrive.
                     if (it.value?.sex != gender) {
@@ -397,7 +397,7 @@ class ProductPresenter(private val view: ProductContract.View,
 
     override fun onFavoritesSelected() {
         // Unregistered customers get the login dialog instead of favorites.
-        val customer = customerRepository.loadCustomer().d()
+        val customer = customerRepository.loadCustomer().blockingFirst()
         if(!customer.isRegistered) {
             view.showLoginDialog()
             return
@@ -408,11 +408,11 @@ class ProductPresenter(private val view: ProductContract.View,
             return
         }
         disposables.add(productFilterRepository.subscribeForFilterResult()
-                .x { filterWrapper -> filterWrapper.value != null }
-                .Z(1)
-                .N(a_2.d())
-                .Y(a_2.a())
-                .V({
+                .filter { filterWrapper -> filterWrapper.value != null }
+                .take(1)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .subscribe({
                     it.value?.let { value ->
                         val filterResult = value.copy(contentType = FilterResult.ContentType.FAVORITES)
                         filterResult.allFilterMaps.forEach(FilterMap::reset)
@@ -428,14 +428,14 @@ class ProductPresenter(private val view: ProductContract.View,
 
     override fun toggleLike(product: Product, variant: ProductVariant) {
         // Liking requires a registered customer; others get the login dialog.
-        val customer = customerRepository.loadCustomer().d()
+        val customer = customerRepository.loadCustomer().blockingFirst()
         if(!customer.isRegistered) {
             view.showLoginDialog()
             return
         }
         disposables.add(likeRepository.toggleLike(variant)
                 .standardSubscription()
-                .o({
+                .subscribe({
                     view.refresh(product, variant)
                 }, {
                     it.printStackTrace()
@@ -446,7 +446,7 @@ class ProductPresenter(private val view: ProductContract.View,
         // The collection filter listener is stopped before the reset so the reset's results are
         // not tracked as a collection selection. scrollToTop is set so the reset products scroll
         // up.
-        collectionFilterDisposable?.g()
+        collectionFilterDisposable?.dispose()
         scrollToTop = true
         productFilterRepository.reset(false)
     }
@@ -458,9 +458,9 @@ class ProductPresenter(private val view: ProductContract.View,
      */
     private fun resolvePriceCaption(country: Country?) : String? {
         if(country?.showVariablePriceCaption == true) {
-            val config = configRepository.loadConfig().d()
+            val config = configRepository.loadConfig().blockingFirst()
             val priceCaptionTranslationKey = config.properties["priceCaptionTranslation"]?.let { it as? String } ?: "variable_price_caption"
-            val translation = translationRepository.getTranslatedStringForKey(priceCaptionTranslationKey).d()
+            val translation = translationRepository.getTranslatedStringForKey(priceCaptionTranslationKey).blockingGet()
             return if(translation.isNotBlank()) translation else null
         }
         return null

@@ -4,9 +4,9 @@ import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.CollectionFilter
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import kotlin.jvm.internal.Ref
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class ProductPresenterOnCollectionFilterSelectedConsumer(private val cachedFilterResult: Ref.ObjectRef<FilterResult?>, private val collectionFilter: CollectionFilter, private val presenter: ProductPresenter) : d_2<BehaviourSubjectResultWrapper<FilterResult, *>> {
+internal class ProductPresenterOnCollectionFilterSelectedConsumer(private val cachedFilterResult: Ref.ObjectRef<FilterResult?>, private val collectionFilter: CollectionFilter, private val presenter: ProductPresenter) : Consumer<BehaviourSubjectResultWrapper<FilterResult, *>> {
     override fun accept(it: BehaviourSubjectResultWrapper<FilterResult, *>) {
         when (it.status) {
             // Only the three update statuses with a value are handled. A result equal to the

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.ui.products18.product
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object SetFilterForGenderErrorConsumer : d_2<Throwable> {
+internal object SetFilterForGenderErrorConsumer : Consumer<Throwable> {
     /**
      * Gender filter errors are only logged and never rethrown.
      */

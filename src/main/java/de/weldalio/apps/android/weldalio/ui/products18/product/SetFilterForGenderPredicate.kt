@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.ui.products18.product
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
-import uf.j_2
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object SetFilterForGenderPredicate : j_2<BehaviourSubjectResultWrapper<FilterResult, *>> {
+internal object SetFilterForGenderPredicate : Predicate<BehaviourSubjectResultWrapper<FilterResult, *>> {
     /**
      * Lets through only the three update statuses. Every other status is dropped before the
      * consumer sees it.

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.ui.products18.product
 
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object StartNextCoachmarkNoopConsumer : d_2<Throwable> {
+internal object StartNextCoachmarkNoopConsumer : Consumer<Throwable> {
     /**
      * Errors are dropped here, with no logging and no rethrow.
      */

@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.ui.products18.product
 
-import uf.h_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object Subscribe5ErrorMapper : h_2<Throwable, Boolean> {
+internal object Subscribe5ErrorMapper : Function<Throwable, Boolean> {
     /**
      * Every error maps to false instead of being passed on.
      */

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.ui.products18.product
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object Subscribe8ErrorConsumer : d_2<Throwable> {
+internal object Subscribe8ErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Logs the error, then rethrows it wrapped so it still propagates.
         CrashReporter.logException(it)

@@ -4,12 +4,12 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.Config
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
-import rf.n_2
-import uf.d_2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 import kotlin.reflect.KClass
 
-class SubscribeConfigPropertyConsumer(private val repository: ConfigRepository, private val name: String, private val emitter: n_2<Boolean>) : d_2<Config?> {
+class SubscribeConfigPropertyConsumer(private val repository: ConfigRepository, private val name: String, private val emitter: ObservableEmitter<Boolean>) : Consumer<Config?> {
     override fun accept(config: Config?) {
         try {
             // A null config throws here. Like every failure in this block, it reaches the emitter

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
 import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.BaseView
-import wg.m_2
+import kotlin.Pair
 
 /**
  * Links the EPR detail screen to its presenter; the view setters each fill one section of the
@@ -23,7 +23,7 @@ interface EPRContract {
         /**
          * Each entry of materials is read as a name and description pair.
          */
-        fun setContainsRecycledMaterial(contains: Boolean, materials: List<m_2<*, *>>)
+        fun setContainsRecycledMaterial(contains: Boolean, materials: List<Pair<*, *>>)
 
         fun setContainsHighMicroplastic(contains: Boolean)
 

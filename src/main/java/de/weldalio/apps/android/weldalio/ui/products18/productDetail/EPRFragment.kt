@@ -12,7 +12,7 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 import de.weldalio.apps.android.weldalio.data.products18.ProductRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentEprBinding
-import wg.m_2
+import kotlin.Pair
 
 @AndroidEntryPoint
 class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
@@ -64,13 +64,13 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
             activity?.finish()
         }
 
-        binding.title.text = translationRepository.getTranslatedStringForKey("detail_view_epr_label").d()
-        binding.eprCountryTitle.text = translationRepository.getTranslatedStringForKey("epr_origin_label").d()
-        binding.eprDangerousMaterialTitle.text = translationRepository.getTranslatedStringForKey("epr_dangerous_material_label").d()
-        binding.eprRecycledMaterialTitle.text = translationRepository.getTranslatedStringForKey("epr_recycled_label").d()
-        binding.eprMicroplastic.text = translationRepository.getTranslatedStringForKey("epr_reject_microplastic").d()
-        binding.eprPenalty.text = translationRepository.getTranslatedStringForKey("epr_recyclability_penalty").d()
-        binding.dismissButton.text = translationRepository.getTranslatedStringForKey("epr_back_to_product").d()
+        binding.title.text = translationRepository.getTranslatedStringForKey("detail_view_epr_label").blockingGet()
+        binding.eprCountryTitle.text = translationRepository.getTranslatedStringForKey("epr_origin_label").blockingGet()
+        binding.eprDangerousMaterialTitle.text = translationRepository.getTranslatedStringForKey("epr_dangerous_material_label").blockingGet()
+        binding.eprRecycledMaterialTitle.text = translationRepository.getTranslatedStringForKey("epr_recycled_label").blockingGet()
+        binding.eprMicroplastic.text = translationRepository.getTranslatedStringForKey("epr_reject_microplastic").blockingGet()
+        binding.eprPenalty.text = translationRepository.getTranslatedStringForKey("epr_recyclability_penalty").blockingGet()
+        binding.dismissButton.text = translationRepository.getTranslatedStringForKey("epr_back_to_product").blockingGet()
 
         return binding.root
     }
@@ -108,7 +108,7 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
         // The translated text is the format pattern and country its argument. A blank country
         // hides the line.
         with(binding.eprAssemblingCountry) {
-            val text = translationRepository.getTranslatedStringForKey("epr_assembling_country").d()
+            val text = translationRepository.getTranslatedStringForKey("epr_assembling_country").blockingGet()
             visibility = View.GONE
             setText(String.format(text, country).asBulletPoint())
             visibility = if (country.isBlank()) View.GONE else View.VISIBLE
@@ -127,12 +127,12 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
      * Each material becomes one line, "• name: description", for example "• A: x\n• B: y" for two
      * entries. If contains is true and the list is empty, the title shows above an empty text.
      */
-    override fun setContainsRecycledMaterial(contains: Boolean, materials: List<m_2<*, *>>) {
+    override fun setContainsRecycledMaterial(contains: Boolean, materials: List<Pair<*, *>>) {
         if (contains) {
             val spannableBuilder = SpannableStringBuilder()
             materials.forEach { material ->
-                val name = material.a() as String
-                val description = material.b() as String
+                val name = material.first as String
+                val description = material.second as String
                 // Lines are separated by a newline placed only before the second and later
                 // entries, so there is no leading or trailing blank line.
                 if (spannableBuilder.isNotEmpty()) {
@@ -196,7 +196,7 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
             } else {
                 "epr_dangerous_material_contains_not"
             }
-        ).d()
+        ).blockingGet()
 
         binding.eprDangerousMaterialText.text = text
 
@@ -222,7 +222,7 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
         }
 
         with(binding.eprEnhancementCountry) {
-            val text = translationRepository.getTranslatedStringForKey("epr_enhancement_country").d()
+            val text = translationRepository.getTranslatedStringForKey("epr_enhancement_country").blockingGet()
             visibility = View.GONE
             setText(String.format(text, country).asBulletPoint())
             visibility = if (country.isBlank()) View.GONE else View.VISIBLE
@@ -235,7 +235,7 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
         }
 
         with(binding.eprFabricationCountry) {
-            val text = translationRepository.getTranslatedStringForKey("epr_fabrication_country").d()
+            val text = translationRepository.getTranslatedStringForKey("epr_fabrication_country").blockingGet()
             visibility = View.GONE
             setText(String.format(text, country).asBulletPoint())
             visibility = if (country.isBlank()) View.GONE else View.VISIBLE

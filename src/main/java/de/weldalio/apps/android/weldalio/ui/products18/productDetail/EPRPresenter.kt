@@ -4,9 +4,9 @@ import de.weldalio.apps.android.weldalio.data.internationalization.translation.T
 import de.weldalio.apps.android.weldalio.data.products18.ProductRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import sf.Disposable
-import uf.Consumer
-import wg.RecycledMaterial
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import kotlin.Pair
 
 /**
  * Registers itself with the view on construction, so the view holds its presenter before subscribe
@@ -32,7 +32,7 @@ class EPRPresenter(
         productDisposable?.dispose()
         // An emission with no variant matching both productId and variantId is ignored and leaves
         // the view unchanged.
-        productDisposable = standardSubscription(productRepository.subscribeForProduct(productId))
+        productDisposable = productRepository.subscribeForProduct(productId).standardSubscription()
                 .subscribe(Consumer { product ->
                     product.variants.find { it.productId == productId && it.id == variantId }?.also { productVariant ->
                         view.hideError()
@@ -65,7 +65,7 @@ class EPRPresenter(
                                         "${mat.value}% $materialName"
                                     }
                             if (recycledMaterials.isNotEmpty()) {
-                                RecycledMaterial(name, recycledMaterials)
+                                Pair(name, recycledMaterials)
                             } else null
                         }?.filterNotNull() ?: emptyList()
 

@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object LikeErrorConsumer : d_2<Throwable> {
+internal object LikeErrorConsumer : Consumer<Throwable> {
 
     /**
      * The error is logged and not rethrown, so it ends here.

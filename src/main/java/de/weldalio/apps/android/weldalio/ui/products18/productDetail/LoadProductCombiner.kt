@@ -2,14 +2,14 @@ package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 
-import uf.Function3
+import io.reactivex.rxjava3.functions.Function3
 
-import wg.r_2
+import kotlin.Triple
 
 /**
- * Packs country code, product and addProduct into one r_2, in that order.
+ * Packs country code, product and addProduct into one Triple, in that order.
  */
-object LoadProductCombiner : Function3<String, Product, Boolean, r_2> {
+object LoadProductCombiner : Function3<String, Product, Boolean, Triple<String, Product, Boolean>> {
     override fun apply(countryCode: String, product: Product, addProduct: Boolean) =
-            r_2(countryCode, product, addProduct)
+            Triple(countryCode, product, addProduct)
 }

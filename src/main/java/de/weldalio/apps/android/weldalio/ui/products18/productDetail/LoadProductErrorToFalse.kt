@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
-import uf.Function
+import io.reactivex.rxjava3.functions.Function
 
 object LoadProductErrorToFalse : Function<Throwable, Boolean> {
     /**

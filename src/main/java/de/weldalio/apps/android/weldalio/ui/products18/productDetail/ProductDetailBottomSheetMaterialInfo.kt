@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
-import wg.RecycledMaterial
+import kotlin.Pair
 
 /**
- * List item holding the RecycledMaterial entries, identified by itemId.
+ * List item holding the Pair entries, identified by itemId.
  */
-data class ProductDetailBottomSheetMaterialInfo(override val itemId: String, val componentMaterials: List<RecycledMaterial>) : ProductDetailBottomSheetModel
+data class ProductDetailBottomSheetMaterialInfo(override val itemId: String, val componentMaterials: List<Pair<String, String>>) : ProductDetailBottomSheetModel

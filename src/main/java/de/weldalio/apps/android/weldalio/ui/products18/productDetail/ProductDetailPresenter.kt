@@ -58,12 +58,12 @@ class ProductDetailPresenter(
      */
     private val contextRef: WeakReference<Context> = WeakReference(context)
 
-    private val currentProduct: pg.a_2<ProductViewModel> = pg.a_2.k0()
+    private val currentProduct: io.reactivex.rxjava3.subjects.BehaviorSubject<ProductViewModel> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
     private var currentMatchingProducts: List<Product>? = null
     private val currentCoachmarks = ArrayList<Coachmark>()
-    private val disposables = sf.b_2()
-    private var loadProductDisposable: sf.c_2? = null
-    private var likeDisposable: sf.c_2? = null
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private var loadProductDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var likeDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var bigSale = false
 
     /**
@@ -86,7 +86,7 @@ class ProductDetailPresenter(
      */
     override fun expandDisposalNote(expanded: Boolean) {
         val context = contextRef.get() ?: return
-        currentProduct.m0()?.let { productViewModel ->
+        currentProduct.value?.let { productViewModel ->
             productViewModel.product?.let { product ->
                 productViewModel.variant?.let { variant ->
                     productViewModel.countryCode.let { cc ->
@@ -123,7 +123,7 @@ class ProductDetailPresenter(
      */
     override fun expandMaterialInfo(expanded: Boolean) {
         val context = contextRef.get() ?: return
-        currentProduct.m0()?.let { productViewModel ->
+        currentProduct.value?.let { productViewModel ->
             productViewModel.product?.let { product ->
                 productViewModel.variant?.let { variant ->
                     productViewModel.countryCode.let { cc ->
@@ -159,7 +159,7 @@ class ProductDetailPresenter(
      */
     override fun expandModelSizeInfo(expanded: Boolean) {
         val context = contextRef.get() ?: return
-        currentProduct.m0()?.let { productViewModel ->
+        currentProduct.value?.let { productViewModel ->
             productViewModel.product?.let { product ->
                 productViewModel.variant?.let { variant ->
                     productViewModel.countryCode.let { cc ->
@@ -199,11 +199,11 @@ class ProductDetailPresenter(
 
         // Nothing happens without a current variant, even when a variant is passed in. A null
         // argument falls back to the current variant.
-        currentProduct.m0()?.variant?.let { currentVariant ->
+        currentProduct.value?.variant?.let { currentVariant ->
             val theVariant = if (variant != null) variant else currentVariant
-            disposables.a(likeRepository.toggleLike(theVariant)
+            disposables.add(likeRepository.toggleLike(theVariant)
                     .standardSubscription()
-                    .o({
+                    .subscribe({
                         // Re-rendering reads the like state again through the like subscription
                         // that selectVariant sets up.
                         selectVariant(variant = theVariant)
@@ -212,7 +212,7 @@ class ProductDetailPresenter(
     }
 
     override fun nextStoreActionButtonPressed() = view.goToStoreLocator().also {
-        val currentProduct = currentProduct.m0()
+        val currentProduct = currentProduct.value
         // The label is "<productId>_<variantId>", for example "123_45". Missing values print as
         // "null".
         analyticsRepository.trackEvent(
@@ -227,7 +227,7 @@ class ProductDetailPresenter(
     }
 
     override fun onImageTapped(sender: View) {
-        currentProduct.m0()?.let { productViewModel ->
+        currentProduct.value?.let { productViewModel ->
             if (productViewModel.product != null
                 && productViewModel.variant != null
                 && productViewModel.image != null
@@ -268,7 +268,7 @@ class ProductDetailPresenter(
      * throws.
      */
     override fun onSelectImage(index: Int) {
-        currentProduct.m0()?.let { currentViewModel ->
+        currentProduct.value?.let { currentViewModel ->
             val selectedImage = currentViewModel.variant?.sortedMedia?.let { it[index] }
             var currentVariant = currentViewModel.product?.variants?.let {
                 it.first { it.sortedMedia.contains(selectedImage) }
@@ -282,7 +282,7 @@ class ProductDetailPresenter(
     }
 
     override fun onViewReady() {
-        val currentVariant = currentProduct.m0()?.variant
+        val currentVariant = currentProduct.value?.variant
         if (currentVariant != null) {
             selectVariant(variant = currentVariant)
         }
@@ -360,9 +360,9 @@ class ProductDetailPresenter(
      * nothing changes.
      */
     override fun selectDefaultImage(mediaSource: MediaSource?, variant: ProductVariant) {
-        val currentProduct = currentProduct.m0()?.product
-        this.currentProduct.m0()?.let { currentViewModel ->
-            this.currentProduct.e(
+        val currentProduct = currentProduct.value?.product
+        this.currentProduct.value?.let { currentViewModel ->
+            this.currentProduct.onNext(
                 ProductViewModel(
                     currentViewModel.countryCode,
                     currentProduct,
@@ -383,9 +383,9 @@ class ProductDetailPresenter(
 
     override fun selectVariant(defaultImage: MediaSource?, variant: ProductVariant,
                                collapseBottomSheet: Boolean) {
-        val currentProduct = currentProduct.m0()?.product
-        this.currentProduct.m0()?.let { currentViewModel ->
-            this.currentProduct.e(
+        val currentProduct = currentProduct.value?.product
+        this.currentProduct.value?.let { currentViewModel ->
+            this.currentProduct.onNext(
                 ProductViewModel(
                     currentViewModel.countryCode,
                     currentProduct,
@@ -400,13 +400,13 @@ class ProductDetailPresenter(
     }
 
     override fun shareActionButtonPressed() {
-        val product = currentProduct.m0()?.product ?: return
-        val variant = currentProduct.m0()?.variant ?: return
+        val product = currentProduct.value?.product ?: return
+        val variant = currentProduct.value?.variant ?: return
         // Sharing needs a product, a variant and a cutout image; if any is missing the press is
         // ignored.
         val defaultImage = variant.defaultCutoutImage ?: return
 
-        share(defaultImage, product, variant, customerRepository.loadCustomerCountryCode().d())
+        share(defaultImage, product, variant, customerRepository.loadCustomerCountryCode().blockingFirst())
     }
 
     override fun showMaterialInfo(productVariant: ProductVariant) {
@@ -420,18 +420,18 @@ class ProductDetailPresenter(
             view.navigateToMaterialInfo(productVariant)
         } else {
             val url = configRepository.getConfigPropertyByNameObservable<String>("eprDocumentationUrl")
-                .d()
+                .blockingFirst()
             view.navigateToUrl(url)
         }
     }
 
     override fun subscribe() {
-        if (!currentProduct.o0())
+        if (!currentProduct.hasValue())
             view.showLoadIndicator(true)
 
-        disposables.a(currentProduct
+        disposables.add(currentProduct
                 .standardSubscription()
-                .V({ productViewModel: ProductViewModel ->
+                .subscribe({ productViewModel: ProductViewModel ->
                     if (productViewModel.error == null && productViewModel.variant != null) {
                         selectVariant(productViewModel.image, productViewModel.variant)
                     }
@@ -441,20 +441,20 @@ class ProductDetailPresenter(
                     }
                 }, { CrashReporter.logException(it) }))
 
-        disposables.a(
+        disposables.add(
                 coachMarkRepository.findCoachMarksForViewId("ProductDetailsView")
-                    .Y(og.a_2.d())
-                    .N(qf.b_2.d())
-                    .V({ coachmarks ->
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ coachmarks ->
                         processCoachmarks(coachmarks)
                         // Coachmarks are shown one at a time. The next one starts only after the
                         // current one is dismissed.
                         startNextCoachmark()
                     }, { CrashReporter.logException(it) }))
 
-        disposables.a(configRepository.loadConfig()
+        disposables.add(configRepository.loadConfig()
             .standardSubscription()
-            .V({ config ->
+            .subscribe({ config ->
                 val showCaption = !(config
                     .properties["priceCaptionTranslation"] as? String).isNullOrEmpty()
                 view.setBottomSheetHeight(showCaption)
@@ -462,10 +462,10 @@ class ProductDetailPresenter(
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
         // likeDisposable is kept apart from disposables because selectVariant replaces it on every
         // selection.
-        likeDisposable?.g()
+        likeDisposable?.dispose()
     }
 
     /**
@@ -493,7 +493,7 @@ class ProductDetailPresenter(
         content.add(ProductDetailBottomSheetActions(
             stableId = "actions",
             liked = likeRepository.isLiked(variant),
-            registered = this.customerRepository.loadCustomer().d().isRegistered
+            registered = this.customerRepository.loadCustomer().blockingFirst().isRegistered
         ))
 
         val components = variant.components
@@ -514,15 +514,15 @@ class ProductDetailPresenter(
                             .joinToString(separator = ", ") { material ->
                                 "${material.value}% ${translationRepository.getTranslatedString(
                                     material)
-                                    .q { material.id }
-                                    .d()
+                                    .onErrorReturn { material.id }
+                                    .blockingGet()
                                 }"
                             }
 
                         val componentName =
-                            translationRepository.getTranslatedString(component).q {
+                            translationRepository.getTranslatedString(component).onErrorReturn {
                                 component.id
-                            }.d()
+                            }.blockingGet()
 
                         Pair(
                             first = componentName,
@@ -662,7 +662,7 @@ class ProductDetailPresenter(
         variant: ProductVariant,
         bigSale: Boolean
     ): ProductDetailBottomSheetLabel {
-        val theProduct = translationRepository.getTranslatedString(product).d()
+        val theProduct = translationRepository.getTranslatedString(product).blockingGet()
         val originalPrice = renderOriginalPrice(variant)
         val currentPrice = renderCurrentPrice(variant)
         val showSoldOutCoverAndColorSelectionLabelGone: Boolean
@@ -713,19 +713,19 @@ class ProductDetailPresenter(
     }
 
     private fun isCustomerRegistered(): Boolean {
-        val customer = customerRepository.loadCustomer().d()
+        val customer = customerRepository.loadCustomer().blockingFirst()
         return customer.isRegistered
     }
 
     private fun loadMatchingProducts(variant: ProductVariant) {
         val context = contextRef.get() ?: return
-        disposables.a(productRepository
+        disposables.add(productRepository
                 .subscribeForMatchingProducts(variant.productId, variant.id)
                 .standardSubscription()
-                .V({ matchingProducts ->
+                .subscribe({ matchingProducts ->
                     currentMatchingProducts = matchingProducts
                     // update view
-                    currentProduct.m0()?.let { currentViewModel ->
+                    currentProduct.value?.let { currentViewModel ->
                         currentViewModel.product?.let { currentProduct ->
                             val bottomSheetModel = createBottomSheetViewModel(
                                 context,
@@ -747,7 +747,7 @@ class ProductDetailPresenter(
                 }, { throwable ->
                     currentMatchingProducts = null
                     // Show the variant without matching products and log the exception.
-                    currentProduct.m0()?.let { currentViewModel ->
+                    currentProduct.value?.let { currentViewModel ->
                         currentViewModel.product?.let { currentProduct ->
                             val bottomSheetModel = createBottomSheetViewModel(
                                 context,
@@ -771,16 +771,16 @@ class ProductDetailPresenter(
 
     private fun loadProduct() {
         val customerCountryCodeObservable = customerRepository.loadCustomerCountryCode()
-        val productObservable: rf.m_2<Product> = productRepository
+        val productObservable: io.reactivex.rxjava3.core.Observable<Product> = productRepository
                 .subscribeForProduct(objectId)
 
         val saleBannerObservable =
             configRepository.getConfigPropertyByNameObservable<Boolean>("saleBannerBig")
-                .P { it == true }
+                .onErrorReturn { false }
 
         // The product load is held outside disposables, so unsubscribe and onReloadPressed leave
         // it running; only the subscriptions made in subscribe are rebuilt.
-        loadProductDisposable = rf.m_2.i(
+        loadProductDisposable = io.reactivex.rxjava3.core.Observable.combineLatest(
                 customerCountryCodeObservable,
                 productObservable,
                 saleBannerObservable,
@@ -788,11 +788,11 @@ class ProductDetailPresenter(
                     Triple(countryCode, product, bigSale)
                 })
                 .standardSubscription()
-                .V({ (countryCode, product, bigSale) ->
+                .subscribe({ (countryCode, product, bigSale) ->
                     this.bigSale = bigSale
                     // Retain selection by product ID, otherwise reset selection to the given
                     // selected variant ID or to the preferred variant.
-                    val currentVariant = currentProduct.m0()?.variant
+                    val currentVariant = currentProduct.value?.variant
                     // Selection precedence on every product emission: keep the same variant
                     // (matched by productId and id) if the new product still has it, else the
                     // requested variantId, else the liked-preferred variant. If none matches, no
@@ -805,14 +805,14 @@ class ProductDetailPresenter(
                         null
                     }
                     if (filteredVariant != null) {
-                        val selectedImage = currentProduct.m0()?.image
+                        val selectedImage = currentProduct.value?.image
                         // The selected image is kept only if it still belongs to the retained
                         // variant's media; otherwise the variant's first media is used, or null if
                         // it has none.
                         if (selectedImage != null
                             && filteredVariant.sortedMedia.contains(selectedImage)
                         ) {
-                            currentProduct.e(
+                            currentProduct.onNext(
                                 ProductViewModel(
                                     countryCode,
                                     product,
@@ -821,7 +821,7 @@ class ProductDetailPresenter(
                                 )
                             )
                         } else {
-                            currentProduct.e(ProductViewModel(
+                            currentProduct.onNext(ProductViewModel(
                                 countryCode = countryCode,
                                 product = product,
                                 variant = filteredVariant,
@@ -835,7 +835,7 @@ class ProductDetailPresenter(
                             it.id == variantId && it.productId == objectId
                         }
                         if (selectedVariant != null) {
-                            currentProduct.e(ProductViewModel(
+                            currentProduct.onNext(ProductViewModel(
                                 countryCode = countryCode,
                                 product = product,
                                 variant = selectedVariant,
@@ -844,14 +844,14 @@ class ProductDetailPresenter(
                     } else {
                         val preferredVariant = likeRepository.preferredVariant(product)
                         if (preferredVariant != null) {
-                            currentProduct.e(ProductViewModel(
+                            currentProduct.onNext(ProductViewModel(
                                 countryCode = countryCode,
                                 product = product,
                                 variant = preferredVariant,
                                 image = preferredVariant.sortedMedia.firstOrNull()))
                         }
                     }
-                    val productViewModel = currentProduct.m0()
+                    val productViewModel = currentProduct.value
                     if (productViewModel != null) {
                         val image: MediaSource? = productViewModel.image
                         if (image != null) {
@@ -863,7 +863,7 @@ class ProductDetailPresenter(
                         }
                     }
                 }, { throwable ->
-                    currentProduct.e(ProductViewModel(
+                    currentProduct.onNext(ProductViewModel(
                         countryCode = "",
                         product = null,
                         variant = null,
@@ -883,9 +883,9 @@ class ProductDetailPresenter(
     }
 
     private fun share(image: MediaSource?, product: Product, variant: ProductVariant, countryCode: String)
-            : sf.c_2 {
+            : io.reactivex.rxjava3.disposables.Disposable {
         val url = createShareUrl(variant, countryCode)
-        val theProduct = translationRepository.getTranslatedString(product).d()
+        val theProduct = translationRepository.getTranslatedString(product).blockingGet()
         // The color group wins over the basic color, for example "colorgroup_red" or
         // "filter_color_blue", lowercased in the default locale before lookup.
         val colorName = if (variant.colorGroup != null)
@@ -893,13 +893,13 @@ class ProductDetailPresenter(
         else
             "filter_color_${variant.basicColor}"
         val localizedColor = translationRepository.getTranslatedStringForKey(colorName.lowercase(Locale.getDefault()))
-            .d()
+            .blockingGet()
         // Shared text is "<product> | <color> | FASHION STORE", followed on a new line by the
         // shortened link.
         val text = "$theProduct | $localizedColor | FASHION STORE"
 
         return LinkShortenerFactory().createShortUrl(url)
-            .M { shortUrl ->
+            .map { shortUrl ->
                 // Plain text share intent with the product text and the shortened link
                 Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
@@ -907,7 +907,7 @@ class ProductDetailPresenter(
                 }
             }
             .standardSubscription()
-            .V({ intent ->
+            .subscribe({ intent ->
                 view.shareProduct(intent)
                 analyticsRepository.trackSelectContentEvent(
                     AnalyticsEventType.PS_SHARE_PRODUCT_VARIANT,
@@ -928,13 +928,13 @@ class ProductDetailPresenter(
                 coachMarkRepository
                         .findViewIdForCoachmarkId(coachmark.coachmarkId)
                         .standardSubscription()
-                        .w({ viewId: Int ->
+                        .subscribe({ viewId: Int ->
                             view.showCoachmark(viewId, coachmark)
                             // Marked consumed only after it has been shown.
                             coachMarkRepository.markCoachmarkAsConsumed(coachmark)
-                                    .q(og.a_2.d())
-                                    .o({
-                                        jl.a_2.a.a("success")
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                    .subscribe({
+                                        timber.log.Timber.Forest.d("success")
                                     }, { CrashReporter.logException(it) })
                         }, { CrashReporter.logException(it) })
             }
@@ -947,17 +947,17 @@ class ProductDetailPresenter(
      */
     private fun selectVariant(defaultImage: MediaSource? = null, variant: ProductVariant) {
         val context = contextRef.get() ?: return
-        currentProduct.m0()?.let { currentViewModel ->
+        currentProduct.value?.let { currentViewModel ->
             val product = currentViewModel.product
             if (product != null && product.variants.indexOf(variant) >= 0) {
                 val image = defaultImage ?: variant.sortedMedia.firstOrNull()
                 // The previous like subscription is disposed first so that only the newest
                 // variant's like state re-renders the view.
-                likeDisposable?.g()
+                likeDisposable?.dispose()
                 likeDisposable = likeRepository.isLikedObservable(variant)
                         .standardSubscription()
-                        .V({ liked: Boolean ->
-                            val countryCode = currentProduct.m0()?.countryCode ?: ""
+                        .subscribe({ liked: Boolean ->
+                            val countryCode = currentProduct.value?.countryCode ?: ""
                             val bottomSheetModel = createBottomSheetViewModel(
                                 context,
                                 countryCode,

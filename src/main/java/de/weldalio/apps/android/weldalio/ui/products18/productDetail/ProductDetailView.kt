@@ -23,15 +23,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import d5.TransitionSet
-import d5.f_2
-import d5.g_2
+import androidx.transition.TransitionSet
+import androidx.transition.ChangeImageTransform
+import androidx.transition.ChangeTransform
 import de.weldalio.apps.android.weldalio.BaseApplication
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.dpToPixel
@@ -225,8 +225,8 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
 
     private fun setupTransitionCallback() {
         val transition = TransitionSet()
-            .addTransition(g_2())
-            .addTransition(f_2())
+            .addTransition(ChangeTransform())
+            .addTransition(ChangeImageTransform())
 
         exitTransition = transition
         sharedElementReturnTransition = transition
@@ -349,7 +349,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
             }
         })
 
-        o().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         // after a shared element transition, item animations are disabled
         if (transitioned) {
@@ -516,8 +516,8 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
         glide?.let { glide ->
             glide
                 .load(image.getImageUrl())
-                ?.j(w5.a_2.c)
-                ?.Y0()
+                ?.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                ?.preload()
         }
     }
 

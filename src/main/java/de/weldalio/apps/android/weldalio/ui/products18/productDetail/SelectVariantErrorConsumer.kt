@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Drops every Throwable, so a failed variant selection leaves no log.

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Reports every share failure to CrashReporter and does nothing else.

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
 import android.content.Intent
 
-import uf.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds a plain-text ACTION_SEND intent with shareSubject as the subject and the short URL as

@@ -9,9 +9,9 @@ import java.util.NoSuchElementException
 
 import kotlin.reflect.KClass
 
-import rf.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Emits the config property called name as a String through emitter, or passes any failure to it

@@ -1,14 +1,14 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
-import jl.a_2
+import timber.log.Timber
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Hands every error to a_2.a.b, unlike StartNextCoachmarkIgnoreErrorConsumer, which drops it.
+ * Hands every error to Timber.Forest.e, unlike StartNextCoachmarkIgnoreErrorConsumer, which drops it.
  */
 object StartNextCoachmarkErrorConsumer : Consumer<Throwable> {
     override fun accept(consumeError: Throwable) {
-        a_2.a.b(consumeError)
+        Timber.Forest.e(consumeError)
     }
 }

@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Drops every Throwable; SubscribeErrorLogger is the counterpart that reports them.

@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.Lock
 
-import u5.Key
+import com.bumptech.glide.load.Key
 
-import x5.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /**
  * Glide transformation that scales the bitmap to fill outWidth x outHeight and crops the overflow.

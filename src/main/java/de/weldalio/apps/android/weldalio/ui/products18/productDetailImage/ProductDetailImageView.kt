@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.Glide
 
-import d5.TransitionSet
-import d5.f_2
-import d5.g_2
+import androidx.transition.TransitionSet
+import androidx.transition.ChangeImageTransform
+import androidx.transition.ChangeTransform
 
 import de.weldalio.apps.android.weldalio.databinding.FragmentProductDetailImageViewBinding
 import de.weldalio.apps.android.weldalio.navigation.MainContract
@@ -35,7 +35,7 @@ class ProductDetailImageView : Fragment(), ProductDetailImageContract.View {
     ): View {
         _binding = FragmentProductDetailImageViewBinding.inflate(inflater, container, false)
         binding.transparentBarCloseButton.navUpButton.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
         setupTransitionCallback()
         // Only a fresh creation postpones the enter transition. The presenter releases it through
@@ -48,8 +48,8 @@ class ProductDetailImageView : Fragment(), ProductDetailImageContract.View {
 
     private fun setupTransitionCallback() {
         val transitionSet = TransitionSet()
-            .addTransition(g_2())
-            .addTransition(f_2())
+            .addTransition(ChangeTransform())
+            .addTransition(ChangeImageTransform())
         sharedElementEnterTransition = transitionSet
         setEnterSharedElementCallback(object : SharedElementCallback() {
             override fun onMapSharedElements(names: List<String>, sharedElements: MutableMap<String, View>) {
@@ -103,7 +103,7 @@ class ProductDetailImageView : Fragment(), ProductDetailImageContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        o().b(binding.productItemProductVariantRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.productItemProductVariantRecyclerView)
         // With no presenter set yet, no adapter is attached, so the presenter must arrive before
         // the view is created.
         val mediaSources = presenter?.mediaSources ?: return
@@ -113,7 +113,7 @@ class ProductDetailImageView : Fragment(), ProductDetailImageContract.View {
                 mediaSources = mediaSources,
                 playerRegistry = presenter!!.playerRegistry,
                 imageLoaded = { url, success -> presenter?.onImageLoaded(url, success) },
-                onVideoFullscreenListener = { parentFragmentManager.W0() }
+                onVideoFullscreenListener = { parentFragmentManager.popBackStack() }
             )
             val manager = LinearLayoutManager(this@ProductDetailImageView.context, RecyclerView.HORIZONTAL, false)
             layoutManager = manager

@@ -63,11 +63,11 @@ class ProductImageAdapter(
             try {
                 imageView.transitionName = url
                 val requestOptions =
-                    if (shouldScale) RequestOptions().y0(BiasCrop(0f, 0.5f)) else RequestOptions()
+                    if (shouldScale) RequestOptions().transform(BiasCrop(0f, 0.5f)) else RequestOptions()
                 glide.asBitmap()
                     .load(url)
                     .apply(requestOptions)
-                    .Q0(object : RequestListener<Bitmap> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             resource: Bitmap,
                             model: Any,

@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productFilter
 
-import uf.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns any error into false, so the stream continues with a value.

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productFilter
 
 import de.weldalio.apps.android.weldalio.data.like.models.ProductLike
-import uf.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Number of liked products; an empty list gives zero.

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.products18.productFilter
 
 import de.weldalio.apps.android.weldalio.data.like.models.Like
 import de.weldalio.apps.android.weldalio.data.like.models.ProductLike
-import uf.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Keeps only product likes; the map keys and other like types are dropped.

@@ -20,9 +20,9 @@ import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import pg.a_2
-import rf.m_2
-import sf.c_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ProductFilterPresenter(
     private val view: ProductFilterContract.View,
@@ -41,14 +41,14 @@ class ProductFilterPresenter(
         private const val SALE_MENU_BIG = "saleMenuBig"
     }
 
-    private val disposables = mutableListOf<c_2>()
-    private val filterResult = a_2.k0<FilterResult>()
+    private val disposables = mutableListOf<Disposable>()
+    private val filterResult = BehaviorSubject.create<FilterResult>()
     private var filterCategoryEdits = FilterCategoryItem(translationRepository.getString(R.string.product_filter_edits))
     private var filterCategoryBrands = FilterCategoryItem(translationRepository.getString(R.string.product_filter_brands))
     private var filterCategoryCategories = FilterCategoryItem(translationRepository.getString(R.string.product_filter_categories))
     private var filterCategoryColors = FilterCategoryItem(translationRepository.getString(R.string.product_filter_colors))
     private var bigSale: Boolean = false
-    private var collectionDisposable: c_2? = null
+    private var collectionDisposable: Disposable? = null
     private var nLikes: Int = 0
 
     init {
@@ -186,7 +186,7 @@ class ProductFilterPresenter(
     }
 
     private fun refresh() {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             refreshView(it)
         }
     }
@@ -214,11 +214,11 @@ class ProductFilterPresenter(
         // then a copy is passed on.
         when (filterResult.contentType) {
             FilterResult.ContentType.FAVORITES -> {
-                this.filterResult.e(filterResult.copy(contentType = FilterResult.ContentType.DEFAULT))
+                this.filterResult.onNext(filterResult.copy(contentType = FilterResult.ContentType.DEFAULT))
             }
             else -> {
                 refreshView(filterResult)
-                this.filterResult.e(filterResult.copy())
+                this.filterResult.onNext(filterResult.copy())
             }
         }
     }
@@ -237,7 +237,7 @@ class ProductFilterPresenter(
     }
 
     private fun toggleSelected(filter: Filter) {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             val activeFilterMap = it.activeFilterMap
             when (filter.type) {
                 "CUSTOM", "BRAND" -> {
@@ -281,7 +281,7 @@ class ProductFilterPresenter(
             // In favorites mode a toggle switches the content type back to DEFAULT instead of
             // rebuilding the list here.
             if (it.contentType == FilterResult.ContentType.FAVORITES) {
-                this.filterResult.e(it.copy(contentType = FilterResult.ContentType.DEFAULT))
+                this.filterResult.onNext(it.copy(contentType = FilterResult.ContentType.DEFAULT))
             } else {
                 refreshView(it)
             }
@@ -289,7 +289,7 @@ class ProductFilterPresenter(
     }
 
     private fun toggleSelected(filter: ColorFilter) {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             val activeFilterMap = it.activeFilterMap
             activeFilterMap.colors.find { el ->
                 el.value.id == filter.value.id
@@ -299,7 +299,7 @@ class ProductFilterPresenter(
                 activeFilterMap.collections.forEach { it.active = false }
             }
             if (it.contentType == FilterResult.ContentType.FAVORITES) {
-                filterResult.e(it.copy(contentType = FilterResult.ContentType.DEFAULT))
+                filterResult.onNext(it.copy(contentType = FilterResult.ContentType.DEFAULT))
             } else {
                 refreshView(it)
             }
@@ -307,7 +307,7 @@ class ProductFilterPresenter(
     }
 
     private fun toggleSelected(filter: CollectionFilter) {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             val activeFilterMap = it.activeFilterMap
             activeFilterMap.collections.find { el ->
                 el.name == filter.name
@@ -326,7 +326,7 @@ class ProductFilterPresenter(
                 active = toggledState
             }
             if (it.contentType == FilterResult.ContentType.FAVORITES) {
-                filterResult.e(it.copy(contentType = FilterResult.ContentType.DEFAULT))
+                filterResult.onNext(it.copy(contentType = FilterResult.ContentType.DEFAULT))
             } else {
                 refreshView(it)
                 // Unlike other toggles, a collection toggle closes the dialog, since its result is
@@ -340,10 +340,10 @@ class ProductFilterPresenter(
         // Collections whose numeric value is -1 are left out of the request.
         val collectionIds = collectionFilters.map { it.value.toInt() }.filter { it != -1 }.map { it.toString() }
 
-        collectionDisposable?.g()
+        collectionDisposable?.dispose()
         collectionDisposable = collectionRepository.fetchCollectionsByIds(collectionIds)
             .standardSubscription()
-            .w({ collections ->
+            .subscribe({ collections ->
                 val productCount = collections.sumBy { it.outfits.sumBy { outfit -> outfit.products.size } }
 
                 // Sum of products over every outfit of every fetched collection, e.g. outfits of 3
@@ -363,8 +363,8 @@ class ProductFilterPresenter(
     private fun updateCountByProductQuery(filterMap: FilterMap, gender: String) {
         disposables += productRepository.getProductCount(filterMap, gender)
             .standardSubscription()
-            .w({ productCount ->
-                filterResult.m0()?.run {
+            .subscribe({ productCount ->
+                filterResult.value?.run {
                     // Counts are kept only if their context still equals the active filter map, so
                     // a slow reply for an earlier selection cannot overwrite the count for the
                     // current one.
@@ -388,7 +388,7 @@ class ProductFilterPresenter(
     }
 
     override fun applyFilters() {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             productFilterRepository.setFilterResult(it)
 
             // Active filters are sent as type:name pairs joined by commas, e.g.
@@ -403,13 +403,13 @@ class ProductFilterPresenter(
     }
 
     override fun onFilterReset() {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             val sex = it.sex
 
             if (!sex.isFemaleOrMale()) {
                 customerRepository.loadCustomer()
                     .standardSubscription()
-                    .V({ customer ->
+                    .subscribe({ customer ->
                         val targetGender = viewConfigRepository.readFashionGender()
                             ?: customer.profile?.gender
                             ?: Sex.N_A
@@ -428,25 +428,25 @@ class ProductFilterPresenter(
     }
 
     override fun setFavorite() {
-        filterResult.m0()?.also {
+        filterResult.value?.also {
             val newResult = it.copy(contentType = FilterResult.ContentType.FAVORITES)
             // Entering favorites clears every filter map, not just the active one.
             newResult.allFilterMaps.forEach { filterMap -> filterMap.reset() }
-            this.filterResult.e(newResult)
+            this.filterResult.onNext(newResult)
         }
     }
 
     override fun setGender(gender: Sex) {
-        filterResult.m0()?.also { fr ->
+        filterResult.value?.also { fr ->
             val newResult = fr.copy(sex = gender)
             // A gender change clears only the active map.
             newResult.activeFilterMap.reset()
-            this.filterResult.e(newResult)
+            this.filterResult.onNext(newResult)
         }
     }
 
     override fun subscribe() {
-        disposables += filterResult.standardSubscription().U { filterResult ->
+        disposables += filterResult.standardSubscription().subscribe { filterResult ->
             val filterMap = filterResult.activeFilterMap
             val gender = filterResult.sex
             val filterViewModel = createViewModel(filterMap, gender)
@@ -463,10 +463,10 @@ class ProductFilterPresenter(
         // The like count feeds the favorites row and the favorites product count; on error it
         // falls back to 0.
         disposables += likeRepository.getLikes()
-            .M { likes -> likes.productIds }
-            .M { productIds -> productIds.size }
+            .map { likes -> likes.productIds }
+            .map { productIds -> productIds.size }
             .standardSubscription()
-            .V({ result ->
+            .subscribe({ result ->
                 nLikes = result
                 refresh()
             }, { error ->
@@ -474,13 +474,13 @@ class ProductFilterPresenter(
             })
 
         // Pair the stored filter result with the big-sale config flag
-        disposables += m_2.j(
+        disposables += Observable.combineLatest(
             productFilterRepository.subscribeForFilterResult(),
-            configRepository.getConfigPropertyByNameObservable<Boolean>(SALE_MENU_BIG).P { false },
+            configRepository.getConfigPropertyByNameObservable<Boolean>(SALE_MENU_BIG).onErrorReturn { false },
             { filterResultWrapper, saleMenuBig -> filterResultWrapper to saleMenuBig }
         )
             .standardSubscription()
-            .U {
+            .subscribe {
                 when (it.first.status) {
                     // FAILED and FETCHING results leave the list as it is, so the dialog keeps the
                     // last usable result.
@@ -502,7 +502,7 @@ class ProductFilterPresenter(
                             filterCategoryBrands = filterCategoryBrands.copy(expanded = filterMap.brands.hasActiveFilters())
                             filterCategoryCategories = filterCategoryCategories.copy(expanded = filterMap.categories.hasActiveFilters())
                             filterCategoryColors = filterCategoryColors.copy(expanded = filterMap.colors.hasActiveColors())
-                            filterResult.e(this)
+                            filterResult.onNext(this)
                         }
                     }
                 }
@@ -528,7 +528,7 @@ class ProductFilterPresenter(
                     filterCategoryColors.name -> this.filterCategoryColors = filterCategory
                     else -> throw IllegalStateException("unknown filter category")
                 }
-                filterResult.m0()?.apply {
+                filterResult.value?.apply {
                     refreshView(this)
                 }
             }
@@ -539,9 +539,9 @@ class ProductFilterPresenter(
 
     override fun unsubscribe() {
         // The list is emptied so a later subscribe starts with only its own subscriptions.
-        disposables.forEach { it.g() }
+        disposables.forEach { it.dispose() }
         disposables.clear()
-        collectionDisposable?.g()
+        collectionDisposable?.dispose()
     }
 
     private fun List<Filter>.hasActiveFilters() = this.any {

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.products18.productFilter
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Reports the failed count query; nothing is shown to the user.

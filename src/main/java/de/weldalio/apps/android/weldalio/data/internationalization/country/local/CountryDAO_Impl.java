@@ -15,14 +15,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rf.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import w4.RxRoom;
+import androidx.room.rxjava3.RxRoom;
 
-import x4.DBUtil;
-import x4.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import z4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CountryDAO_Impl implements CountryDAO {

@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.internationalization.country.loca
 
 import de.weldalio.apps.android.weldalio.data.NYRoomDatabase;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes the database from the provider and builds a new CountryLocalDataSource around

@@ -5,8 +5,8 @@ import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryDataSource
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
-import og.a_2
-import rf.s_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Remote source for the country list, gated on the connection monitor before any request is made.
@@ -17,19 +17,19 @@ class CountryRemoteDataSource(
 ) : CountryDataSource {
 
     // Loads the countries once a connection is available.
-    override fun getCountries(): s_2<List<Country>> {
-        return s_2.f { emitter ->
+    override fun getCountries(): Single<List<Country>> {
+        return Single.create { emitter ->
             connectionMonitor.subscribeForEvents()
-                    .x { it.connected }
-                    .Z(1L)
-                    .Y(a_2.d())
-                    .N(a_2.d())
-                    .U {
+                    .filter { it.connected }
+                    .take(1L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe {
                         // The request starts only after a connected event. Its success and its
                         // error are both forwarded to the outer emitter, so callers see the
                         // service's own failure.
                         countryService.loadCountries()
-                                .w(
+                                .subscribe(
                                         { result -> emitter.safeOnSuccess(result) },
                                         { throwable -> emitter.safeOnError(throwable) }
                                 )

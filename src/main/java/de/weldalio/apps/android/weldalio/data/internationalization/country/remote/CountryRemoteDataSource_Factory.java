@@ -2,9 +2,9 @@ package de.weldalio.apps.android.weldalio.data.internationalization.country.remo
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor;
 
-import se.Factory;
+import dagger.internal.Factory;
 
-import tg.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves a CountryService and a ConnectionMonitor from their providers and constructs

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.internationalization.translation.local
 
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Translation
-import rf.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Local store for translations. Loading returns an Observable, while saving and clearing return

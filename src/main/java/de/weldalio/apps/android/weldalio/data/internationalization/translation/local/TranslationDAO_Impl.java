@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rf.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import w4.e_2;
+import androidx.room.rxjava3.RxRoom;
 
 @SuppressWarnings("unchecked")
 public final class TranslationDAO_Impl implements TranslationDAO {
@@ -93,10 +93,10 @@ public final class TranslationDAO_Impl implements TranslationDAO {
   }
 
   @Override
-  public m_2<List<Translation>> loadTranslations() {
+  public Observable<List<Translation>> loadTranslations() {
     final String _sql = "SELECT * FROM translation";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return e_2.e(__db, false, new String[]{"translation"}, new Callable<List<Translation>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"translation"}, new Callable<List<Translation>>() {
       @Override
       public List<Translation> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.internationalization.translation.
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Translation
-import de.weldalio.apps.android.weldalio.getLocaleIdentifier
+import de.weldalio.apps.android.weldalio.localeIdentifier
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import io.reactivex.rxjava3.core.Single
@@ -17,7 +17,7 @@ internal class TranslationRemoteDataSource(private val translationService: Trans
      * "a,b", where a and b are their identifiers. An empty list gives an empty string.
      */
     private fun createLocaleString(locales: List<Locale>): String =
-            locales.map { locale -> locale.getLocaleIdentifier() }.joinToString(",")
+            locales.map { locale -> locale.localeIdentifier }.joinToString(",")
 
     /**
      * Each map entry becomes one Translation holding its key and value. The order follows the

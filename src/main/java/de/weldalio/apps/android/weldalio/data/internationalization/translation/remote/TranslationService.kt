@@ -1,8 +1,8 @@
 package de.weldalio.apps.android.weldalio.data.internationalization.translation.remote
 
-import il.GET
-import il.Query
-import rf.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 interface TranslationService {
     /**

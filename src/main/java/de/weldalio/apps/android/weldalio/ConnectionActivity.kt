@@ -1,0 +1,27 @@
+package de.weldalio.apps.android.weldalio
+
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionListener
+import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
+import javax.inject.Inject
+
+/**
+ * An activity that hears of connection changes while it is in the foreground.
+ */
+abstract class ConnectionActivity : NYBaseActivity(), ConnectionListener {
+
+    @Inject
+    lateinit var connectionMonitor: ConnectionMonitor
+
+    override fun onResume() {
+        super.onResume()
+        connectionMonitor.registerListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        connectionMonitor.unregisterListener(this)
+    }
+
+    override fun onConnectionChanged(connected: Boolean, networkIsWifi: Boolean) {
+    }
+}
