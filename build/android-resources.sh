@@ -17,6 +17,8 @@ if [ ! -f "$stamp" ]; then
   for jar in $(find "$AARS" -name classes.jar -o -path '*/libs/*.jar' | sort); do
     case "$jar" in "$AARS"/androidx/test/*) out="$T/test-classes";; *) out="$T/classes";; esac
     unzip -qo "$jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]
+    # Kotlin finds top-level functions (core-ktx extensions, ...) through the module files
+    unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$out" || [ $? -eq 11 ]
   done
   touch "$stamp"
 fi

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * An activity that hears of connection changes while it is in the foreground.
  */
-abstract class ConnectionActivity : NYBaseActivity(), ConnectionListener {
+abstract class ConnectionActivity : Hilt_ConnectionActivity(), ConnectionListener {
 
     @Inject
     lateinit var connectionMonitor: ConnectionMonitor

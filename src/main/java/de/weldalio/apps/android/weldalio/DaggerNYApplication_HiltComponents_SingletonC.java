@@ -601,8 +601,8 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
      * An empty map, so a lookup for any view-model class finds no provider here.
      */
     @Override
-    public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
-      return ImmutableMap.<Class<?>, javax.inject.Provider>of();
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+      return ImmutableMap.<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>>of();
     }
 
     @Override
@@ -2326,8 +2326,8 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
      * HiltWorkerFactory looks up worker factories by class name. If the class is moved or renamed
      * and this string is not changed with it, the lookup misses.
      */
-    private Map<String, javax.inject.Provider> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
-      return ImmutableMap.of("de.weldalio.apps.android.weldalio.push.RegisterPushTokenWorker", registerPushTokenWorker_AssistedFactoryProvider);
+    private Map<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+      return ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>of("de.weldalio.apps.android.weldalio.push.RegisterPushTokenWorker", registerPushTokenWorker_AssistedFactoryProvider);
     }
 
     /**

@@ -286,7 +286,7 @@ public final class NYApplication_HiltComponents {
    * Activity-retained component. In Hilt this scope outlives configuration changes, so activity
    * components built below it share its bindings across recreation.
    */
-  public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+  public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
       /**
        * Takes the saved-state holder before build.
@@ -313,7 +313,7 @@ public final class NYApplication_HiltComponents {
    * Root component. It also serves as NYApplication's injector, so the application's fields are
    * filled from singleton scope.
    */
-  public abstract static class SingletonC implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, NYApplication_GeneratedInjector {
+  public abstract static class SingletonC implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, NYApplication_GeneratedInjector {
     /**
      * Raw Set; element type is unchecked here.
      */

@@ -69,7 +69,7 @@ class MenuItemStoreCardViewHolder(
             it.clear()
             if (location != null) {
                 it.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 10f))
-                val marker: MarkerOptions? = MarkerOptions()
+                val marker: MarkerOptions = MarkerOptions()
                     .position(location)
                     .icon(StoreLocatorView.getFavouriteMapMarker(context))
                 it.addMarker(marker)

@@ -474,7 +474,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
     }
 
     @Synchronized
-    override fun showBottomBarItems(menuItems: List<MenuItem>, iconBasePath: String) {
+    override fun showBottomBarItems(menuItems: List<MenuItem>, iconBasePath: String?) {
         try {
             // The check relies on list equality. Rebuilding the menu for an equal list would clear
             // it and fire selection of the first item again.
@@ -659,7 +659,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
         return fragment
     }
 
-    override fun showWebView(displayText: String, url: String, showExternal: Boolean) {
+    override fun showWebView(displayText: String, url: String?, showExternal: Boolean) {
         val intentArgs = arrayOf(
             "ACTIVITY_TITLE" to displayText,
             "WEB_VIEW_URL" to url,

@@ -30,7 +30,7 @@ interface NavigationContract {
         /**
          * Upper limit on how many bottom bar icons the view shows.
          */
-        fun getMaxBottomBarIconCount(): Int
+        val maxBottomBarIconCount: Int
     }
 
     interface Presenter : BaseRXPresenter {

@@ -347,13 +347,13 @@ class NavigationDrawerPresenter(
         // empty.
         val navigationItems = visibleItems
             .flatMap { if (it.menuType == MenuType.MAIN || it.menuType == MenuType.IF_ROOM) listOf(it) else emptyList() }
-            .sortedBy { it.position }
+            .sortedBy { it.orderID }
             .toMutableList<BaseMenuItem>()
             .apply {
                 add(MenuItemDivider())
             }.plus(visibleItems
                 .flatMap { if (it.menuType == MenuType.MAIN || it.menuType == MenuType.IF_ROOM) emptyList() else listOf(it) }
-                .sortedBy { it.position }
+                .sortedBy { it.orderID }
             )
 
         // Only the menu entries are flattened. Profile cards pass through unchanged.

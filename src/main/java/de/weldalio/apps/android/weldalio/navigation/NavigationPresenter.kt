@@ -144,7 +144,7 @@ class NavigationPresenter(
         val mandatoryItems = mutableListOf<MenuItem>()
         val finalItems = mutableListOf<MenuItem>()
 
-        val maxCount = view.getMaxBottomBarIconCount()
+        val maxCount = view.maxBottomBarIconCount
 
         menuItems.filter { it.accessType != AccessType.IOS && it.action != MenuAction.UNKNOWN }.forEach { item ->
             if (item.menuType == MenuType.MAIN && mandatoryItems.size < maxCount) {

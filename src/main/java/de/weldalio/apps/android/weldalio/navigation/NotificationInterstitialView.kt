@@ -50,7 +50,7 @@ internal class NotificationInterstitialView @JvmOverloads constructor(context: C
 
     private fun setupActionButton(
         interstitial: Interstitial,
-        actionClickHandler: (Interstitial, StartPageItemClickAction?) -> Unit
+        actionClickHandler: (Interstitial, StartPageItemClickAction) -> Unit
     ) {
         // With no click action the content listener is cleared, so a handler set by an earlier
         // initializeView call does not stay attached.
@@ -71,7 +71,7 @@ internal class NotificationInterstitialView @JvmOverloads constructor(context: C
 
     override fun initializeView(
         interstitial: Interstitial,
-        actionClickHandler: (Interstitial, StartPageItemClickAction?) -> Unit,
+        actionClickHandler: (Interstitial, StartPageItemClickAction) -> Unit,
         closeClickHandler: (Interstitial) -> Unit,
         translate: Boolean
     ): Completable {

@@ -68,7 +68,7 @@ internal class PopUpInterstitialView @JvmOverloads constructor(context: Context,
         button: Button,
         interstitial: Interstitial,
         action: StartPageItemClickAction?,
-        actionClickHandler: (Interstitial, StartPageItemClickAction?) -> Unit
+        actionClickHandler: (Interstitial, StartPageItemClickAction) -> Unit
     ) {
         if (action != null) {
             button.isVisible(true)
@@ -93,7 +93,7 @@ internal class PopUpInterstitialView @JvmOverloads constructor(context: Context,
 
     override fun initializeView(
         interstitial: Interstitial,
-        actionClickHandler: (Interstitial, StartPageItemClickAction?) -> Unit,
+        actionClickHandler: (Interstitial, StartPageItemClickAction) -> Unit,
         closeClickHandler: (Interstitial) -> Unit,
         translate: Boolean
     ): Completable {

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function1
 import com.bumptech.glide.Glide
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
@@ -22,9 +21,9 @@ import com.bumptech.glide.util.ViewPreloadSizeProvider
 class NewsAdapter(
         val sizeProvider: ViewPreloadSizeProvider<LifeStyleNews>,
         val glide: RequestManager,
-        val itemClick: Function1<Any, Unit>,
+        val itemClick: (Any) -> Unit,
         private val configRepository: ConfigRepository,
-        private val likeAppClick: Function1<Boolean, Unit>
+        private val likeAppClick: (Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListPreloader.PreloadModelProvider<LifeStyleNews> {
 
     private var news: List<Any?> = emptyList()
@@ -135,7 +134,7 @@ class NewsAdapter(
         return oldNews != newNews
     }
 
-    class ReviewNaggerViewHolder(val binding: RvItemReviewNaggerBinding, private val likeAppClick: Function1<Boolean, Unit>) : RecyclerView.ViewHolder(binding.root) {
+    class ReviewNaggerViewHolder(val binding: RvItemReviewNaggerBinding, private val likeAppClick: (Boolean) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
         private val reviewNaggerTeaserImageView: ImageView = binding.reviewNaggerTeaserImageView
         private val reviewNaggerPositiveButton: Button = binding.reviewNaggerPositiveButton

@@ -17,7 +17,7 @@ import de.weldalio.apps.android.weldalio.navigation.MainContract
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewsController : BaseController() {
+class NewsController : Hilt_NewsController() {
     private var newsView: NewsContract.View? = null
     private var newsPresenter: NewsContract.Presenter? = null
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.jvm.functions.Function1
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.ClickCallback
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormActionBinding
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormAvatarBinding
@@ -63,8 +63,8 @@ import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.TextInputFormItem
 
 class ProfileAdapter(
-    private val onItemClick: Function1,
-    private val onChange: Function1
+    private val onItemClick: ClickCallback,
+    private val onChange: ClickCallback
 ) :
     RecyclerView.Adapter<FormBaseViewHolder<*>>() {
 

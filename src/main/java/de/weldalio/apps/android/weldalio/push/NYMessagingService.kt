@@ -223,7 +223,7 @@ class NYMessagingService(
 
             return when {
                 imageUrl is String && context != null -> ImageHelperFactory.loadAsBitmap(
-                    path = imageUrl,
+                    url = imageUrl,
                     context = context
                 ).subscribeOn(Schedulers.io()).blockingGet() as Bitmap
                 else -> null

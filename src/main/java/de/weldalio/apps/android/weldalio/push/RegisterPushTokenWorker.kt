@@ -40,7 +40,7 @@ class RegisterPushTokenWorker(
                     // already queued.
                     val targetPlatform = PushTargetPlatform.valueOf(targetPlatformString)
                     repository
-                        .onNewPushToken(fcmToken = fcmToken, pushTargetPlatform = targetPlatform)
+                        .onNewPushToken(deviceToken = fcmToken, targetPlatform = targetPlatform)
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe(

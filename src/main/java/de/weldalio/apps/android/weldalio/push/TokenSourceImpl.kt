@@ -34,7 +34,7 @@ class TokenSourceImpl(
                     return@addOnCompleteListener
                 }
 
-                commonService.onNewToken(fcmToken = task.result, pushTargetPlatform = pushTargetPlatform)
+                commonService.onNewToken(token = task.result, targetPlatform = pushTargetPlatform)
             }
         }
     }

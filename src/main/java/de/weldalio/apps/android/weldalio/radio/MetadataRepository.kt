@@ -22,7 +22,7 @@ class MetadataRepository(private val customerRepository: CustomerRepository,
         return customerRepository.loadCustomerCountryCode()
                 .firstOrError()
                 .map { countryCode ->
-                    val code = countryCode.toUpperCase(Locale.ROOT)
+                    val code = countryCode.uppercase(Locale.ROOT)
                     getChannelName(code)
                 }
                 .flatMap {
@@ -37,7 +37,7 @@ class MetadataRepository(private val customerRepository: CustomerRepository,
         return customerRepository.loadCustomerCountryCode()
                 .take(1)
                 .map { countryCode ->
-                    val code = countryCode.toUpperCase(Locale.ROOT)
+                    val code = countryCode.uppercase(Locale.ROOT)
                     getChannelName(code)
                 }
                 .flatMap {

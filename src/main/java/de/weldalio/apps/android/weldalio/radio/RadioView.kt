@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.IntentFactory
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
+import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
 import de.weldalio.apps.android.weldalio.data.preferences.SharedPreferencesRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentRadioPlayerBinding
 import de.weldalio.apps.android.weldalio.startSaveActivity
@@ -96,7 +97,7 @@ class RadioView: Fragment(), RadioContract.View {
         super.onViewCreated(view, savedInstanceState)
 
         // Load list
-        val glideHelper = ViewPreloadSizeProvider()
+        val glideHelper = ViewPreloadSizeProvider<LifeStyleNews>()
         val requestManager = Glide.with(this)
         // A tap with no presenter set is dropped.
         val newsAdapter = RadioNewsAdapter(glideHelper, requestManager) { presenter?.newsItemSelected(it)}

@@ -18,7 +18,7 @@ interface StoreLocatorContract
 {
     interface View :  LoadingBaseView<Presenter>
     {
-        fun checkSettingsEnabled(successListener: OnSuccessListener<LocationSettingsResponse?>,
+        fun checkSettingsEnabled(successListener: OnSuccessListener<Any>,
                                  failureListener: OnFailureListener
         )
 

@@ -50,7 +50,7 @@ class StoreLocatorController : Hilt_StoreLocatorController()
             storeRepository = storeRepository,
             locationRepository = locationRepository,
             analyticsRepository = analyticsRepository,
-            applicationContext = requireContext()
+            context = requireContext()
         )
         return storeLocatorView
     }
@@ -85,7 +85,7 @@ class StoreLocatorController : Hilt_StoreLocatorController()
                     storeRepository = storeRepository,
                     locationRepository = locationRepository,
                     analyticsRepository = analyticsRepository,
-                    applicationContext = requireContext()
+                    context = requireContext()
                 )
             }
         }

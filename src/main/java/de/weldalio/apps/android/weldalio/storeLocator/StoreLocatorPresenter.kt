@@ -16,6 +16,7 @@ import de.weldalio.apps.android.weldalio.data.location.LocationRepository
 import de.weldalio.apps.android.weldalio.data.stores.StoreRepository
 import de.weldalio.apps.android.weldalio.data.stores.models.Loc
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
+import de.weldalio.apps.android.weldalio.data.stores.models.Store.Companion.isEmpty
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.distanceTo
 import de.weldalio.apps.android.weldalio.isPermissionGranted
@@ -151,7 +152,7 @@ internal class StoreLocatorPresenter(
                 view.invalidateStore(currentSelected)
               }
 
-              if (Store.isEmpty(it.second)) {
+              if (it.second.isEmpty()) {
                 // Country coordinates of 0,0 are treated as unknown, so the map is not moved.
                 if (it.first.lat != 0.0 || it.first.lng != 0.0) {
                   val mapCenter = LatLng(it.first.lat, it.first.lng)

@@ -37,7 +37,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
-import com.google.android.gms.maps.MapStyleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -86,26 +86,27 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.min
 
-import logging.Logger
+import timber.log.Timber
 
-import reactive.Releasable
+import io.reactivex.rxjava3.disposables.Disposable
 
 @AndroidEntryPoint
 class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_StoreLocatorView() {
 
-    private val disposables = mutableListOf<Releasable>()
+    private val disposables = mutableListOf<Disposable>()
     private val bottomSheetBounds = Rect()
     private var genericMap: GoogleMap? = null
     private var clusterManager: ClusterManager<Store>? = null
     private var mapAreaToSelect: Pair<LatLngBounds, Int>? = null
-    private var loadIndicatorHorizontal: ContentLoadingProgressBar? = null
+    override var loadIndicatorHorizontal: ContentLoadingProgressBar? = null
     private var detailFragment: StoreDetailContract.View? = null
     private var searchFragment: StoreSearchContract.View? = null
     private var detailPresenter: StoreDetailContract.Presenter? = null
     private var searchPresenter: StoreSearchContract.Presenter? = null
     private var bottomSheetBehavior: BottomSheetBehavior<CardView>? = null
     private var mapReady: Boolean = false
-    private var presenter: StoreLocatorContract.Presenter? = null
+    override var presenter: StoreLocatorContract.Presenter? = null
+        private set
 
     @Inject
     lateinit var customerRepository: CustomerRepository
@@ -214,7 +215,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
                         genericMap?.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 bounds,
-                                dpToPixel(32, context)
+                                32.dpToPixel(context)
                             )
                         )
                         // Returning true consumes the click, so the map's default marker handling
@@ -294,8 +295,8 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
 
                                 val layout = RelativeLayout(context)
                                 layout.layoutParams = RelativeLayout.LayoutParams(
-                                    dpToPixel(sizeInDp, context),
-                                    dpToPixel(sizeInDp, context)
+                                    sizeInDp.dpToPixel(context),
+                                    sizeInDp.dpToPixel(context)
                                 )
 
                                 val textView = AppCompatTextView(context)
@@ -314,7 +315,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
 
                                 val padding = 2
 
-                                textView.setPadding(0, 0, dpToPixel(padding, context), dpToPixel(padding, context))
+                                textView.setPadding(0, 0, padding.dpToPixel(context), padding.dpToPixel(context))
 
                                 layout.addView(textView)
                                 iconGenerator.setContentView(layout)
@@ -538,13 +539,9 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
         bottomSheetBehavior?.state = STATE_EXPANDED
     }
 
-    override fun getLoadIndicator() = binding.storeLoadIndicator
+    override val loadIndicator get() = binding.storeLoadIndicator
 
-    override fun getLoadIndicatorContainer() = binding.storeLoadIndicatorContainer
-
-    override fun getLoadIndicatorHorizontal() = loadIndicatorHorizontal
-
-    override fun getPresenter() = presenter
+    override val loadIndicatorContainer get() = binding.storeLoadIndicatorContainer
 
     /**
      * Half-expands the sheet before moving the camera to the location at the given zoom.
@@ -610,7 +607,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
     override fun onPause() {
         presenter?.unsubscribe()
         disposables.forEach {
-            it.release()
+            it.dispose()
         }
         disposables.clear()
         super.onPause()
@@ -779,7 +776,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
                 genericMap?.moveCamera(cameraUpdate)
                 return
             } catch (e: IllegalStateException) {
-                Logger.error(e)
+                Timber.e(e)
             }
         }
         mapAreaToSelect = Pair(latLngBounds, padding)

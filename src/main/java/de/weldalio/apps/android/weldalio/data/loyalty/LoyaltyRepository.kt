@@ -178,7 +178,7 @@ class LoyaltyRepository constructor(
             .subscribe({ (customer: Customer, countries: List<Country>) ->
                 val loyaltySupportedCountries = countries
                     .asSequence()
-                    .filter { it.loyalty }
+                    .filter { it.isLoyaltyEnabled }
                     .map { it.countryCode }
                     .toList()
                 val customerId = customer.id
@@ -273,7 +273,7 @@ class LoyaltyRepository constructor(
         }
 
         userInfoMutatingDisposables.add(
-            remoteDataSource.getPartnerPromotionCode(token, customerId, externalId)
+            remoteDataSource.getPartnerPromotionCode(token, customerId, externalId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
@@ -400,7 +400,7 @@ class LoyaltyRepository constructor(
     ) {
         // Applies the code to the cached details before emitting it, so subscribers see the
         // updated context first.
-        remoteDataSource.consumePartnerPromotionCode(sessionToken, customerId, externalCode.externalCode)
+        remoteDataSource.consumePartnerPromotionCode(sessionToken, customerId, externalCode.externalCode!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -535,11 +535,11 @@ class LoyaltyRepository constructor(
         updateHistory()
         return loyaltyContextSubject.map {
             BehaviourSubjectResultWrapper(
-                LoyaltyUserContext(
+                it.history, LoyaltyUserContext(
                     it.customerId,
                     it.loyaltySupported,
                     it.loyaltyAttended
-                ), it.history
+                ), BehaviourSubjectResultWrapper.ResultStatus.REMOTE_UPDATE
             )
         }
     }
@@ -552,11 +552,11 @@ class LoyaltyRepository constructor(
             .filter { it.customerId == getBlockingCustomer().id }
             .map {
                 BehaviourSubjectResultWrapper(
-                    LoyaltyUserContext(
+                    it.detail, LoyaltyUserContext(
                         it.customerId,
                         it.loyaltySupported,
                         it.loyaltyAttended
-                    ), it.detail
+                    ), BehaviourSubjectResultWrapper.ResultStatus.REMOTE_UPDATE
                 )
             }
     }
@@ -569,8 +569,8 @@ class LoyaltyRepository constructor(
             .filter { it.customerId == getBlockingCustomer().id }
             .map {
                 BehaviourSubjectResultWrapper(
-                    LoyaltySupportContext(it.countryCode),
-                    it.loyaltySupported && it.loyaltyAttended
+                    it.loyaltySupported && it.loyaltyAttended,
+                    LoyaltySupportContext(it.countryCode), BehaviourSubjectResultWrapper.ResultStatus.REMOTE_UPDATE
                 )
             }
     }
@@ -592,7 +592,8 @@ class LoyaltyRepository constructor(
         return loyaltyContextSubject
             .filter { it.customerId == getBlockingCustomer().id }
             .filter { it.loyaltySupported && it.loyaltyAttended }
-            .map { it.shareData }
+            .filter { it.shareData != null }
+            .map { it.shareData!! }
     }
 
     fun getWalletToken(): Single<String> {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Logs every throwable to CrashReporter and does not rethrow it.
  */
-private object ShareUrlErrorConsumer : Consumer<Throwable> {
+object ShareUrlErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         CrashReporter.logException(throwable)
     }

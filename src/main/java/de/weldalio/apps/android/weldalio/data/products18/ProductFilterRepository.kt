@@ -165,7 +165,7 @@ class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteD
             val oldFilterResultValue = filterResult.value?.value
             if (oldFilterResultValue != null) {
                 val activeFilterMap = oldFilterResultValue.activeFilterMap
-                var changedFilter: Iterable<Filter>? = null
+                var changedFilter: Iterable<BaseFilter>? = null
 
                 // Categories also search their nested filters. An unknown type leaves
                 // changedFilter null, so nothing is toggled.

@@ -56,10 +56,9 @@ class ProductRepository(
         return Observable.create { emitter ->
             customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
-                .flatMap { countryCode ->
+                .flatMapSingle { countryCode ->
                     remoteDataSource
-                        .getProduct(id, countryCode)
-                        .map { it.copy(number = id) }
+                        .getProductById(id, countryCode)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { error ->
@@ -246,39 +245,8 @@ class ProductRepository(
                 collectionRepository.fetchCollectionsByIds(collections)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ collectionsOfSameSku ->
-                        val outfits = collectionsOfSameSku.map { collectionOfSameSku ->
-                            return@map collectionOfSameSku.outfits
-                        }.flatten()
-                        val outfitProducts = outfits.map { outfit ->
-                            return@map outfit.products
-                        }.flatten()
-                        val productsOfOutfits = outfitProducts
-                            .mapNotNull { productPointer ->
-                                productPointer.product
-                            }
-                        // Each variant gets the collection products that have a variant of the
-                        // same color and a different sku than the product being enriched.
-                        val productsWithOutfits = enrichableProducts.map { enrichableProduct ->
-                            return@map enrichableProduct.copy(
-                                variants = enrichableProduct.variants.map { enrichableVariant ->
-                                    return@map enrichableVariant.copy(
-                                        outfitProducts = productsOfOutfits.filter { product ->
-                                            product.variants.any { variant ->
-                                                variant.color == enrichableVariant.color
-                                                        && product.sku != enrichableProduct.sku
-                                            }
-                                        }.let { products ->
-                                            return@let ArrayList<Product>().apply {
-                                                addAll(products)
-                                            }
-                                        }
-                                    )
-                                }
-                            )
-                        }
-                        emitter.safeOnSuccess(productsWithOutfits)
-                    }, { error ->
+                    // The collections' outfits are interleaved with the products.
+                    .subscribe(EnrichWithOutfitsCollectionsConsumer(enrichableProducts, emitter), { error ->
                         emitter.tryOnError(error)
                     })
             } else {
@@ -295,9 +263,9 @@ class ProductRepository(
         return Single.create { emitter ->
             customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
-                .flatMap { countryCode ->
+                .flatMapSingle { countryCode ->
                     remoteDataSource
-                        .search(barcode, countryCode)
+                        .getProductByBarcode(barcode, countryCode)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { error ->
@@ -315,15 +283,15 @@ class ProductRepository(
         return Observable.create { emitter ->
             customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
-                .flatMap { countryCode ->
-                    remoteDataSource.getProducts(ids = ids.toSet(), country = countryCode)
+                .flatMapSingle { countryCode ->
+                    remoteDataSource.getProductsByIds(ids = ids, countryCode = countryCode)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { error ->
                     emitter.tryOnError(error)
                 }
                 .subscribe({ productContractResult ->
-                    productContractResult.items?.let { likedItems ->
+                    productContractResult.let { likedItems ->
                         emitter.safeOnNext(likedItems)
                     }
                 }, { thr ->
@@ -387,7 +355,7 @@ class ProductRepository(
         // error.
         val productsResult = products.value ?: return
         if (productsResult.status == BehaviourSubjectResultWrapper.ResultStatus.FAILED
-            && productsResult.context.error != null
+            && productsResult.context?.error != null
         ) {
             currentFilter?.also(::updateWithFilterResult)
         }
@@ -442,13 +410,13 @@ class ProductRepository(
         // Favorites always emit offset 0 and a single first page, with hasNextPage false.
         val updateTimestamp = System.currentTimeMillis()
         productDisposable?.dispose()
-        productDisposable = likeRepository.getLikes().map { it.productLikes }
+        productDisposable = likeRepository.getLikes().map(ProductLikesFilterFunction)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ productLikes ->
                 val productIdsFromLikes = productLikes.values
                     .mapNotNull { productLike ->
-                        (productLike as ProductLike).productId
+                        (productLike as ProductLike).getProductId()
                     }
                 subscribeForProducts(productIdsFromLikes)
                     .subscribe({ products ->
@@ -549,14 +517,14 @@ class ProductRepository(
         enrichDisposable?.dispose()
         productDisposable?.dispose()
         productDisposable = remoteDataSource.getProducts(
-            page = offset,
-            country = countryCode,
+            offset = offset,
+            countryCode = countryCode,
             gender = optionalGender,
             brands = activeBrands,
             categories = activeCategories,
-            filters = activeCustomFilters,
+            custom = activeCustomFilters,
             colors = activeColors,
-            product = collections,
+            collections = collections,
             limit = limit
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -633,7 +601,7 @@ class ProductRepository(
         // Enriched items replace the list only while the current emission still belongs to the
         // same load, identified by its timestamp. If a newer load has emitted since, the
         // enrichment is dropped.
-        if (currentProducts != null && currentProducts.context.timestamp == updateTimestamp) {
+        if (currentProducts != null && currentProducts.context?.timestamp == updateTimestamp) {
             serialProductsSubject.onNext(
                 BehaviourSubjectResultWrapper(
                     currentProducts.value?.copy(
@@ -681,12 +649,12 @@ class ProductRepository(
     fun subscribeForMatchingProducts(productId: String, variantId: String): Observable<List<Product>> {
         return Observable.create { emitter ->
             customerRepository.loadCustomerCountryCode().subscribeOn(Schedulers.io())
-                .flatMap { countryCode ->
-                    remoteDataSource.getMatchingProducts(productId, variantId, countryCode)
+                .flatMapSingle { countryCode ->
+                    remoteDataSource.getMatchingProducts(productId, variantId, countryCode, 7)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ searchResponse ->
-                    emitter.safeOnNext(searchResponse.items)
+                    emitter.safeOnNext(searchResponse)
                 }, { throwable ->
                     CrashReporter.logException(throwable)
                     // onError is called directly here, unlike tryOnError elsewhere, so it assumes
@@ -702,13 +670,13 @@ class ProductRepository(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ country ->
-                    val activeBrands = filterMap.brands.none { brand -> brand.active }
+                    val activeBrands = filterMap.brands.filter { brand -> brand.active }
                     val activeCategories =
                         filterMap.categories.flatMap { multipleSexCategories -> multipleSexCategories.filters }
-                            .none { category -> category.active }
-
+                            .filter { category -> category.active }
+                    val activeCustomFilters = filterMap.custom.filter { customFilter -> customFilter.active }
                     val activeColors =
-                        filterMap.colors.any { categoryFilter -> categoryFilter.active }
+                        filterMap.colors.filter { categoryFilter -> categoryFilter.active }
 
                     val optionalGender = getOptionalGenderString(gender)
 
@@ -716,11 +684,12 @@ class ProductRepository(
                         country, optionalGender,
                         activeBrands,
                         activeCategories,
+                        activeCustomFilters,
                         activeColors
                     ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ productCountResult ->
-                            emitter.safeOnSuccess(productCountResult)
+                            emitter.safeOnSuccess(ProductCountResult(productCountResult.totalCount, filterMap))
                         }, { throwable ->
                             CrashReporter.logException(throwable)
                             emitter.onError(throwable)

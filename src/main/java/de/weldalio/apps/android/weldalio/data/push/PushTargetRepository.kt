@@ -99,7 +99,7 @@ class PushTargetRepository(
         return updatePushTarget(
             currentPushTarget.copy(
                 deviceToken = deviceToken ?: "",
-                targetPlatform = targetPlatform
+                platform = targetPlatform
             )
         )
     }

@@ -370,7 +370,7 @@ class CustomerRepository(
         }
     }
 
-    fun setChannels(customer: Customer, channels: MutableList<ChannelSetting>): Single<List<ChannelSetting>> {
+    fun setChannels(customer: Customer, channels: List<ChannelSetting>): Single<List<ChannelSetting>> {
         if (customer.emailToken != null) {
             return customerDataSource.setChannels(customer, channels)
         } else {

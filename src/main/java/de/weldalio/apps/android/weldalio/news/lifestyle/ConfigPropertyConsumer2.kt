@@ -18,7 +18,7 @@ class ConfigPropertyConsumer2(
      * Every failure, including a null config, goes to the emitter's error path and is never thrown
      * to the caller.
      */
-    override fun accept(configMap: Config?) {
+    override fun accept(configMap: Config) {
         try {
             // A null config fails here with a NullPointerException, which the catch below sends to
             // the emitter.

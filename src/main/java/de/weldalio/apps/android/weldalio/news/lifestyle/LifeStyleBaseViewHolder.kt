@@ -5,8 +5,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function0
 
 /**
  * Base view holder which binds data items to views.
@@ -25,7 +23,7 @@ abstract class LifeStyleBaseViewHolder(itemView: View) : RecyclerView.ViewHolder
      * @param onClickContent Helper callback used to handle click on content.
      * @param onRequestLike Helper callback used when the user requests to like a content item.
      */
-    abstract fun bind(context: Context, item: Any, onClickContent: Function1<Any, Unit>? = null,
-                      onRequestLike: Function0<Boolean>)
+    abstract fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)? = null,
+                      onRequestLike: () -> Boolean)
 
 }

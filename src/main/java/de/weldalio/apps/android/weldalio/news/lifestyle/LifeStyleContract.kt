@@ -26,7 +26,7 @@ interface LifeStyleContract {
         /**
          * Context of the view.
          */
-        val context: Context
+        fun getContext(): Context?
 
         /**
          * Shows the life style news.

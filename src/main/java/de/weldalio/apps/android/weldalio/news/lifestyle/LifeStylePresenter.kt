@@ -141,9 +141,9 @@ internal class LifeStylePresenter(
 
                         lifeStyleNews.content.filterIsInstance<LifeStyleCompetition>().forEach { lsCompetition ->
                             val competitionObservable = lifeStyleRepository.loadCompetition(lsCompetition).toObservable()
-                            val privacyUrlObservable = configRepository.getConfigPropertyByNameObservable("competitionPrivacyUrl")
-                            val competitionAdvertisementUrlObservable = configRepository.getConfigPropertyByNameObservable("competitionAdvertisementUrl")
-                            val termsUrlObservable = configRepository.getConfigPropertyByNameObservable("competitionTermsUrl")
+                            val privacyUrlObservable = configRepository.getConfigPropertyByNameObservable<String>("competitionPrivacyUrl")
+                            val competitionAdvertisementUrlObservable = configRepository.getConfigPropertyByNameObservable<String>("competitionAdvertisementUrl")
+                            val termsUrlObservable = configRepository.getConfigPropertyByNameObservable<String>("competitionTermsUrl")
                             // combineLatest emits only after all four sources have emitted. It
                             // emits again whenever any of them changes, which rebuilds the
                             // aggregate and re-renders.
@@ -213,7 +213,7 @@ internal class LifeStylePresenter(
                                         // back to the customer's email only when none is set.
                                         lsCompetition.formData = lsCompetition.formData.copy(
                                             email = lsCompetition.formData.email ?: customer.email,
-                                            isLoggedIn = customer.isRegistered,
+                                            registeredUser = customer.isRegistered,
                                             countryCode = countryCode
                                         )
                                         view.showLifeStyleNews(lifeStyleNews)
@@ -357,7 +357,7 @@ internal class LifeStylePresenter(
 
     override fun shareMenuItemClicked() {
         val shareUrl = "https://app.fashionstore.example?action=${MenuAction.START_LIFESTYLE}&lifestyleId=${currentLifeStyleNews?.id}"
-        val context = view.context ?: return
+        val context = view.getContext() ?: return
         val url = currentLifeStyleNews?.image?.url.orEmpty()
 
         // zip emits only when both the image URI and the short URL arrive. If either fails,

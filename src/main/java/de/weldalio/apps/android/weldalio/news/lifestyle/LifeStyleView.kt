@@ -113,7 +113,7 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
      * news are copied unchanged.
      */
     override fun showLifeStyleNews(lifeStyleNews: LifeStyleNews) {
-        (binding.lifestyleContent.adapter as LifeStyleAdapter).lifeStyleNews = lifeStyleNews.copy(
+        (binding.lifestyleContent.adapter as LifeStyleAdapter).setLifeStyleNews(lifeStyleNews.copy(
             content = lifeStyleNews.content.mapNotNull { contentItem ->
                 when (contentItem) {
                     is LifeStyleCompetition -> if (contentItem.valid) {
@@ -124,7 +124,7 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
                     else -> contentItem
                 }
             }
-        )
+        ))
     }
 
     override fun showLoginToLikeMessage() {

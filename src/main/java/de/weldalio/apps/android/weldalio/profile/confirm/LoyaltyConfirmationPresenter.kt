@@ -124,7 +124,7 @@ class LoyaltyConfirmationPresenter(
                 { view.showLoadIndicator(false) })
     }
 
-    override fun setShareId(shareId: String?) {
+    override fun setShareId(shareId: String) {
         this.shareId = shareId
     }
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.Consumer
 
-class ConfigPropertyConsumer2<T>(
+class ConfigPropertyConsumer2<T : Any>(
         private val repository: ConfigRepository,
         private val name: String,
         private val emitter: ObservableEmitter<T>) : Consumer<Config> {

@@ -6,7 +6,7 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepositoryErrorConsum
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-class ConfigPropertyObservable2<T>(
+class ConfigPropertyObservable2<T : Any>(
         private val repository: ConfigRepository,
         private val name: String) : ObservableOnSubscribe<T> {
 

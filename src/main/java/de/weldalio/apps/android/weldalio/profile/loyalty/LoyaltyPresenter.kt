@@ -141,7 +141,7 @@ class LoyaltyPresenter(
             Consumer<Throwable> { }
         ))
 
-        disposables.add(loyaltyRepository.userDetails
+        disposables.add(loyaltyRepository.getUserDetails()
             .standardSubscription()
             .subscribe(Consumer { wrapper: BehaviourSubjectResultWrapper<LoyaltyUserDetails, LoyaltyRepository.LoyaltyUserContext> ->
                 if (wrapper.hasValue()) {
@@ -150,7 +150,7 @@ class LoyaltyPresenter(
                 }
             }, Consumer<Throwable> { }))
 
-        disposables.add(loyaltyRepository.history
+        disposables.add(loyaltyRepository.getHistory()
             .standardSubscription()
             .subscribe(Consumer { wrapper: BehaviourSubjectResultWrapper<List<LoyaltyTransaction>, LoyaltyRepository.LoyaltyUserContext> ->
                 if (wrapper.hasValue()) {
@@ -159,7 +159,7 @@ class LoyaltyPresenter(
                 }
             }, Consumer<Throwable> { }))
 
-        disposables.add(loyaltyRepository.shareUrl
+        disposables.add(loyaltyRepository.getShareUrl()
             .standardSubscription()
             .subscribe(Consumer { shareData: LoyaltyShareData ->
                 this.shareData = shareData
@@ -479,7 +479,7 @@ class LoyaltyPresenter(
         }
         // Other coupons flip their active flag only when redeemable. The new state reaches the
         // view through the repository streams.
-        if (coupon.isRedeemable) {
+        if (coupon.isRedeemable()) {
             loyaltyRepository.setCouponActive(!coupon.active, coupon).standardSubscription().subscribe()
         }
     }
@@ -521,7 +521,7 @@ class LoyaltyPresenter(
             togglePartnerPromotion(reward)
             return
         }
-        if (reward.isRedeemable) {
+        if (reward.isRedeemable()) {
             loyaltyRepository.setRewardActive(!reward.active, reward).standardSubscription().subscribe()
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 data class ShareReferralViewModel(
   override val itemId: String,
   val image: Bitmap,
-  val clickAction: Function0
+  val clickAction: Function0<Unit>
 ) : LoyaltyStatusViewModel {
   /**
    * This is fixed for the class, so every instance uses the share-referral view type.

@@ -21,6 +21,10 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SelectCountryActivity : Hilt_SelectCountryActivity(), SelectCountryContract.View {
 
+    override val contentViewId: Int = android.R.id.content
+
+    override val tag: String = "SELECT_COUNTRY_ACTIVITY"
+
     @Inject
     lateinit var countryRepository: CountryRepository
 
@@ -32,7 +36,7 @@ class SelectCountryActivity : Hilt_SelectCountryActivity(), SelectCountryContrac
 
     private lateinit var binding: ActivitySelectCountryViewBinding
 
-    private var loadIndicatorHorizontal: ContentLoadingProgressBar? = null
+    private var horizontalLoadIndicator: ContentLoadingProgressBar? = null
 
     private var presenter: SelectCountryContract.Presenter? = null
 
@@ -109,13 +113,14 @@ class SelectCountryActivity : Hilt_SelectCountryActivity(), SelectCountryContrac
         }
     }
 
-    override fun getLoadIndicator(): ContentLoadingProgressBar =
-        binding.loadProgressView.contentLoadIndicator
+    override val loadIndicator: ContentLoadingProgressBar
+        get() = binding.loadProgressView.contentLoadIndicator
 
-    override fun getLoadIndicatorContainer(): View =
-        binding.loadProgressView.contentLoadIndicatorContainer
+    override val loadIndicatorContainer: View
+        get() = binding.loadProgressView.contentLoadIndicatorContainer
 
-    override fun getLoadIndicatorHorizontal(): ContentLoadingProgressBar? = loadIndicatorHorizontal
+    override val loadIndicatorHorizontal: ContentLoadingProgressBar?
+        get() = horizontalLoadIndicator
 
     override fun setPresenter(presenter: SelectCountryContract.Presenter?) {
         this.presenter = presenter

@@ -29,7 +29,7 @@ class SelectCountryPresenter constructor(
     private var connectionDisposable: Disposable? = null
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun subscribe() {

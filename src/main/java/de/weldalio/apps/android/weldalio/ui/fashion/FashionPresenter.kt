@@ -39,7 +39,7 @@ class FashionPresenter(
     private val lifeStyleRepository: LifeStyleRepository,
     private val interstitialRepository: InterstitialRepository,
     private val analyticsRepository: AnalyticsRepository,
-    private val preferencesRepository: PreferencesRepository
+    internal val preferencesRepository: PreferencesRepository
 ) : FashionContract.Presenter {
 
     companion object {
@@ -183,7 +183,7 @@ class FashionPresenter(
                 val config = startPage.config
                 // Customer group stored by a previous selection, if any
                 val customerGroupName = runBlocking {
-                    preferencesRepository.getStringValueWithKey("SELECTED_CUSTOMER_GROUP")
+                    preferencesRepository.readStringValueWithKey("SELECTED_CUSTOMER_GROUP")
                 }
                 // Items are sorted by orderId before filtering, so the display keeps that order.
                 Triple(
@@ -228,7 +228,7 @@ class FashionPresenter(
         val loyaltyEnabler =
             Observable.combineLatest(
                 customerRepository.loadCustomer(),
-                loyaltyRepository.isLoyaltyEnabled().map { it == true }
+                loyaltyRepository.isLoyaltyEnabled().map { it.value == true }
             ) { customer, loyaltyEnabled ->
                 customer to loyaltyEnabled
             }.standardSubscription()
@@ -241,7 +241,7 @@ class FashionPresenter(
         disposables += loyaltyEnabler
 
         val newsDisposable = lifeStyleRepository.getAllNews()
-            .filter { it != null }.map { it!! }
+            .filter(NewsWithoutErrorPredicate).map(FirstThreeNewsItems)
             .standardSubscription()
             .subscribe({ news ->
                 this.news =

@@ -49,8 +49,8 @@ data class LoyaltyCouponViewModel(
         ) = coupon.getTitle(languages)?.let {
             val subtitle = coupon.getSubtitle(languages) ?: ""
             val body = coupon.getBody(languages) ?: ""
-            val teaserImage = coupon.teaserImage
-            val contentImage = coupon.contentImage
+            val teaserImage = coupon.getTeaserImage()
+            val contentImage = coupon.getContentImage()
             // The button is enabled when redeemable, when active, or when it is a partner
             // promotion with a URL, since && binds tighter than ||. The content image falls back
             // to the teaser image, and legal text is hidden for partner promotions.

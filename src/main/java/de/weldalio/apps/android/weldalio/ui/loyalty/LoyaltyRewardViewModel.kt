@@ -72,8 +72,8 @@ data class LoyaltyRewardViewModel(
             val text = reward.getBody(languages) ?: ""
             val redeemable = userDetails.canActivateReward(reward)
             val redeemableHintText = getRedeemableHintText(context, reward, userDetails, redeemable)
-            val teaserImage = reward.teaserImage
-            val contentImage = reward.contentImage
+            val teaserImage = reward.getTeaserImage()
+            val contentImage = reward.getContentImage()
             val costHint = getCostHint(context, reward)
             val pointsHint = getPointsHint(reward)
             val validDate = getValidDateText(context, reward.validFrom, reward.validTo, reward.isAllDay, reward.isUnlimited)
@@ -141,10 +141,10 @@ data class LoyaltyRewardViewModel(
         }
 
         private fun getActivatedButtonSpannable(context: Context): Spannable =
-            SpannableString(context.getString(R.string.loyalty_campaign_button_activated).toUpperCase(Locale.ROOT))
+            SpannableString(context.getString(R.string.loyalty_campaign_button_activated).uppercase(Locale.ROOT))
 
         private fun getDeactivatedWithPointsHintSpannable(context: Context, reward: LoyaltyReward): SpannableStringBuilder {
-            val buttonTextString = context.getString(R.string.loyalty_reward_button_deactivated_action).toUpperCase(Locale.ROOT)
+            val buttonTextString = context.getString(R.string.loyalty_reward_button_deactivated_action).uppercase(Locale.ROOT)
             val hintString = context.getString(R.string.loyalty_reward_button_deactivated_hint, reward.points.toString())
 
             val completeString = "$buttonTextString\n$hintString"
@@ -156,7 +156,7 @@ data class LoyaltyRewardViewModel(
         }
 
         private fun getDeactivatedWithoutPointsHintSpannable(context: Context): SpannableStringBuilder {
-            val buttonTextString = context.getString(R.string.loyalty_reward_button_deactivated_no_decrease_action).toUpperCase(Locale.ROOT)
+            val buttonTextString = context.getString(R.string.loyalty_reward_button_deactivated_no_decrease_action).uppercase(Locale.ROOT)
             val hintString = context.getString(R.string.loyalty_reward_button_deactivated_no_decrease_hint)
 
             val completeString = "$buttonTextString\n$hintString"

@@ -82,7 +82,7 @@ class OutfitFeedAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        return when (holder.itemViewType) {
+        when (holder.itemViewType) {
             TYPE_HEADER -> {
                 // The header is left unbound while collection or its id is null.
                 collection?.id?.let { (holder as OutfitFeedHeaderViewHolder).bindOutfitFeedHeader(collectionId = it) }
@@ -175,8 +175,8 @@ class OutfitFeedAdapter(
             val crop = BiasCrop(0.0F, 0.5F)
 
             headerImage.load(
-                coilImageUrl = headerImageUrl,
-                crop = crop
+                url = headerImageUrl,
+                transformation = crop
             )
         }
 

@@ -31,7 +31,7 @@ class OutfitFeedViewHolder(val binding: RvItemOutfitFeedImageViewBinding) :
         with(imageView) {
             // Clears every side's padding on each bind, so the image always fills the view.
             updatePadding(0, 0, 0, 0)
-            load(null, imageUrl, biasCrop = outfitImageBiasCrop) {
+            load(url = imageUrl, transformation = outfitImageBiasCrop) {
                 loadingIndicator.isGone = true
                 loadingAnimator.cancel()
             }

@@ -62,7 +62,7 @@ class ProductLabelScanPresenter(
                             if (variant != null) {
                                 // Without a context no detail screen starts, but completion still
                                 // happens.
-                                view.context?.let { context ->
+                                view.getContext()?.let { context ->
                                     val intent = IntentFactory(context).getShowNewProductDetailViewIntent(
                                             variant.productId,
                                             variant.id

@@ -23,9 +23,9 @@ interface ScanContract {
         /**
          * Nullable. Every default helper below does nothing while it is null.
          */
-        val context: Context?
+        fun getContext(): Context?
 
-        val activity: Activity?
+        fun getActivity(): Activity?
 
         fun showPermissionHint(show: Boolean, @StringRes message: Int, @StringRes buttonText: Int)
 
@@ -36,7 +36,7 @@ interface ScanContract {
          * positive button, not when the dialog is dismissed another way.
          */
         fun showSuccessMessage(@StringRes title: Int, @StringRes message: Int, messageArgs: Array<String>, okAction: () -> Unit) {
-            context?.let { context ->
+            getContext()?.let { context ->
                 val messageText = context.resources.getString(message, *messageArgs)
                 AlertDialog.Builder(context)
                         .setTitle(title)
@@ -47,7 +47,7 @@ interface ScanContract {
         }
 
         fun showMessage(@StringRes message: Int) {
-            context?.let { context ->
+            getContext()?.let { context ->
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             }
         }
@@ -57,7 +57,7 @@ interface ScanContract {
          * then never continue.
          */
         fun showErrorMessage(@StringRes title: Int, @StringRes text: Int, okAction: () -> Unit) {
-            context?.let {
+            getContext()?.let {
                 AlertDialog.Builder(it)
                         .setTitle(title)
                         .setMessage(text)
@@ -71,7 +71,7 @@ interface ScanContract {
          * activity is an AppCompatActivity.
          */
         fun close() {
-            (activity as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed()
+            (getActivity() as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed()
         }
 
         /**
@@ -80,7 +80,7 @@ interface ScanContract {
         fun vibrate() {}
 
         fun startIntent(intent: Intent) {
-            context?.let { context ->
+            getContext()?.let { context ->
                 context.startActivity(intent)
             }
         }

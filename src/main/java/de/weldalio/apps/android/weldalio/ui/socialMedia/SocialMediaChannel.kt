@@ -106,7 +106,7 @@ enum class SocialMediaChannel : AnalyticsDataSource.Traceable {
     /**
      * Tracking uses the enum name, so renaming a constant changes reported values.
      */
-    override fun getTrackingIdentifier(): String {
+    override val trackingIdentifier: String get() {
         return name
     }
 }

@@ -103,7 +103,7 @@ class TosPresenter(
                 Triple(
                     "https://api.shop.example/public/terms-of-service",
                     "https://api.shop.example/public/privacy",
-                    Country.emptyInstance
+                    Country.getEmptyInstance()
                 )
             }
             .standardSubscription()

@@ -3,4 +3,4 @@ package de.weldalio.apps.android.weldalio.data.config.models
 /**
  * Sealed, so every implementation must live in this module and package.
  */
-sealed interface BaseMenuItem
+interface BaseMenuItem

@@ -8,13 +8,13 @@ class LikeableProductWrapper(
   private val variant: ProductVariant
 ) : Likeable {
 
-  override val parseClassName: String
+  override val type: String
     get() = CLASS_NAME
 
   /**
    * Product and variant ids joined by DIVIDER, e.g. "12" and "34" give "12_34".
    */
-  override val parseId: String
+  override val itemId: String
     get() = "${variant.productId}$DIVIDER${variant.id}"
 
   fun getProduct(): Product {

@@ -39,12 +39,13 @@ data class LoyaltyTransaction(
     /**
      * Same fallback as transactionType: unmatched subTypeCode gives UNKNOWN.
      */
-    fun getTransactionSubType(): TransactionSubType {
-        return try {
-            enumValueOf(subTypeCode)
-        } catch (ex: IllegalArgumentException) {
-            TransactionSubType.UNKNOWN
+    val transactionSubType: TransactionSubType
+        get() {
+            return try {
+                enumValueOf(subTypeCode)
+            } catch (ex: IllegalArgumentException) {
+                TransactionSubType.UNKNOWN
+            }
         }
-    }
 
 }

@@ -13,5 +13,5 @@ data class MoshiCommonStartPageItemImageAction(
         @Json(name = "displayText") val displayText: String,
         @Json(name = "translationKey") val translationKey: String,
         @Json(name = "action") val action: MenuAction,
-        @Json(name = "properties") val properties: Map<String, Any> = mutableMapOf()
+        @Json(name = "properties") val properties: MutableMap<String, Any> = mutableMapOf()
 )

@@ -11,5 +11,5 @@ data class StartPageItemClickAction(
     val displayText: String,
     val translationKey: String?,
     val action: MenuAction,
-    val properties: Map<String, Any> = mutableMapOf()
+    val properties: MutableMap<String, Any> = mutableMapOf()
 )

@@ -11,13 +11,13 @@ data class ColorFilter(override var name: String,
                        override var active: Boolean = false,
                        var isHaka: Boolean = false) : BaseFilter, TranslationRepository.Translatable {
 
-    override fun getTranslationKey(): String {
+    override val translationKey: String get() {
         // "Dark Blue" becomes "dark_blue"; Locale.ROOT keeps the key the same whatever the device
         // locale.
         return name.replace(' ', '_').lowercase(Locale.ROOT)
     }
 
-    override fun getTranslationPrefix(): String {
+    override val translationPrefix: String get() {
         // The haka prefix applies only to category-type filters; every other filter uses "filter".
         return if (isHaka && type == "CATEGORY") {
             "filter_haka"

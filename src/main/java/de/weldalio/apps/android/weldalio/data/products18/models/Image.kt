@@ -40,23 +40,23 @@ data class Image(
         typeEnum == MediaSource.ImageType.OUTFIT_IMAGE || typeEnum == MediaSource.ImageType.OUTFIT_VIDEO
 
     override val defaultRatio: MediaSource.DimensionRatio =
-        if (isOutfit()) {
+        if (isOutfit) {
             MediaSource.DimensionRatio.TWO_TO_THREE
         } else {
             MediaSource.DimensionRatio.ONE_TO_ONE
         }
     override val defaultResolution = MediaSource.Resolution.HIGH
 
-    override fun isOutfit(): Boolean = outfit
+    override val isOutfit: Boolean get() = outfit
 
     override fun getImageUrl(
         resolution: MediaSource.Resolution,
         ratio: MediaSource.DimensionRatio,
     ) = "https://api.retailer.example/csp/images/image/public/$key" + "?res=${resolution.value}&frame=${ratio.value}"
 
-    override fun getThumbnailUrl(): String = "https://api.retailer.example/csp/images/image/public/thumbnail/$key"
+    override val thumbnailUrl: String get() = "https://api.retailer.example/csp/images/image/public/thumbnail/$key"
 
-    override fun getVideoUrl(): String = "https://api.retailer.example/csp/images/video/public/$key"
+    override val videoUrl: String get() = "https://api.retailer.example/csp/images/video/public/$key"
 
     /**
      * When either image has a positive position, position alone decides, so 0 sorts before 1.

@@ -39,7 +39,7 @@ data class Product(
      * Takes the first description whose language matches the locale, ignoring case; a null locale
      * or no match gives null.
      */
-    override fun getTranslationOverride(locale: String?): String? {
+    override fun getTranslationOverride(locale: String): String? {
         return descriptions.firstOrNull {
             it.language.uppercase() == locale?.uppercase()
         }?.text

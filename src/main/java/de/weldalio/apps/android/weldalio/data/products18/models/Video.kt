@@ -12,10 +12,10 @@ data class Video(
      * access.
      */
     override val key: String = videoSource.key
-    override val defaultRatio: DimensionRatio
+    override val defaultRatio: MediaSource.DimensionRatio
         get() = videoSource.defaultRatio
 
-    override val defaultResolution: Resolution
+    override val defaultResolution: MediaSource.Resolution
         get() = videoSource.defaultResolution
 
     override val hasThumbnail: Boolean
@@ -34,6 +34,6 @@ data class Video(
         get() = videoSource.isOutfit
 
 
-    override fun getImageUrl(resolution: Resolution, ratio: DimensionRatio): String
+    override fun getImageUrl(resolution: MediaSource.Resolution, ratio: MediaSource.DimensionRatio): String
         = previewSource.getImageUrl(resolution, ratio)
 }

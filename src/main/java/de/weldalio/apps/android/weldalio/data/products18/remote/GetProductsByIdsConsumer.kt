@@ -1,6 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.products18.remote
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
+import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter

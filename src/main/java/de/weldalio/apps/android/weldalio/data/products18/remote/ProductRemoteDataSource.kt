@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
  * the emitter through safeOnSuccess or safeOnError.
  */
 class ProductRemoteDataSource(
-    private val productService: ProductService,
+    val productService: ProductService,
     private val connectionMonitor: ConnectionMonitor
 ) {
     fun getProductById(
@@ -124,10 +124,9 @@ class ProductRemoteDataSource(
 
                     try {
                         val products = productService.getProductsByIds(
-                            countryCode = countryCode.lowercase(),
-                            tagIds = params
+                            ids = ids.joinToString(","),
+                            country = countryCode.lowercase()
                         ).blockingGet()
-                            .data.products
 
                         emitter.safeOnSuccess(products)
                     } catch (t: Exception) {
@@ -171,14 +170,14 @@ class ProductRemoteDataSource(
                 // Throwable is caught here, not just Exception, so errors also reach the emitter.
                 try {
                     val result = productService.getProducts(
-                        countryCode = countryCode.lowercase(),
-                        offset = offset,
-                        genderId = gender,
-                        filterBrandIds = brandsAsString,
-                        filterCategoryIds = categoriesAsString,
-                        filterTagIds = colorsAsString,
+                        country = countryCode.lowercase(),
+                        skip = offset,
+                        gender = gender,
+                        brand = brandsAsString,
+                        category = categoriesAsString,
+                        color = colorsAsString,
                         limit = limit,
-                        customFilterAttributes = customFilter,
+                        custom = customFilter,
                         collections = collectionsAsString
                     ).blockingGet()
                     emitter.safeOnSuccess(result)
@@ -189,11 +188,11 @@ class ProductRemoteDataSource(
     }
 
     /**
-     * Unlike getProducts, this takes no offset, limit or collections, and gender is required.
+     * Unlike getProducts, this takes no offset, limit or collections.
      */
     fun getProductCount(
         countryCode: String,
-        gender: String,
+        gender: String?,
         brands: List<Filter>,
         categories: List<Filter>,
         custom: List<Filter>,
@@ -216,12 +215,12 @@ class ProductRemoteDataSource(
 
                     try {
                         val productCount = productService.getProductCount(
-                            countryCode = countryCode.lowercase(),
-                            filterBrandIds = brandsAsString,
-                            filterCategoryIds = categoriesAsString,
-                            filterTagIds = colorsAsString,
-                            customFilterAttributes = customFilter,
-                            genderId = gender
+                            country = countryCode.lowercase(),
+                            brand = brandsAsString,
+                            category = categoriesAsString,
+                            color = colorsAsString,
+                            custom = customFilter,
+                            gender = gender
                         ).blockingGet()
                         emitter.safeOnSuccess(productCount)
                     } catch (error: Throwable) {

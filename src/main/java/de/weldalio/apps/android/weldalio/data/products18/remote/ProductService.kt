@@ -49,11 +49,11 @@ interface ProductService {
     fun getProducts(
         @Query("offset") skip: Int,
         @Query("filters%5Bcountry%5D", encoded = true) country: String,
-        @Query("filters%5Bgender%5D", encoded = true) gender: String,
-        @Query("filters%5Bbrand%5D", encoded = true) brand: String,
-        @Query("filters%5Bweb_category%5D", encoded = true) category: String,
-        @Query("filters%5Bcolor%5D", encoded = true) color: String,
-        @Query("filters%5Bcollections%5D", encoded = true) collections: String,
+        @Query("filters%5Bgender%5D", encoded = true) gender: String?,
+        @Query("filters%5Bbrand%5D", encoded = true) brand: String?,
+        @Query("filters%5Bweb_category%5D", encoded = true) category: String?,
+        @Query("filters%5Bcolor%5D", encoded = true) color: String?,
+        @Query("filters%5Bcollections%5D", encoded = true) collections: String?,
         @Query("limit") limit: Int = 19,
         @QueryMap(encoded = true) custom: Map<String, String>
     ) : Single<ProductServiceResult>
@@ -66,10 +66,10 @@ interface ProductService {
     fun getProductCount(
         @Query("offset") skip: Int = 10000,
         @Query("filters%5Bcountry%5D", encoded = true) country: String,
-        @Query("filters%5Bgender%5D", encoded = true) gender: String,
-        @Query("filters%5Bbrand%5D", encoded = true) brand: String,
-        @Query("filters%5Bweb_category%5D", encoded = true) category: String,
-        @Query("filters%5Bcolor%5D", encoded = true) color: String,
+        @Query("filters%5Bgender%5D", encoded = true) gender: String?,
+        @Query("filters%5Bbrand%5D", encoded = true) brand: String?,
+        @Query("filters%5Bweb_category%5D", encoded = true) category: String?,
+        @Query("filters%5Bcolor%5D", encoded = true) color: String?,
         @Query("limit") limit: Int = 1,
         @QueryMap(encoded = true) custom: Map<String, String>
     ) : Single<ProductServiceResult>

@@ -52,6 +52,7 @@ data class Store(
     override fun getPosition(): LatLng = latLng
     override fun getTitle(): String = composeTitle()?.toString().orEmpty()
     override fun getSnippet(): String = ""
+    override fun getZIndex(): Float? = null
 
     companion object {
         /**

@@ -3,8 +3,6 @@ package de.weldalio.apps.android.weldalio.news.lifestyle.views
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.graphics.Color
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function0
 import com.google.android.material.button.MaterialButton
 import de.weldalio.apps.android.weldalio.data.IntentFactory
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleButton
@@ -21,8 +19,8 @@ class ButtonViewHolder(binding: RvItemLifestyleButtonBinding) :
     override fun bind(
             context: Context,
             item: Any,
-            onClickContent: Function1<Any, Unit>?,
-            onRequestLike: Function0<Boolean>,
+            onClickContent: ((Any) -> Unit)?,
+            onRequestLike: () -> Boolean,
     ) {
         // Throws ClassCastException unless the adapter pairs this holder with LifeStyleButton
         // items.

@@ -189,7 +189,7 @@ class CompetitionFieldAdapter(
         if (position == 0) {
             holder.bindInputField(
                 activityContext,
-                StringHolder(R.string.competition_email_label, isRequired = true),
+                StringHolder(R.string.competition_email_label, mandatory = true),
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 1,
                 lifestyleCompetition.formData.email.orEmpty())

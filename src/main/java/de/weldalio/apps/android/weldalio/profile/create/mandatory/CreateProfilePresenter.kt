@@ -350,7 +350,7 @@ class CreateProfilePresenter constructor(
         val countryCode = customer.countryCode!!
         // The country match ignores case, using Locale.ROOT so the result does not depend on the
         // device language.
-        val country = countries.find { it.countryCode.toLowerCase(Locale.ROOT) == countryCode.toLowerCase(Locale.ROOT) }
+        val country = countries.find { it.countryCode.lowercase(Locale.ROOT) == countryCode.lowercase(Locale.ROOT) }
         val isLoyaltyEcommerce = country?.isLoyaltyEnabled == true
 
         val privacyUrlId = if (isLoyaltyEcommerce) {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class ConfigPropertyByNameOnSubscribe
-    <T>(private val repository: ConfigRepository,
+    <T : Any>(private val repository: ConfigRepository,
         private val name: String) : ObservableOnSubscribe<T> {
 
     // Each subscription builds a consumer bound to this name and emitter; config errors go to the

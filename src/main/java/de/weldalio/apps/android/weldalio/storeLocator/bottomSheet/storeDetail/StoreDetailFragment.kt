@@ -66,7 +66,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment(), StoreDetailContract.View
         }
     }
 
-    override fun getLayoutHeights(): BottomSheetStateHeights {
+    override val layoutHeights: BottomSheetStateHeights get() {
         val titleContainerHeight = binding.constraintLayoutStoreDetailTitle.height
         val contentContainerHeight = binding.constraintLayoutStoreDetailContainer.height
         val desiredPeekHeight =
@@ -79,7 +79,7 @@ class StoreDetailFragment : Hilt_StoreDetailFragment(), StoreDetailContract.View
         )
     }
 
-    override fun isLocationPermissionGranted(): Boolean {
+    override val isLocationPermissionGranted: Boolean get() {
         // A detached fragment has no context and reports the permission as not granted.
         val context: Context = context ?: return false
         // Either the fine or the coarse location permission is enough.
@@ -274,10 +274,10 @@ class StoreDetailFragment : Hilt_StoreDetailFragment(), StoreDetailContract.View
             // address still emits without a country name instead of failing.
             address.countryCode?.let { countryCode ->
                 val country = countryRepository.getCountryForCodeSingle(countryCode)
-                    .onErrorReturnItem(Country.emptyInstance)
+                    .onErrorReturnItem(Country.getEmptyInstance())
                     .standardSubscription()
                     .blockingGet()
-                if (country != Country.emptyInstance) {
+                if (country != Country.getEmptyInstance()) {
                     stringBuilder.append("\n${country.name}")
                 }
             }

@@ -14,6 +14,8 @@ import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.standardSubscription
+import de.weldalio.apps.android.weldalio.storeLocator.models.BottomSheetStateHeights
+import de.weldalio.apps.android.weldalio.storeLocator.models.StoreDistanceWrapper
 import de.weldalio.apps.android.weldalio.toLatLng
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
@@ -30,7 +32,7 @@ class StoreDetailPresenter(
 	private val view: StoreDetailContract.View,
 	private val close: () -> Unit,
 	private val navigateTo: (Store) -> Unit,
-	private val stateHeightsCalculated: (List<Float>) -> Unit,
+	private val stateHeightsCalculated: (BottomSheetStateHeights) -> Unit,
 	private val call: (Store) -> Unit,
 	private val customerRepository: CustomerRepository,
 	private val configRepository: ConfigRepository,
@@ -53,7 +55,7 @@ class StoreDetailPresenter(
 	private var tempFavStore: Store? = null
 
 	init {
-		view.presenter = this
+		view.setPresenter(this)
 	}
 
 	override fun onClose() {
@@ -87,7 +89,7 @@ class StoreDetailPresenter(
 					// yields false.
 					if (countryCode != null && enabled) {
 						storeRepository.getClickAndMeetStores(countryCode)
-								.map { stores -> Pair(store, stores.any { it.objectId == store.objectId }) }
+								.map { stores -> Pair(store, stores.any { it.axId == store.axId }) }
 								.onErrorReturn { Pair(store, false) }
 					} else {
 						Observable.just(Pair(store, false))
@@ -110,7 +112,7 @@ class StoreDetailPresenter(
 									.standardSubscription()
 									.subscribe(
 											{ location ->
-												view.showStoreDetails(store, location, isClickAndMeetStore)
+												view.showStoreDetails(if (location != LocationRepository.invalidLatLngInstance) StoreDistanceWrapper.from(store, location) else StoreDistanceWrapper(store, null), isClickAndMeetStore)
 												view.changeLoadingSpinnerVisibility(false)
 											},
 											{ error ->
@@ -179,7 +181,7 @@ class StoreDetailPresenter(
 	}
 
 	override fun onPostLayout() {
-		stateHeightsCalculated(view.getLayoutHeights())
+		stateHeightsCalculated(view.layoutHeights)
 	}
 
 	override fun onPhoneClick() {
@@ -299,7 +301,7 @@ class StoreDetailPresenter(
 			// Without a last known location, fetch the current one and fall back to an invalid position after 5 seconds
 			locationRepository.getLastKnownLocation()
 					.map { it.toLatLng() }
-					.switchIfEmpty(
+					.onErrorResumeWith(
 							locationRepository.fetchCurrentLocation()
 									.map { it.toLatLng() }
 									.timeout(5, TimeUnit.SECONDS, Single.just(LocationRepository.invalidLatLngInstance))

@@ -23,7 +23,7 @@ interface StoreSearchContract {
         fun clearSearch()
         fun showKeyboard(view: android.view.View)
         fun hideKeyboard()
-        fun favouriteStoreChanged(store: Store)
+        fun favouriteStoreChanged(store: Store?)
         fun isLocationPermissionGranted(): Boolean
     }
 

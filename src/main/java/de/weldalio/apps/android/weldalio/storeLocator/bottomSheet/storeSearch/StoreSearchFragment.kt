@@ -216,8 +216,8 @@ class StoreSearchFragment : Fragment(), StoreSearchContract.View {
         // Without an attached context, permission is reported as not granted.
         val context = context ?: return false
         // Either fine or coarse location is enough.
-        return Manifest.permission.ACCESS_FINE_LOCATION.isPermissionGranted(context) ||
-                Manifest.permission.ACCESS_COARSE_LOCATION.isPermissionGranted(context)
+        return isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION, context) ||
+                isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION, context)
     }
 
     override fun onDestroyView() {
@@ -247,7 +247,7 @@ class StoreSearchFragment : Fragment(), StoreSearchContract.View {
         }
     }
 
-    override fun showKeyboard(view: View?) {
+    override fun showKeyboard(view: View) {
         requireResumedState {
             val inputMethodManager =
                 context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

@@ -185,7 +185,7 @@ class StoreSearchPresenter(
                     locationRepository.getLastKnownLocation()
                         .map { location -> location.toLatLng() }
                         // fetch the current location if getLastKnownLocation() fails
-                        .onErrorResumeNext(
+                        .onErrorResumeWith(
                             locationRepository.fetchCurrentLocation()
                                 .map { location -> location.toLatLng() }
                         )
@@ -198,7 +198,7 @@ class StoreSearchPresenter(
                     Single.just(matchingStores.map { StoreDistanceWrapper(it, null) })
                 }
             }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { storeSearchResults ->
@@ -365,7 +365,7 @@ class StoreSearchPresenter(
         }
 
     private fun getFavStore() = customerRepository.loadCustomer()
-        .first(Customer())
+        .first(Customer(countryCode = null))
         .flatMap {
             val customerStoreId = it.profile?.storeId
 
@@ -383,7 +383,7 @@ class StoreSearchPresenter(
         if (isLocationAvailable()) {
             // If the last known location fails, a fresh location is requested instead.
             locationRepository.getLastKnownLocation()
-                .onErrorResumeNext(locationRepository.fetchCurrentLocation())
+                .onErrorResumeWith(locationRepository.fetchCurrentLocation())
                 .map { it.toLatLng() }
         } else {
             Single.just(LocationRepository.invalidLatLngInstance)

@@ -96,7 +96,7 @@ class CountrySpinnerPresenter(private val view: CountrySpinnerContract.View,
             val mappedCountries = translations.mapNotNull { entry ->
                 supportedCountries
                         .firstOrNull { it.name == entry.key }
-                        ?.copy(translatedName = entry.value)
+                        ?.copy(localizedName = entry.value)
             }
             emitter.safeOnSuccess(mappedCountries)
         }

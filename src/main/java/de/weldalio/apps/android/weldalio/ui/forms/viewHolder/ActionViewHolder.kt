@@ -2,6 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormActionBinding
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.ActionFormItem
 
 class ActionViewHolder(binding: RvItemFormActionBinding) : FormBaseViewHolder<ActionFormItem>(binding.root) {
@@ -11,8 +12,8 @@ class ActionViewHolder(binding: RvItemFormActionBinding) : FormBaseViewHolder<Ac
 
     override fun bindItem(
         item: ActionFormItem,
-        onItemClick: (ActionFormItem) -> Unit,
-        onChange: (ActionFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         text.setText(item.title)
         button.setImageResource(item.icon)

@@ -3,6 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormAvatarBinding
 import de.weldalio.apps.android.weldalio.load
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.AvatarFormItem
 
 class AvatarViewHolder(binding: RvItemFormAvatarBinding) : FormBaseViewHolder<AvatarFormItem>(binding.root) {
@@ -12,8 +13,8 @@ class AvatarViewHolder(binding: RvItemFormAvatarBinding) : FormBaseViewHolder<Av
 
     override fun bindItem(
         item: AvatarFormItem,
-        onItemClick: (AvatarFormItem) -> Unit,
-        onChange: (AvatarFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
 
         val res = item.value

@@ -3,6 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 import android.view.View
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormButtonBinding
 import de.weldalio.apps.android.weldalio.setBackgroundColorForState
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.ButtonFormItem
 
 class ButtonViewHolder(binding: RvItemFormButtonBinding) : FormBaseViewHolder<ButtonFormItem>(binding.root) {
@@ -12,8 +13,8 @@ class ButtonViewHolder(binding: RvItemFormButtonBinding) : FormBaseViewHolder<Bu
 
     override fun bindItem(
         item: ButtonFormItem,
-        onItemClick: (ButtonFormItem) -> Unit,
-        onChange: (ButtonFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         actionButton.setBackgroundColorForState(item.state)
         actionButton.text = item.title.toString(actionButton.context)

@@ -3,6 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 import android.graphics.Paint
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormDeleteProfileCollapsedBinding
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.DeleteProfileFormItem
 
 class DeleteProfileCollapsedViewHolder(binding: RvItemFormDeleteProfileCollapsedBinding) :
@@ -19,8 +20,8 @@ class DeleteProfileCollapsedViewHolder(binding: RvItemFormDeleteProfileCollapsed
 
     override fun bindItem(
         item: DeleteProfileFormItem,
-        onItemClick: (DeleteProfileFormItem) -> Unit,
-        onChange: (DeleteProfileFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
 
         label.setText(item.title)

@@ -8,6 +8,7 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormDeleteProfileExpandedBinding
 import de.weldalio.apps.android.weldalio.replaceLinksWithMenuActions
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.DeleteProfileFormItem
 
 class DeleteProfileExpandedViewHolder(binding: RvItemFormDeleteProfileExpandedBinding) :
@@ -28,8 +29,8 @@ class DeleteProfileExpandedViewHolder(binding: RvItemFormDeleteProfileExpandedBi
 
     override fun bindItem(
         item: DeleteProfileFormItem,
-        onItemClick: (DeleteProfileFormItem) -> Unit,
-        onChange: (DeleteProfileFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
 
         // Only descriptions flagged with a link are parsed as HTML. The others go through setText

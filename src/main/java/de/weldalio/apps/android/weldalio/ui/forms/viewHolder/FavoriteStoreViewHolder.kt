@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormFavoriteStoreBinding
 import de.weldalio.apps.android.weldalio.storeLocator.StoreLocatorView
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FavoriteStoreFormItem
 
 /**
@@ -45,8 +46,8 @@ class FavoriteStoreViewHolder(private var binding: RvItemFormFavoriteStoreBindin
 
     override fun bindItem(
         item: FavoriteStoreFormItem,
-        onItemClick: (FavoriteStoreFormItem) -> Unit,
-        onChange: (FavoriteStoreFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         // A pending, unsaved choice (newValue) wins over the stored value.
         val currentStore = item.newValue ?: item.value

@@ -2,6 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormImageBinding
 import de.weldalio.apps.android.weldalio.setImage
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.ImageFormItem
 
 /**
@@ -14,8 +15,8 @@ class ImageViewHolder(binding: RvItemFormImageBinding) :
 
     override fun bindItem(
         item: ImageFormItem,
-        onItemClick: (ImageFormItem) -> Unit,
-        onChange: (ImageFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         imageView.setImage(item.src)
     }

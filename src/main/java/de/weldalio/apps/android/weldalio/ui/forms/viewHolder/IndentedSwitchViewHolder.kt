@@ -2,6 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormSwitchIndentedBinding
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.SwitchFormItem
 
 class IndentedSwitchViewHolder(binding: RvItemFormSwitchIndentedBinding) :
@@ -12,8 +13,8 @@ class IndentedSwitchViewHolder(binding: RvItemFormSwitchIndentedBinding) :
 
     override fun bindItem(
         item: SwitchFormItem,
-        onItemClick: (SwitchFormItem) -> Unit,
-        onChange: (SwitchFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         title.setText(item.title)
         // Detach first so setting isChecked for a recycled row does not fire onChange for the new

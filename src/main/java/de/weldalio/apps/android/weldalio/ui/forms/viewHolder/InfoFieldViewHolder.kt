@@ -2,6 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormInfoFieldBinding
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.InfoFormItem
 
 /**
@@ -15,8 +16,8 @@ class InfoFieldViewHolder(binding: RvItemFormInfoFieldBinding) :
 
     override fun bindItem(
         item: InfoFormItem,
-        onItemClick: (InfoFormItem) -> Unit,
-        onChange: (InfoFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         titleField.setText(item.title)
         valueField.text = item.value

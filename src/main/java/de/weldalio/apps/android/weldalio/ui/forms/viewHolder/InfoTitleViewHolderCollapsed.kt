@@ -4,6 +4,7 @@ import android.view.View
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormHeadlineInfoCollapsedBinding
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.HeaderFormItem
 
 class InfoTitleViewHolderCollapsed(binding: RvItemFormHeadlineInfoCollapsedBinding) :
@@ -14,8 +15,8 @@ class InfoTitleViewHolderCollapsed(binding: RvItemFormHeadlineInfoCollapsedBindi
 
     override fun bindItem(
         item: HeaderFormItem,
-        onItemClick: (HeaderFormItem) -> Unit,
-        onChange: (HeaderFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         titleField.setText(item.title)
         // Only a header with a description reacts to clicks.

@@ -9,6 +9,7 @@ import androidx.core.text.HtmlCompat
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormHeadlineInfoExpandedBinding
 import de.weldalio.apps.android.weldalio.replaceLinksWithMenuActions
 import de.weldalio.apps.android.weldalio.setText
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.HeaderFormItem
 
 class InfoTitleViewHolderExpanded(binding: RvItemFormHeadlineInfoExpandedBinding) :
@@ -30,8 +31,8 @@ class InfoTitleViewHolderExpanded(binding: RvItemFormHeadlineInfoExpandedBinding
 
     override fun bindItem(
         item: HeaderFormItem,
-        onItemClick: (HeaderFormItem) -> Unit,
-        onChange: (HeaderFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         val descriptionString = getDescriptionString(descriptionField.context, item)
         if (descriptionString != null) {

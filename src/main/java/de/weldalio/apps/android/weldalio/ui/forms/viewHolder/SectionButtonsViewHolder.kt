@@ -2,6 +2,7 @@ package de.weldalio.apps.android.weldalio.ui.forms.viewHolder
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormSectionButtonsBinding
 import de.weldalio.apps.android.weldalio.setBackgroundColorForState
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.SectionButtonsFormItem
 
 class SectionButtonsViewHolder(binding: RvItemFormSectionButtonsBinding) :
@@ -12,8 +13,8 @@ class SectionButtonsViewHolder(binding: RvItemFormSectionButtonsBinding) :
 
     override fun bindItem(
         item: SectionButtonsFormItem,
-        onItemClick: (SectionButtonsFormItem) -> Unit,
-        onChange: (SectionButtonsFormItem) -> Unit
+        onItemClick: (FormItem) -> Unit,
+        onChange: (FormItem) -> Unit
     ) {
         // The save button colour reflects item.state.
         saveButton.setBackgroundColorForState(item.state)

@@ -16,7 +16,7 @@ data class AvatarFormItem(
      */
     override val errorMessage: StringHolder? = null
     override val mandatory: Boolean = false
-    override val validator: ClickCallback? = null
+    override val validator: ((EditableFormItem<String>) -> StringHolder?)? = null
 
     /**
      * The errorMessage argument is ignored because this item never stores an error; only

@@ -12,7 +12,7 @@ data class DateInputFormItem(
     override var newValue: Date? = null,
     override val errorMessage: StringHolder?,
     override val visible: Boolean = true,
-    override val validator: ((Date?) -> StringHolder?)?,
+    override val validator: ((EditableFormItem<Date>) -> StringHolder?)?,
     override val mandatory: Boolean = false
 ) : EditableFormItem<Date> {
 

@@ -16,7 +16,7 @@ data class FavoriteStoreFormItem(
      */
     override val errorMessage: StringHolder?
         get() = null
-    override val validator: ClickCallback?
+    override val validator: ((EditableFormItem<Store>) -> StringHolder?)?
         get() = null
 
     override fun copyItem(

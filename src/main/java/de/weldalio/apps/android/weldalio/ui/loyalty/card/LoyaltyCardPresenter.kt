@@ -49,14 +49,14 @@ class LoyaltyCardPresenter(
 
     override fun subscribe() {
         // Read once per subscribe and shared by every coupon and reward view model.
-        val languages = translationRepository.getLanguageList()
+        val languages = translationRepository.languageList
 
         disposables.add(
                 loyaltyRepository.getUserDetails()
                         .standardSubscription()
                         .subscribe(
                                 { result ->
-                                    val loyaltySupported = result.context.loyaltySupported
+                                    val loyaltySupported = result.context?.loyaltySupported == true
                                     // This local shadows the weak reference field and is null once
                                     // the Context has been collected.
                                     val context = context.get()

@@ -150,7 +150,7 @@ class LoyaltyCardView
     }
 
     override fun showActiveElementsEmptyHint(show: Boolean) {
-        isVisible(binding.loyaltyCardActiveElementsEmptyHint, show)
+        binding.loyaltyCardActiveElementsEmptyHint.isVisible(show)
     }
 
     override fun showCard(

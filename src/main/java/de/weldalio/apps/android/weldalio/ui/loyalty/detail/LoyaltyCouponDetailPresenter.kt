@@ -57,10 +57,9 @@ class LoyaltyCouponDetailPresenter(private val view: LoyaltyCouponDetailContract
     }
 
     override fun subscribe() {
-        standardSubscription(
-            loyaltyRepository.userDetails
+        loyaltyRepository.getUserDetails()
                 .filter { it.hasValue() }
-        )
+                .standardSubscription()
             .subscribe(
                 { resultWrapper ->
                     val details = resultWrapper.value
@@ -118,9 +117,8 @@ class LoyaltyCouponDetailPresenter(private val view: LoyaltyCouponDetailContract
                 view.showPartnerPromotion(coupon)
             }
         } else {
-            standardSubscription(
-                loyaltyRepository.setCouponActive(!coupon.active, coupon)
-            ).subscribe()
+            loyaltyRepository.setCouponActive(!coupon.active, coupon)
+                .standardSubscription().subscribe()
         }
 
     }

@@ -23,7 +23,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCard
 import de.weldalio.apps.android.weldalio.databinding.FragmentLoyaltyCouponDetailViewBinding
 import de.weldalio.apps.android.weldalio.load
 import de.weldalio.apps.android.weldalio.navigation.MainContract
-import de.weldalio.apps.android.weldalio.setVisible
+import de.weldalio.apps.android.weldalio.visible
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyCouponViewModel
 
 /** Fragment that displays a [LoyaltyCouponViewModel]. */
@@ -33,15 +33,17 @@ class LoyaltyCouponDetailView : Hilt_LoyaltyCouponDetailView(), LoyaltyCouponDet
     override lateinit var translationRepository: TranslationRepository
 
     override var presenter: LoyaltyCouponDetailContract.Presenter? = null
-        set(value) {
-            field = value
-            // If the presenter arrives after onResume has already run, subscribe now, because
-            // onResume will not run again until the next resume. Otherwise onResume does the
-            // subscribing.
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                field?.subscribe()
-            }
+        private set
+
+    override fun setPresenter(presenter: LoyaltyCouponDetailContract.Presenter) {
+        this.presenter = presenter
+        // If the presenter arrives after onResume has already run, subscribe now, because
+        // onResume will not run again until the next resume. Otherwise onResume does the
+        // subscribing.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            this.presenter?.subscribe()
         }
+    }
 
     override val loadIndicator: ContentLoadingProgressBar
         get() = binding.loyaltyCouponDetailLoadIndicator
@@ -171,12 +173,12 @@ class LoyaltyCouponDetailView : Hilt_LoyaltyCouponDetailView(), LoyaltyCouponDet
         // Display the valid date when validDate is not null
         if (coupon.validDate != null) {
             binding.loyaltyCouponDetailValidity.text = coupon.validDate
-            binding.loyaltyCouponDetailValidity.setVisible(true)
-            binding.loyaltyCouponDetailCal.setVisible(true)
+            binding.loyaltyCouponDetailValidity.visible = true
+            binding.loyaltyCouponDetailCal.visible = true
         } else {
             binding.loyaltyCouponDetailValidity.text = null
-            binding.loyaltyCouponDetailValidity.setVisible(false)
-            binding.loyaltyCouponDetailCal.setVisible(false)
+            binding.loyaltyCouponDetailValidity.visible = false
+            binding.loyaltyCouponDetailCal.visible = false
         }
 
         // Hide the lower divider and disclaimer text if showLegalText is set to false

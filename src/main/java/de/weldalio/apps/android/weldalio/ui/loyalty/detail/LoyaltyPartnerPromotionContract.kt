@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 interface LoyaltyPartnerPromotionContract {
     interface View<T : Presenter> : LoadingBaseView<T> {
-        val context: Context?
+        fun getContext(): Context?
         val presenter: T?
         fun getString(id: Int): String
         val translationRepository: TranslationRepository
@@ -37,7 +37,7 @@ interface LoyaltyPartnerPromotionContract {
          * accept button.
          */
         fun showPartnerPromotionDialog(promotion: LoyaltyCoupon) {
-            context?.let {
+            getContext()?.let {
                 val builder = AlertDialog.Builder(it)
 
                 builder.setTitle(getString(R.string.loyality_message_activate_coop_headline))
@@ -60,12 +60,12 @@ interface LoyaltyPartnerPromotionContract {
          * list, and the URL is passed under "url".
          */
         fun showPartnerPromotion(promotion: LoyaltyPartnerPromotion) {
-            context?.let {
+            getContext()?.let {
                 val bundle = Bundle()
-                val languages = translationRepository.getLanguageList()
-                bundle.putString("url", promotion.getPartnerPromotionUrl())
+                val languages = translationRepository.languageList
+                bundle.putString("url", promotion.partnerPromotionUrl)
                 bundle.putString("displayText", promotion.getTitle(languages))
-                startActivity(IntentFactory(it).createActionIntent(MenuAction.START_WEB_VIEW, bundle = bundle))
+                startActivity(IntentFactory(it).createActionIntent(MenuAction.START_WEB_VIEW, args = bundle))
             }
         }
     }
@@ -94,7 +94,7 @@ interface LoyaltyPartnerPromotionContract {
             showLoadIndicator(true)
             // The subscription is handed to disposables, so it shares their lifetime.
             disposables.add(
-                standardSubscription(loyaltyRepository.consumePartnerPromotionCode(partnerPromo))
+                loyaltyRepository.consumePartnerPromotionCode(partnerPromo).standardSubscription()
                     .subscribe(
                         { code ->
                             run {
@@ -102,7 +102,7 @@ interface LoyaltyPartnerPromotionContract {
                                 // The screen opens the copy that carries the consumed code, not
                                 // partnerPromo itself.
                                 val partnerPromoWithCode = partnerPromo.copyWithPromotionUrl(code)
-                                showPartnerPromotion(partnerPromoWithCode)
+                                partnerPromoWithCode?.let { showPartnerPromotion(it) }
                             }
                         },
                         {

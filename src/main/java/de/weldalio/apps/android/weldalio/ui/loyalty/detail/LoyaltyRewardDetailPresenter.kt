@@ -35,7 +35,7 @@ class LoyaltyRewardDetailPresenter(
     override val disposables = CompositeDisposable()
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun onToggleReward(reward: LoyaltyReward) {
@@ -79,7 +79,7 @@ class LoyaltyRewardDetailPresenter(
 
     override fun subscribe() {
         disposables.add(
-            loyaltyRepository.userDetails
+            loyaltyRepository.getUserDetails()
                 .filter { it.hasValue() }
                 .standardSubscription()
                 .subscribe(

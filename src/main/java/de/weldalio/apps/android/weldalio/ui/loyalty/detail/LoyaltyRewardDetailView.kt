@@ -23,7 +23,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCard
 import de.weldalio.apps.android.weldalio.databinding.FragmentLoyaltyRewardDetailViewBinding
 import de.weldalio.apps.android.weldalio.load
 import de.weldalio.apps.android.weldalio.navigation.MainContract
-import de.weldalio.apps.android.weldalio.setVisible
+import de.weldalio.apps.android.weldalio.visible
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyRewardViewModel
 import javax.inject.Inject
 
@@ -35,13 +35,15 @@ class LoyaltyRewardDetailView :
     private val binding get() = _binding ?: throw IllegalStateException("Cannot access view in after view destroyed and before view creation")
 
     override var presenter: LoyaltyRewardDetailContract.Presenter? = null
-        set(value) {
-            field = value
-            // If the fragment is already resumed, onResume has passed, so subscribe now. Otherwise
-            // onResume does it, which keeps the presenter subscribed only between resume and
-            // pause.
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) value?.subscribe()
-        }
+        private set
+
+    override fun setPresenter(presenter: LoyaltyRewardDetailContract.Presenter) {
+        this.presenter = presenter
+        // If the fragment is already resumed, onResume has passed, so subscribe now. Otherwise
+        // onResume does it, which keeps the presenter subscribed only between resume and
+        // pause.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) presenter.subscribe()
+    }
 
     @Inject
     override lateinit var translationRepository: TranslationRepository
@@ -215,7 +217,7 @@ class LoyaltyRewardDetailView :
         // The points bubble is hidden when pointsHint is empty.
         binding
             .loyaltyProfileRewardDetailPointsBubble
-            .root.setVisible(viewModel.pointsHint.isNotEmpty())
+            .root.visible = viewModel.pointsHint.isNotEmpty()
         binding
             .loyaltyProfileRewardDetailPointsBubble
             .loyaltyProfileRewardPoints.text = viewModel.pointsHint
@@ -224,13 +226,13 @@ class LoyaltyRewardDetailView :
         when (viewModel.validDate) {
             null -> {
                 binding.loyaltyRewardDetailValidity.text = null
-                binding.loyaltyRewardDetailValidity.setVisible(false)
-                binding.loyaltyRewardDetailCal.setVisible(false)
+                binding.loyaltyRewardDetailValidity.visible = false
+                binding.loyaltyRewardDetailCal.visible = false
             }
             else -> {
                 binding.loyaltyRewardDetailValidity.text = viewModel.validDate
-                binding.loyaltyRewardDetailValidity.setVisible(true)
-                binding.loyaltyRewardDetailCal.setVisible(true)
+                binding.loyaltyRewardDetailValidity.visible = true
+                binding.loyaltyRewardDetailCal.visible = true
             }
         }
 

@@ -15,7 +15,7 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.databinding.FragmentManualInputBinding
 import de.weldalio.apps.android.weldalio.isPermissionGranted
 import de.weldalio.apps.android.weldalio.safeOnNext
-import de.weldalio.apps.android.weldalio.setVisible
+import de.weldalio.apps.android.weldalio.visible
 import de.weldalio.apps.android.weldalio.ui.scan.ScanContract
 import de.weldalio.apps.android.weldalio.validate
 import io.reactivex.rxjava3.core.Observable
@@ -86,7 +86,7 @@ class LoyaltyManualReceiptController : Fragment(), ScanContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The 24-character minimum matches the presenter's 24-digit rule.
-        binding.manualInputEditText.validate(input = binding.manualInputContainer, minLength = 24)
+        binding.manualInputEditText.validate(layout = binding.manualInputContainer, minLength = 24)
         binding.permissionButton.setOnClickListener { requestPermission() }
     }
 
@@ -115,7 +115,7 @@ class LoyaltyManualReceiptController : Fragment(), ScanContract.View {
     }
 
     override fun showPermissionHint(show: Boolean, message: Int, buttonText: Int) {
-        binding.permissionHintContainer.setVisible(show)
+        binding.permissionHintContainer.visible = show
     }
 
     override fun setPresenter(presenter: ScanContract.Presenter) {

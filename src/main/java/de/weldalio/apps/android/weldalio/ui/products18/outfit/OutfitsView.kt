@@ -33,6 +33,7 @@ import de.weldalio.apps.android.weldalio.data.like.LikeRepository
 import de.weldalio.apps.android.weldalio.data.products18.models.Collection
 import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
+import de.weldalio.apps.android.weldalio.data.products18.models.ProductPointer
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentOutfitsBinding
@@ -144,7 +145,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
             presenter?.onShareCollectionClicked()
         }
 
-        val imageSizeProvider = ViewPreloadSizeProvider()
+        val imageSizeProvider = ViewPreloadSizeProvider<Outfit>()
         val imageAdapter = OutfitsImageAdapter(
             sharedPool = imageSizeProvider,
             glide = Glide.with(this),
@@ -168,7 +169,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
         )
         imageRecyclerView.addOnScrollListener(OutfitImageScrollListener(productRecyclerView))
 
-        val productSizeProvider = ViewPreloadSizeProvider()
+        val productSizeProvider = ViewPreloadSizeProvider<ProductPointer>()
         val outfits18Adapter = OutfitAdapter(
             sharedPool = productSizeProvider,
             onOverScrollListener = object : OutfitAdapter.OnOverScrollListener {

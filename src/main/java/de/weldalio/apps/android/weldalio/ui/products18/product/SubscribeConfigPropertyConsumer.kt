@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 import kotlin.reflect.KClass
 
-class SubscribeConfigPropertyConsumer(private val repository: ConfigRepository, private val name: String, private val emitter: ObservableEmitter<Boolean>) : Consumer<Config?> {
-    override fun accept(config: Config?) {
+class SubscribeConfigPropertyConsumer(private val repository: ConfigRepository, private val name: String, private val emitter: ObservableEmitter<Boolean>) : Consumer<Config> {
+    override fun accept(config: Config) {
         try {
             // A null config throws here. Like every failure in this block, it reaches the emitter
             // through safeOnError rather than escaping accept.

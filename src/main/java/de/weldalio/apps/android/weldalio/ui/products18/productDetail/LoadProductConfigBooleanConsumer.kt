@@ -19,9 +19,9 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class LoadProductConfigBooleanConsumer(private val repository: ConfigRepository,
                                        private val name: String,
-                                       private val emitter: ObservableEmitter<Any?>) :
+                                       private val emitter: ObservableEmitter<Any>) :
         Consumer<Config> {
-    override fun accept(config: Config?) {
+    override fun accept(config: Config) {
         try {
             // A null config throws here and reaches the emitter through the catch below.
             val properties = config!!.properties

@@ -15,7 +15,7 @@ import java.util.NoSuchElementException
 private class ConfigPropertyConsumer(
         private val repository: ConfigRepository,
         private val name: String,
-        private val emitter: ObservableEmitter<Boolean?>
+        private val emitter: ObservableEmitter<Boolean>
 ) : Consumer<Config> {
 
     override fun accept(config: Config) {
@@ -31,9 +31,9 @@ private class ConfigPropertyConsumer(
                 }
                 else -> throw NoSuchElementException("config property not found for name '$name'")
             }
-            safeOnNext(emitter, result)
+            emitter.safeOnNext(result!!)
         } catch (e: Throwable) {
-            safeOnError(emitter, e)
+            emitter.safeOnError(e)
         }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-internal class TranslationLocalDataSource(private var database: NYRoomDatabase) {
+class TranslationLocalDataSource(private var database: NYRoomDatabase) {
 
     fun getTranslations(): Observable<List<Translation>> {
         return database.translationDao().loadTranslations()

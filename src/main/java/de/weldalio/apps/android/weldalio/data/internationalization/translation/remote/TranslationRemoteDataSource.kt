@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 
-internal class TranslationRemoteDataSource(private val translationService: TranslationService,
+class TranslationRemoteDataSource(private val translationService: TranslationService,
                                            private val connectionMonitor: ConnectionMonitor) {
 
     /**

@@ -1,0 +1,44 @@
+package de.weldalio.apps.android.weldalio.ui.loyalty.detail;
+
+import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository;
+import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the fragment's injected fields. Each injectMembers call asks every provider again.
+ */
+public final class LoyaltyCouponDetailController_MembersInjector implements MembersInjector<LoyaltyCouponDetailController> {
+  private final Provider loyaltyRepositoryProvider;
+
+  private final Provider translationRepositoryProvider;
+
+  public LoyaltyCouponDetailController_MembersInjector(
+      Provider loyaltyRepositoryProvider,
+      Provider translationRepositoryProvider) {
+    this.loyaltyRepositoryProvider = loyaltyRepositoryProvider;
+    this.translationRepositoryProvider = translationRepositoryProvider;
+  }
+
+  public static MembersInjector<LoyaltyCouponDetailController> create(
+      Provider loyaltyRepositoryProvider,
+      Provider translationRepositoryProvider) {
+    return new LoyaltyCouponDetailController_MembersInjector(loyaltyRepositoryProvider, translationRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(LoyaltyCouponDetailController instance) {
+    injectLoyaltyRepository(instance, (LoyaltyRepository) loyaltyRepositoryProvider.get());
+    injectTranslationRepository(instance, (TranslationRepository) translationRepositoryProvider.get());
+  }
+
+  public static void injectLoyaltyRepository(LoyaltyCouponDetailController instance, LoyaltyRepository loyaltyRepository) {
+    instance.loyaltyRepository = loyaltyRepository;
+  }
+
+  public static void injectTranslationRepository(LoyaltyCouponDetailController instance, TranslationRepository translationRepository) {
+    instance.translationRepository = translationRepository;
+  }
+}
