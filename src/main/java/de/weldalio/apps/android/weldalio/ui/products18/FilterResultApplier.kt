@@ -26,31 +26,31 @@ internal class FilterResultApplier(
         } else {
             // Each flag is set to exact membership, so filters active before but not listed are
             // switched off.
-            filterMap.brands.forEach { filter -> filter.isActive = brands.contains(filter.value) }
-            filterMap.categories.forEach { filter -> filter.isActive = categories.contains(filter.value) }
+            filterMap.brands.forEach { filter -> filter.active = brands.contains(filter.value) }
+            filterMap.categories.forEach { filter -> filter.active = categories.contains(filter.value) }
             // Only one level of child filters is collected; they are matched against the same
             // categories list.
             val subCategories = filterMap.categories.flatMapTo(ArrayList()) { category -> category.filters }
-            subCategories.forEach { category -> category.isActive = categories.contains(category.value) }
-            filterMap.colors.forEach { color -> color.isActive = colors.contains(color.value.id) }
-            filterMap.custom.forEach { filter -> filter.isActive = custom.contains(filter.name) }
+            subCategories.forEach { category -> category.active = categories.contains(category.value) }
+            filterMap.colors.forEach { color -> color.active = colors.contains(color.value.id) }
+            filterMap.custom.forEach { filter -> filter.active = custom.contains(filter.name) }
         }
 
         // Any Sex other than MALE or FEMALE is stored under other.
         val updatedGender = when (gender) {
             Sex.MALE -> f.copy(
-                male = filterMap,
-                gender = gender,
+                men = filterMap,
+                sex = gender,
                 collections = collections
             )
            Sex.FEMALE -> f.copy(
-               female = filterMap,
-               gender = gender,
+               women = filterMap,
+               sex = gender,
                collections = collections
             )
             else -> f.copy(
-                other = filterMap,
-                gender = gender,
+                none = filterMap,
+                sex = gender,
                 collections = collections
             )
         }

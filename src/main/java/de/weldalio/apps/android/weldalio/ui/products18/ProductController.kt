@@ -149,7 +149,7 @@ class ProductController : Hilt_ProductController(), ProductControllerNavigationL
             val custom = args.getStringArrayList(FILTER_CUSTOM).orEmpty()
             // Only the first usable filter result is applied; later emissions are ignored because
             // firstElement completes after one.
-            productFilterRepository.getFilters()
+            productFilterRepository.subscribeForFilterResult()
                 .filter(FilterResultPredicate)
                 .map(FilterResultExtractor)
                 .firstElement()
@@ -179,13 +179,13 @@ class ProductController : Hilt_ProductController(), ProductControllerNavigationL
         // value matches, the map stays fully reset.
         filterMap.reset()
         // Values are compared as strings, for example a value 42 matches the id "42".
-        filterMap.collections.find { it.value.toString() == editorialIdString }?.isActive = true
+        filterMap.collections.find { it.value.toString() == editorialIdString }?.active = true
     }
 
     override fun navigateToFilterView() {
         context?.let { context ->
             val filterIntent = IntentFactory(context).createActionIntent(
-                MenuAction.START_PRODUCT_FILTER, withData = true
+                MenuAction.START_PRODUCT_FILTER, newActivity = true
             )
             startActivity(filterIntent)
         }

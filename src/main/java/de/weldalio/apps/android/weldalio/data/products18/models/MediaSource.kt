@@ -1,6 +1,6 @@
 package de.weldalio.apps.android.weldalio.data.products18.models
 
-interface MediaSource {
+sealed interface MediaSource {
     val isOutfit: Boolean
     val key: String
     val defaultResolution: Resolution

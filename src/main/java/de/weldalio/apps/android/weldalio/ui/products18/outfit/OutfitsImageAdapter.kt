@@ -109,9 +109,9 @@ class OutfitsImageAdapter(
             loadingAnimator.start()
 
             binding.outfitItemImage.load(
-                imageUrl = getImageUrl(outfit),
+                url = getImageUrl(outfit),
                 transformation = scaleTransformation,
-                onResourceReady = { _ ->
+                onFinish = { _ ->
                     binding.loadingIndicator.isGone = true
                     loadingAnimator.cancel()
                 }

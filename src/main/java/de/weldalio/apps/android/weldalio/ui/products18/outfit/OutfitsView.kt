@@ -46,7 +46,7 @@ import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 @AndroidEntryPoint
-class OutfitsView : Fragment(), OutfitsContract.View {
+class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
 
     //region View binding
     private var _binding: FragmentOutfitsBinding? =
@@ -147,7 +147,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
 
         val imageSizeProvider = ViewPreloadSizeProvider<Outfit>()
         val imageAdapter = OutfitsImageAdapter(
-            sharedPool = imageSizeProvider,
+            sizeProvider = imageSizeProvider,
             glide = Glide.with(this),
             context = requireContext()
         )
@@ -171,8 +171,8 @@ class OutfitsView : Fragment(), OutfitsContract.View {
 
         val productSizeProvider = ViewPreloadSizeProvider<ProductPointer>()
         val outfits18Adapter = OutfitAdapter(
-            sharedPool = productSizeProvider,
-            onOverScrollListener = object : OutfitAdapter.OnOverScrollListener {
+            sizeProvider = productSizeProvider,
+            onOverScroll = object : OutfitAdapter.OnOverScrollListener {
                 override fun onOverScroll(
                     dx: Int,
                     source: RecyclerView.ViewHolder
@@ -254,13 +254,13 @@ class OutfitsView : Fragment(), OutfitsContract.View {
                 }
             },
             glide = Glide.with(this),
-            onProductSelected = { product, variant -> presenter?.selectProduct(product, variant) },
+            onClick = { product, variant -> presenter?.selectProduct(product, variant) },
             onRequestLike = { presenter?.onRequestLike() ?: false },
             likeRepository = likeRepository,
             customerRepository = customerRepository,
             translationRepository = translationRepository,
             countryRepository = countryRepository,
-            helper = helper
+            marginHelper = helper
         )
 
         productRecyclerView.setAdapter(outfits18Adapter)
@@ -282,7 +282,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
         pagerIndicator.attachToRecyclerView(imageRecyclerView)
         imageRecyclerView.addOnScrollListener(
             OutfitImagePagingHelper(
-                onPageChanged = { binding.viewPagerIndicator.onPageSelected(it) }
+                onPageSelected = { binding.viewPagerIndicator.onPageSelected(it) }
             )
         )
 
@@ -459,17 +459,17 @@ class OutfitsView : Fragment(), OutfitsContract.View {
 
     override fun showNetworkErrorMessage() {
         binding.noContentView.showView(
-            titleRes = R.string.startup_failed_offline_message,
-            actionRes = R.string.button_retry,
-            actionListener = { presenter?.onRetryButtonPressed() }
+            message = R.string.startup_failed_offline_message,
+            buttonText = R.string.button_retry,
+            onClickListener = { presenter?.onRetryButtonPressed() }
         )
     }
 
     override fun showNoContentMessage() {
         binding.noContentView.showView(
-            titleRes = R.string.collection_not_available_text,
-            actionRes = R.string.collection_not_available_button,
-            actionListener = { presenter?.onNoContentButtonPressed() }
+            message = R.string.collection_not_available_text,
+            buttonText = R.string.collection_not_available_button,
+            onClickListener = { presenter?.onNoContentButtonPressed() }
         )
     }
 
@@ -501,7 +501,7 @@ class OutfitsView : Fragment(), OutfitsContract.View {
         // Both lists get the same outfit list, so their positions match. The over-scroll handler
         // relies on this when it scrolls the image list to the product position.
         val productOutfitsAdapter = binding.outfitsProducts.adapter as? OutfitAdapter
-        productOutfitsAdapter?.setOutfits(collection.outfits)
+        productOutfitsAdapter?.outfits = collection.outfits
         val imageProductAdapter = binding.outfitsImages.adapter as? OutfitsImageAdapter
         imageProductAdapter?.setOutfits(collection.outfits)
     }

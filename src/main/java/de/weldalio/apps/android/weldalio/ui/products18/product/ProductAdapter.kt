@@ -156,8 +156,7 @@ class ProductAdapter(
             is Product -> {
                 // Uses the same variant choice as onBindViewHolder, so the preloaded image belongs
                 // to the variant that is shown.
-                val variant = variantForPreferences(
-                    product = productItem,
+                val variant = productItem.variantForPreferences(
                     colors = colors,
                     preferHighlight = preferHighlight,
                     preferSale = preferSale,
@@ -274,8 +273,7 @@ class ProductAdapter(
                 val defaultCutoutImage = if (preferCutouts()) {
                     likeRepository.preferredVariant(product)?.defaultCutoutImage
                 } else null
-                val variant = variantForPreferences(
-                    product = product,
+                val variant = product.variantForPreferences(
                     colors = colors,
                     preferHighlight = preferHighlight,
                     preferSale = preferSale,

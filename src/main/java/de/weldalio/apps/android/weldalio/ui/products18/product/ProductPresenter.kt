@@ -27,7 +27,6 @@ import de.weldalio.apps.android.weldalio.data.products18.models.ProductItem
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
-import de.weldalio.apps.android.weldalio.getConfigPropertyByNameObservable
 import de.weldalio.apps.android.weldalio.isConnectionFailure
 import de.weldalio.apps.android.weldalio.standardSubscription
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -63,7 +62,7 @@ class ProductPresenter(private val view: ProductContract.View,
      * message.
      */
     private fun handleError(throwable: Throwable) {
-        if (isConnectionFailure(throwable)) {
+        if (throwable.isConnectionFailure()) {
             view.showNetworkErrorMessage()
         } else {
             view.showNoContentMessage()
@@ -250,7 +249,7 @@ class ProductPresenter(private val view: ProductContract.View,
                 }))
 
         disposables.add(likeRepository
-                .likes
+                .getLikes()
                 .map { it }
                 .standardSubscription()
                 .subscribe {
@@ -300,7 +299,7 @@ class ProductPresenter(private val view: ProductContract.View,
         }
     }
 
-    override fun coachMarkDismissed(coachmark: Coachmark, view: TapTargetView, userInitiated: Boolean) {
+    override fun coachMarkDismissed(coachmark: Coachmark, view: TapTargetView?, userInitiated: Boolean) {
         // Removal is by equality. If the coachmark is not in the queue, the current head is shown
         // again.
         currentCoachmarks.remove(coachmark)
@@ -317,7 +316,7 @@ class ProductPresenter(private val view: ProductContract.View,
 
     override fun loadMoreProducts() {
         // Before the first result arrives productsResult is null, so nothing is loaded.
-        if (productsResult?.hasMore == true) {
+        if (productsResult?.hasNextPage == true) {
             productRepository.loadMoreProducts().standardSubscription().subscribe()
         }
     }
@@ -382,7 +381,7 @@ class ProductPresenter(private val view: ProductContract.View,
                     // Acts only when the gender actually changes. The view scrolls now, and
                     // scrollToTop is also set so it scrolls again once the new products arrive.
                     if (it.value?.sex != gender) {
-                        productFilterRepository.applySex(gender)
+                        it.value?.copy(sex = gender)?.let(productFilterRepository::setFilterResult)
                         view.changeContentType(FilterResult.ContentType.DEFAULT)
                         view.adjustHeader()
                         view.changeCategoryToDisplay(FilterResult.ContentType.DEFAULT)

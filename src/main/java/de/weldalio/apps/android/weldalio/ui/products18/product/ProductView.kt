@@ -297,15 +297,15 @@ class ProductView : Hilt_ProductView(), ProductContract.View {
         (activity as? MainContract.NavigationActionListener)?.showAppTitle(title)
     }
 
-    override fun getLoadIndicator(): ContentLoadingProgressBar {
+    override val loadIndicator: ContentLoadingProgressBar get() {
         return binding.loadProgressView.contentLoadIndicator
     }
 
-    override fun getLoadIndicatorContainer(): View {
+    override val loadIndicatorContainer: View get() {
         return binding.loadProgressView.contentLoadIndicatorContainer
     }
 
-    override fun getLoadIndicatorHorizontal(): ContentLoadingProgressBar {
+    override val loadIndicatorHorizontal: ContentLoadingProgressBar get() {
         return binding.horizontalLoadProgressView.horizontalContentLoadIndicator
     }
 
@@ -399,7 +399,7 @@ class ProductView : Hilt_ProductView(), ProductContract.View {
             // Drops any view holders pooled for a previous adapter before the new one starts
             // binding.
             recycledViewPool.clear()
-            addItemDecoration(MarginItemDecoration(margin = 6))
+            addItemDecoration(MarginItemDecoration(space = 6))
             endlessRecyclerScrollListener?.let {
                 addOnScrollListener(it)
             }

@@ -169,7 +169,7 @@ open class ProductViewHolder(private val binding: RvItemProduct18Binding, privat
                 val padding = if (media.isOutfit) 0 else 8.dpToPixel(binding.root.context)
                 setPadding(padding, 0, padding, 0)
 
-                load(url = media.getImageUrl(resolution = resolution), crop = cropParams) { success ->
+                load(url = media.getImageUrl(resolution = resolution), transformation = cropParams) { success ->
                     if (success) {
                         placeholderImage.visibility = View.GONE
                         loadingAnimation.cancel()
