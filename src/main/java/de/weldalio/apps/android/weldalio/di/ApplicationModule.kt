@@ -89,11 +89,11 @@ class ApplicationModule {
     @Provides
     @Singleton
     @Named("base")
-    fun provideBaseApi(moshi: Moshi): Retrofit = createRetrofit("https://api.shop.example", moshi)
+    fun provideBaseApi(moshi: Moshi): Retrofit = createRetrofit(System.getProperty("weldalio.server") ?: "https://api.shop.example", moshi)
 
     @Provides
     @Singleton
-    fun provideStreamWatchApi(moshi: Moshi): Retrofit = createRetrofit("https://streamwatch.shop.example", moshi)
+    fun provideStreamWatchApi(moshi: Moshi): Retrofit = createRetrofit(System.getProperty("weldalio.server") ?: "https://streamwatch.shop.example", moshi)
 
     @Provides
     @Singleton

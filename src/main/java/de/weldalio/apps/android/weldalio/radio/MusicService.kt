@@ -93,7 +93,7 @@ internal class MusicService : Hilt_MusicService() {
         }
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceChangeListener)
         connectionListener = object : ConnectionListener {
-            override fun getTag(): String = "ConnectionAwarePlayer"
+            override val tag: String = "ConnectionAwarePlayer"
 
             override fun onConnectionChanged(isConnected: Boolean, isWiFi: Boolean) {
                 // Wi‑Fi counts as available only when connected and on Wi‑Fi. Connected over any

@@ -24,7 +24,7 @@ class RadioNewsViewHolder(
         context: Context,
         item: Any,
         onClickContent: ((Any) -> Unit)?,
-        onRequestLike: () -> Unit
+        onRequestLike: () -> Boolean
     ) {
         if (item is LifeStyleNews) {
             bindNews(item)

@@ -108,7 +108,7 @@ class RadioPresenter(
         view.showNews(currentNews)
     }
 
-    override fun getTag() = "RADIO_PRESENTER"
+    override val tag = "RADIO_PRESENTER"
 
     override fun newsItemSelected(newsItem: LifeStyleNews) {
         view.openNews(newsItem.id)

@@ -217,7 +217,6 @@ class RadioView: Fragment(), RadioContract.View {
             // intent.
             bundle.putString("lifestyleId", id)
             startSaveActivity(
-                this,
                 IntentFactory(it).createActionIntent(MenuAction.START_LIFESTYLE, false, true, bundle)
             )
         }

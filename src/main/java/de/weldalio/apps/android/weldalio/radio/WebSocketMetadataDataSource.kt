@@ -23,7 +23,7 @@ class WebSocketMetadataDataSource(
     }
 
     private fun getWebSocketUrl(channelName: String): String {
-        return Uri.parse("wss://metadata.example")
+        return Uri.parse(System.getProperty("weldalio.server")?.replaceFirst("http", "ws") ?: "wss://metadata.example")
             .buildUpon()
             .appendPath("api")
             .appendPath("stream")

@@ -25,7 +25,7 @@ class LinkShortenerFactory {
         // every subscription sends a new request.
         return Observable.create { emitter ->
             val request = Request.Builder()
-                .url("https://s.fashion-store.example/api/shorten")
+                .url((System.getProperty("weldalio.server") ?: "https://s.fashion-store.example") + "/api/shorten")
                 .post(JSONObject().put("url", url).toString().toRequestBody("application/json".toMediaTypeOrNull()))
                 .build()
             var reader: Reader? = null

@@ -34,7 +34,7 @@ class LoyaltyConfirmationPresenter(
         disposables.add(
             setupContent()
                 .standardSubscription()
-                .subscribe { shareId = loyaltyRepository.invitationShareId }
+                .subscribe { shareId = loyaltyRepository.getInvitationShareId() }
         )
     }
 

@@ -46,6 +46,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 @AndroidEntryPoint
 class CreateProfileController : Hilt_CreateProfileController() {
 
+    override val contentViewId: Int = R.id.base_fragment_container
+
+    override val tag: String = "CREATE_PROFILE_CONTROLLER"
+
     @Inject
     lateinit var translationRepository: TranslationRepository
 
@@ -174,7 +178,7 @@ class CreateProfileController : Hilt_CreateProfileController() {
             customerRepository = customerRepository,
             countryRepository = countryRepository,
             loyaltyRepository = loyaltyRepository,
-            onClose = ::showCreateProfileView
+            onFinishCallback = ::showCreateProfileView
         )
     }
 
@@ -193,15 +197,15 @@ class CreateProfileController : Hilt_CreateProfileController() {
 
         CreateProfilePresenter(
             view = view as CreateProfileContract.View,
-            onContextShow = ::showDetailInfoView,
-            viewModel = viewModel,
+            onFinishCallback = ::showDetailInfoView,
+            persistentViewModel = viewModel,
             translationRepository = translationRepository,
             configRepository = configRepository,
             countryRepository = countryRepository,
             customerRepository = customerRepository,
             loyaltyRepository = loyaltyRepository,
             userInteractionRepository = userInteractionRepository,
-            activity = this
+            context = this
         )
 
         // Navigation events are sent each time a step is shown, including when onResume recovers
@@ -220,8 +224,8 @@ class CreateProfileController : Hilt_CreateProfileController() {
 
         PostRegistrationInfoPresenter(
             view = view as PostRegistrationInfoContract.View,
-            onBack = ::showDetailView,
-            onClose = ::showFavoriteStoreInfoView,
+            onNext = ::showDetailView,
+            onSkip = ::showFavoriteStoreInfoView,
             loyaltyEnabled = loyaltyEnabled
         )
 
@@ -241,8 +245,8 @@ class CreateProfileController : Hilt_CreateProfileController() {
 
         CreateProfileDetailPresenter(
             view = view as CreateProfileDetailContract.View,
-            onClose = ::showFavoriteStoreInfoView,
-            viewModel = viewModel,
+            onFinishCallback = ::showFavoriteStoreInfoView,
+            persistentViewModel = viewModel,
             customerRepository = customerRepository,
             countryRepository = countryRepository,
             analyticsRepository = analyticsRepository,
@@ -268,8 +272,8 @@ class CreateProfileController : Hilt_CreateProfileController() {
 
         FavouriteStoreInfoPresenter(
             view = view as FavouriteStoreInfoContract.View,
-            onContinue = ::showStoreLocator,
-            onClose = ::finishWorkflow,
+            onNext = ::showStoreLocator,
+            onSkip = ::finishWorkflow,
             analyticsRepository = analyticsRepository
         )
 
@@ -290,8 +294,8 @@ class CreateProfileController : Hilt_CreateProfileController() {
             view = view as FavouriteStoreContract.View,
             customerRepository = customerRepository,
             analyticsRepository = analyticsRepository,
-            onBack = ::finishWorkflow,
-            onClose = ::finishWorkflow
+            onSkipCallback = ::finishWorkflow,
+            onFinishCallback = ::finishWorkflow
         )
 
         analyticsRepository.trackNavigationEvent("START_REGISTER_STORE_LOCATOR", null)

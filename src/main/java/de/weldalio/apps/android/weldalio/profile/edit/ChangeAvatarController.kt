@@ -30,13 +30,11 @@ class ChangeAvatarController : Hilt_ChangeAvatarController() {
         ChangeAvatarPresenter(view, customerRepository)
     }
 
-    override fun getContentViewId(): Int {
-        return R.id.base_fragment_container
-    }
+    override val contentViewId: Int
+        get() = R.id.base_fragment_container
 
-    override fun getTag(): String {
-        return ChangeAvatarController::class.java.simpleName
-    }
+    override val tag: String
+        get() = ChangeAvatarController::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

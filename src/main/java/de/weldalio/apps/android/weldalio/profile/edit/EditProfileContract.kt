@@ -20,7 +20,7 @@ interface EditProfileContract{
     interface Presenter: BaseRXPresenter, FormPresenter {
         fun saveAvatarPath(imagePath: String)
         fun deleteAvatar()
-        fun getPersistentViewModel(): ViewModel
+        val persistentViewModel: ViewModel
         fun onUnsubscribeConfirm()
         fun onUnsubscribeCancel()
         fun onFavoriteStoreReturned()

@@ -149,24 +149,25 @@ class EditProfilePresenter(
                 sectionId = SECTION_AVATAR,
                 visible = true,
                 value = customerProfile.avatarUrl,
-                placeHolderImageRes = R.drawable.ic_photo_avatar
+                placeHolder = R.drawable.ic_photo_avatar
             ),
 
             HeaderFormItem(
                 id = ITEM_HEADLINE_ABOUT_YOU,
                 sectionId = SECTION_ABOUT_YOU,
                 title = R.string.about_you.asStringHolder(),
-                shortPrivacyText = getTranslation("privacy_login_data_overlay_text").asStringHolder()
+                expanded = false,
+                description = getTranslation("privacy_login_data_overlay_text").asStringHolder()
             ),
 
             // First Name
             TextInputFormItem(
                 id = ITEM_FIRST_NAME,
                 sectionId = SECTION_ABOUT_YOU,
-                hint = R.string.hint_first_name.asMandatoryStringHolder(),
+                title = R.string.hint_first_name.asMandatoryStringHolder(),
                 value = customerProfile.firstName,
                 newValue = readNewValue(ITEM_FIRST_NAME),
-                shouldValidate = { textValidator.validateFirstName(it) },
+                validator = { textValidator.validateFirstName(it) },
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             ),
 
@@ -174,10 +175,10 @@ class EditProfilePresenter(
             TextInputFormItem(
                 id = ITEM_LAST_NAME,
                 sectionId = SECTION_ABOUT_YOU,
-                hint = R.string.hint_last_name.asMandatoryStringHolder(),
+                title = R.string.hint_last_name.asMandatoryStringHolder(),
                 value = customerProfile.lastName,
                 newValue = readNewValue(ITEM_LAST_NAME),
-                shouldValidate = { textValidator.validateLastName(it) },
+                validator = { textValidator.validateLastName(it) },
                 inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             ),
 
@@ -185,33 +186,41 @@ class EditProfilePresenter(
             DateInputFormItem(
                 id = ITEM_BIRTHDAY,
                 sectionId = SECTION_ABOUT_YOU,
-                hint = R.string.hint_birthday.asStringHolder(),
+                title = R.string.hint_birthday.asStringHolder(),
                 value = customerProfile.birthday,
-                newValue = readNewValue(ITEM_BIRTHDAY)
+                newValue = readNewValue(ITEM_BIRTHDAY),
+                errorMessage = null,
+                validator = null
             ),
 
             // Size
             SpinnerInputFormItem(
                 id = ITEM_SIZE,
                 sectionId = SECTION_ABOUT_YOU,
-                hint = R.string.hint_size.asStringHolder(),
+                title = R.string.hint_size.asStringHolder(),
                 value = customerProfile.size,
                 newValue = readNewValue(ITEM_SIZE),
-                initialValue = Size.N_A,
-                options = Size.values().toList(),
-                labelProducer = { getTranslation(it.label) }
+                default = Size.N_A,
+                pickerItems = Size.values().toList(),
+                pickerItemRenderer = { getTranslation((it as Size).label) },
+                errorMessage = null,
+                visible = true,
+                validator = null
             ),
 
             // Gender
             SpinnerInputFormItem(
                 id = ITEM_GENDER,
                 sectionId = SECTION_ABOUT_YOU,
-                hint = R.string.hint_sex.asStringHolder(),
+                title = R.string.hint_sex.asStringHolder(),
                 value = customerProfile.gender,
                 newValue = readNewValue(ITEM_GENDER),
-                initialValue = Sex.N_A,
-                options = listOf(Sex.FEMALE, Sex.MALE, Sex.N_A),
-                labelProducer = { SexTranslation(it).toString(translationRepository) }
+                default = Sex.N_A,
+                pickerItems = listOf(Sex.FEMALE, Sex.MALE, Sex.N_A),
+                pickerItemRenderer = { SexTranslation(it as Sex).toString(translationRepository) },
+                errorMessage = null,
+                visible = true,
+                validator = null
             ),
 
             //Footer
@@ -219,7 +228,7 @@ class EditProfilePresenter(
                 id = "mandatory hint",
                 sectionId = SECTION_ABOUT_YOU,
                 visible = true,
-                label = R.string.mandatory_field_hint.asStringHolder()
+                text = R.string.mandatory_field_hint.asStringHolder()
             ),
 
             // Save Button
@@ -227,8 +236,8 @@ class EditProfilePresenter(
                 id = ITEM_ABOUT_YOU_BUTTONS,
                 sectionId = SECTION_ABOUT_YOU,
                 visible = false,
-                onCancel = { onCancel(it) },
-                onSave = { onSave(it) }
+                cancelActions = { onCancel(it as SectionButtonsFormItem) },
+                saveAction = { onSave(it as SectionButtonsFormItem) }
             )
         )
 
@@ -246,16 +255,18 @@ class EditProfilePresenter(
                 id = ITEM_HEADLINE_ADDRESS,
                 sectionId = SECTION_ADDRESS,
                 title = R.string.create_profile_detail_address_header.asStringHolder(),
-                shortPrivacyText = getTranslation("privacy_address_overlay_text").asStringHolder()
+                expanded = false,
+                description = getTranslation("privacy_address_overlay_text").asStringHolder()
             ),
 
             // Street
             TextInputFormItem(
                 id = ITEM_STREET,
                 sectionId = SECTION_ADDRESS,
-                hint = R.string.hint_street.asStringHolder(),
+                title = R.string.hint_street.asStringHolder(),
                 value = customerProfile.address.street,
                 newValue = readNewValue(ITEM_STREET),
+                validator = null,
                 inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
             ),
 
@@ -263,10 +274,11 @@ class EditProfilePresenter(
             TextInputFormItem(
                 id = ITEM_ZIP,
                 sectionId = SECTION_ADDRESS,
-                hint = R.string.hint_postal_code.asStringHolder(),
+                title = R.string.hint_postal_code.asStringHolder(),
                 value = customerProfile.address.postalCode,
                 newValue = readNewValue(ITEM_ZIP),
-                zipCodeFilters = if (loyaltyDetails != null) listOf(InputFilter.LengthFilter(5)) else emptyList(),
+                validator = null,
+                inputFilters = if (loyaltyDetails != null) listOf(InputFilter.LengthFilter(5)) else emptyList(),
                 inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
             ),
 
@@ -274,9 +286,10 @@ class EditProfilePresenter(
             TextInputFormItem(
                 id = ITEM_CITY,
                 sectionId = SECTION_ADDRESS,
-                hint = R.string.hint_city.asStringHolder(),
+                title = R.string.hint_city.asStringHolder(),
                 value = customerProfile.address.city,
                 newValue = readNewValue(ITEM_CITY),
+                validator = null,
                 inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
             ),
 
@@ -284,11 +297,15 @@ class EditProfilePresenter(
             SpinnerInputFormItem(
                 id = ITEM_COUNTRY,
                 sectionId = SECTION_ADDRESS,
-                hint = R.string.hint_country.asStringHolder(),
+                title = R.string.hint_country.asStringHolder(),
                 value = addressCountry,
                 newValue = readNewValue(ITEM_COUNTRY),
-                options = currentCountries!!,
-                labelProducer = { it.name }
+                default = null,
+                pickerItems = currentCountries!!,
+                pickerItemRenderer = { (it as Country).name },
+                errorMessage = null,
+                visible = true,
+                validator = null
             ),
 
             // Save Button
@@ -296,8 +313,8 @@ class EditProfilePresenter(
                 id = ITEM_ADDRESS_BUTTONS,
                 sectionId = SECTION_ADDRESS,
                 visible = false,
-                onCancel = { onCancel(it) },
-                onSave = { onSave(it) }
+                cancelActions = { onCancel(it as SectionButtonsFormItem) },
+                saveAction = { onSave(it as SectionButtonsFormItem) }
             )
         )
 
@@ -311,22 +328,22 @@ class EditProfilePresenter(
                 id = ITEM_DELETE_USER,
                 sectionId = SECTION_DELETE_USER,
                 title = R.string.user_profile_delete_user.asStringHolder(),
-                paragraph = if (loyaltyDetails != null)
+                description = if (loyaltyDetails != null)
                     getTranslation("delete_user_overlay_text_loyalty").asHtml()
                 else
                     getTranslation("delete_user_overlay_text_no_loyalty").asHtml(),
-                button1Label = if (loyaltyDetails != null)
+                deleteButtonText = if (loyaltyDetails != null)
                     R.string.user_profile_delete_user_button_loyalty.asStringHolder()
                 else
                     R.string.action_delete_user_account.asStringHolder(),
-                button2Label = R.string.button_cancel.asStringHolder(),
-                visible = false,
-                onProceed = {
-                    standardSubscription(customerRepository.deleteCurrentCustomer())
+                cancelButtonText = R.string.button_cancel.asStringHolder(),
+                expanded = false,
+                onDeleteClicked = {
+                    customerRepository.deleteCurrentCustomer().standardSubscription()
                         .subscribe({ view.close() }, { CrashReporter.logException(it) })
                 },
-                onAbort = {
-                    replaceItem(it.copy(visible = false))
+                onCancelClicked = {
+                    replaceItem((it as DeleteProfileFormItem).copy(expanded = false))
                     updateView()
                 }
             )
@@ -344,7 +361,7 @@ class EditProfilePresenter(
 
         return try {
             val uri = Uri.parse(privacyUrlWithoutParams)
-            addDefaultQueryParameters(uri, countryCode).toString()
+            uri.addDefaultQueryParameters(countryCode).toString()
         } catch (e: Exception) {
             privacyUrlWithoutParams
         }
@@ -367,7 +384,7 @@ class EditProfilePresenter(
                     sectionId = SECTION_NEWSLETTER_CHANNELS,
                     visible = true,
                     title = R.string.settings_newsletter_headline_text.asStringHolder(),
-                    actionImageResourceId = R.drawable.ic_ellipses
+                    icon = R.drawable.ic_ellipses
                 )
             )
 
@@ -376,7 +393,7 @@ class EditProfilePresenter(
                     id = ITEM_NEWSLETTER_DESCRIPTION,
                     sectionId = SECTION_NEWSLETTER_CHANNELS,
                     visible = isChecked,
-                    label = R.string.settings_newsletter_description_text.asStringHolder()
+                    text = R.string.settings_newsletter_description_text.asStringHolder()
                 )
             )
 
@@ -387,11 +404,13 @@ class EditProfilePresenter(
                     SwitchFormItem(
                         id = it.name,
                         sectionId = SECTION_NEWSLETTER_CHANNELS,
-                        label = getTranslation(it.name).asStringHolder(),
-                        activelyUpdateValue = true,
+                        title = getTranslation(it.name).asStringHolder(),
+                        description = null,
+                        indented = true,
                         value = it.subscribed,
                         newValue = readNewValue(it.name),
-                        enabled = isChecked
+                        errorMessage = null,
+                        visible = true
                     )
                 }
             )
@@ -404,8 +423,8 @@ class EditProfilePresenter(
                         TextButtonFormItem(
                             id = ITEM_NEWSLETTER_UNREGISTER_ACTION,
                             sectionId = SECTION_NEWSLETTER_CHANNELS,
-                            enabled = isChecked,
-                            label = R.string.settings_newsletter_unsubscribe_button_text.asStringHolder()
+                            visible = true,
+                            title = R.string.settings_newsletter_unsubscribe_button_text.asStringHolder()
                         )
                     )
                 }
@@ -416,8 +435,8 @@ class EditProfilePresenter(
                     id = ITEM_CHANNELS_BUTTONS,
                     sectionId = SECTION_NEWSLETTER_CHANNELS,
                     visible = false,
-                    onCancel = { onCancel(it) },
-                    onSave = { onSave(it) }
+                    cancelActions = { onCancel(it as SectionButtonsFormItem) },
+                    saveAction = { onSave(it as SectionButtonsFormItem) }
                 )
             )
         }
@@ -435,7 +454,7 @@ class EditProfilePresenter(
                 id = "privacy policy",
                 sectionId = "privacy policy",
                 visible = privacyUrl.isNotBlank(),
-                label = R.string.privacy_reminder_text.asStringHolder(privacyUrl)
+                text = R.string.privacy_reminder_text.asStringHolder(privacyUrl)
             )
         )
     }
@@ -451,7 +470,8 @@ class EditProfilePresenter(
                 id = ITEM_HEADLINE_SETTINGS,
                 sectionId = SECTION_SETTINGS,
                 title = R.string.settings_activity_title.asStringHolder(),
-                shortPrivacyText = getTranslation("privacy_settings_overlay_text").asStringHolder()
+                expanded = false,
+                description = getTranslation("privacy_settings_overlay_text").asStringHolder()
             ),
 
             // Set Password Button
@@ -460,16 +480,18 @@ class EditProfilePresenter(
                 sectionId = SECTION_SET_PASSWORD,
                 visible = true,
                 title = R.string.user_profile_change_password.asStringHolder(),
-                actionImageResourceId = R.drawable.ic_key_solid_24dp
+                icon = R.drawable.ic_key_solid_24dp
             ),
 
             // Current Password Input
             TextInputFormItem(
                 id = ITEM_CURRENT_PASSWORD,
                 sectionId = SECTION_SET_PASSWORD,
-                hint = R.string.hint_current_password.asStringHolder(),
+                title = R.string.hint_current_password.asStringHolder(),
+                value = null,
                 newValue = readNewValue(ITEM_CURRENT_PASSWORD),
                 visible = false,
+                validator = null,
                 inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
             ),
 
@@ -477,10 +499,11 @@ class EditProfilePresenter(
             TextInputFormItem(
                 id = ITEM_PASSWORD_NEW,
                 sectionId = SECTION_SET_PASSWORD,
-                hint = R.string.hint_password.asStringHolder(),
+                title = R.string.hint_password.asStringHolder(),
+                value = null,
                 newValue = readNewValue(ITEM_PASSWORD_NEW),
                 visible = false,
-                shouldValidate = { textValidator.validatePassword(it) },
+                validator = { textValidator.validatePassword(it) },
                 inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
             ),
 
@@ -488,10 +511,11 @@ class EditProfilePresenter(
             TextInputFormItem(
                 id = ITEM_PASSWORD_CONFIRM,
                 sectionId = SECTION_SET_PASSWORD,
-                hint = R.string.hint_confirm_password.asStringHolder(),
+                title = R.string.hint_confirm_password.asStringHolder(),
+                value = null,
                 newValue = readNewValue(ITEM_PASSWORD_CONFIRM),
                 visible = false,
-                shouldValidate = validate@{ item ->
+                validator = validate@{ item ->
                     val confirmItem = item as? TextInputFormItem ?: return@validate null
 
                     // Reads the current view model when validation runs, so it sees the latest
@@ -514,8 +538,8 @@ class EditProfilePresenter(
                 id = ITEM_SET_PASSWORD_BUTTONS,
                 sectionId = SECTION_SET_PASSWORD,
                 visible = false,
-                onCancel = { resetAndHideSetPasswordFields() },
-                onSave = { onSave(it) }
+                cancelActions = { resetAndHideSetPasswordFields() },
+                saveAction = { onSave(it as SectionButtonsFormItem) }
             )
         )
 
@@ -525,7 +549,8 @@ class EditProfilePresenter(
                 id = ITEM_HEADLINE_STORE,
                 sectionId = SECTION_STORE,
                 title = R.string.user_profile_register_favorite_store_title.asStringHolder(),
-                shortPrivacyText = getTranslation("privacy_favorite_store_overlay_text").asStringHolder()
+                expanded = false,
+                description = getTranslation("privacy_favorite_store_overlay_text").asStringHolder()
             ),
 
             // Favorite Store
@@ -755,7 +780,7 @@ class EditProfilePresenter(
     }
 
     private fun saveAvatar(customer: Customer, url: String) =
-        standardSubscription(customerRepository.saveAvatar(customer, url))
+        customerRepository.saveAvatar(customer, url).standardSubscription()
             .subscribe({}, { CrashReporter.logException(it) })
 
     /**
@@ -766,7 +791,7 @@ class EditProfilePresenter(
     private fun saveCustomer(
         updatedCustomer: Customer,
         sectionId: String
-    ) = standardSubscription(customerRepository.saveCustomer(updatedCustomer))
+    ) = customerRepository.saveCustomer(updatedCustomer).standardSubscription()
         .subscribe(
             {
                 resetInputItems(sectionId)
@@ -787,15 +812,15 @@ class EditProfilePresenter(
         // Disposing the earlier request means a late reply to it cannot reset the fields or flag
         // the current password after a newer attempt.
         passwordChangeDisposable?.dispose()
-        passwordChangeDisposable = standardSubscription(
-            customerRepository.changePassword(customer, password, newPassword)
-        ).subscribe(
+        passwordChangeDisposable = customerRepository.changePassword(customer, password, newPassword)
+            .standardSubscription().subscribe(
             {
                 when (it) {
                     PasswordChangeResponse.Success -> resetAndHideSetPasswordFields()
                     // The server rejected the current password, so the error is shown on that
                     // field.
                     PasswordChangeResponse.Unauthorized -> showUnauthorizedPasswordChange()
+                    else -> {}
                 }
             },
             { CrashReporter.logException(it) }
@@ -822,7 +847,7 @@ class EditProfilePresenter(
         // With consent, the channels are updated directly. The view is rebuilt and the buttons
         // hidden only when the returned settings differ from the cached ones.
         if (customer.preferences?.optInEmailAdvertisementConsent == true) {
-            standardSubscription(customerRepository.setChannels(customer, channels))
+            customerRepository.setChannels(customer, channels).standardSubscription()
                 .subscribe({
                     if (channelSettings != it) {
                         channelSettings = it
@@ -836,7 +861,7 @@ class EditProfilePresenter(
             // the customer, and the screen picks up the change through the customer stream.
             customer.email?.let { email ->
                 customer.countryCode?.let { countryCode ->
-                    standardSubscription(customerRepository.registerForNewsletter(email, countryCode, channels))
+                    customerRepository.registerForNewsletter(email, countryCode, channels).standardSubscription()
                         .subscribe(
                             { customerRepository.refreshCustomer() },
                             { CrashReporter.logException(it) }
@@ -880,7 +905,7 @@ class EditProfilePresenter(
 
         replaceItem(
             item.copy(
-                validationError = R.string.user_profile_change_password_unauthorized.asStringHolder()
+                errorMessage = R.string.user_profile_change_password_unauthorized.asStringHolder()
             )
         )
 
@@ -894,7 +919,7 @@ class EditProfilePresenter(
     private fun unregisterNewsletters() {
         currentCustomer?.let { customer ->
             view.showLoadIndicator(show = true)
-            standardSubscription(customerRepository.optOutEmailMarketing(customer))
+            customerRepository.optOutEmailMarketing(customer).standardSubscription()
                 .subscribe(
                     {
                         updateViewModel()
@@ -1013,7 +1038,7 @@ class EditProfilePresenter(
     override fun onButtonItemClick(item: TextButtonFormItem) {
         when (item.id) {
             // Any other id throws, so new TextButtonFormItems need a branch here.
-            ITEM_NEWSLETTER_UNREGISTER_ACTION -> view.showUnsubscribeNewsletterOverlay(toShow = true)
+            ITEM_NEWSLETTER_UNREGISTER_ACTION -> view.showUnsubscribeNewsletterOverlay(show = true)
             else -> throw kotlin.NotImplementedError("unknown button id")
         }
     }
@@ -1035,7 +1060,7 @@ class EditProfilePresenter(
         // Buttons become Evaluated only when every editable item in the section is valid and at
         // least one has a newValue. Example: a valid first name edit with an invalid last name
         // keeps them Normal.
-        val changedItemsHaveAllValidValues = editableItems.isEmpty() || editableItems.all { it.isValid }
+        val changedItemsHaveAllValidValues = editableItems.isEmpty() || editableItems.all { it.isValid() }
 
         val formButtonState =
             if (changedItemsHaveAllValidValues && newValueItems.isNotEmpty())
@@ -1104,10 +1129,10 @@ class EditProfilePresenter(
         }
     }
 
-    override fun onUnsubscribeCancel() = view.showUnsubscribeNewsletterOverlay(toShow = false)
+    override fun onUnsubscribeCancel() = view.showUnsubscribeNewsletterOverlay(show = false)
 
     override fun onUnsubscribeConfirm() {
-        view.showUnsubscribeNewsletterOverlay(toShow = false)
+        view.showUnsubscribeNewsletterOverlay(show = false)
         unregisterNewsletters()
     }
     // endregion
@@ -1128,7 +1153,6 @@ class EditProfilePresenter(
     override fun subscribe() {
         if (this.currentCustomer == null || customerNeedsUpdate) {
             disposables.add(
-                standardSubscription(
                     Observable.combineLatest(
                         countryRepository.getCountries().toObservable(),
                         customerRepository.loadCustomer()
@@ -1151,8 +1175,8 @@ class EditProfilePresenter(
                                 channelSettings
                             )
                         }
-                    )
-                ).subscribe(
+                    ).standardSubscription()
+                .subscribe(
                     {
                         // The view model is rebuilt only when something differs from the cached
                         // state, so a repeated emission does not discard the edit state.
@@ -1192,7 +1216,7 @@ class EditProfilePresenter(
         }
 
         disposables.add(
-            standardSubscription(loyaltyRepository.getUserDetails())
+            loyaltyRepository.getUserDetails().standardSubscription()
                 .subscribe(
                     {
                         val details = it.value
@@ -1222,7 +1246,7 @@ class EditProfilePresenter(
     override fun updateView() = view.showFormData(viewModel)
 
     private fun deleteAvatar(customer: Customer) =
-        standardSubscription(customerRepository.deleteAvatar(customer))
+        customerRepository.deleteAvatar(customer).standardSubscription()
             .subscribe({}, { CrashReporter.logException(it) })
 
     /**
@@ -1236,3 +1260,11 @@ class EditProfilePresenter(
             val channelSettings: List<ChannelSetting>
     )
 }
+
+private fun Int.asStringHolder(link: String? = null) = StringHolder(this, link)
+private fun Int.asMandatoryStringHolder() = StringHolder(this, mandatory = true)
+private fun String.asStringHolder() = StringHolder(this)
+private fun String.asHtml() = StringHolder(this, true)
+private fun TextValidator.validateFirstName(item: EditableFormItem<String>) = checkMinLength(item.newValue ?: item.value ?: "", 2)?.let { StringHolder(it) }
+private fun TextValidator.validateLastName(item: EditableFormItem<String>) = checkMinLength(item.newValue ?: item.value ?: "", 2)?.let { StringHolder(it) }
+private fun TextValidator.validatePassword(item: EditableFormItem<String>) = checkPassword(item.newValue ?: item.value ?: "")?.let { StringHolder(it) }

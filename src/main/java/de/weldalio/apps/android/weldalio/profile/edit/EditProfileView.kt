@@ -22,6 +22,7 @@ import de.weldalio.apps.android.weldalio.data.IntentFactory
 import de.weldalio.apps.android.weldalio.databinding.FragmentEditProfileBinding
 import de.weldalio.apps.android.weldalio.fillIntentArguments
 import de.weldalio.apps.android.weldalio.profile.ProfileAdapter
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.EditableFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
@@ -48,7 +49,7 @@ class EditProfileView : Fragment(), EditProfileContract.View {
         val params = emptyArray<Pair<String, Any?>>()
         val intent = Intent(requireActivity(), ChangeAvatarController::class.java)
         if (params.isNotEmpty()) {
-            fillIntentArguments(intent, params)
+            intent.fillIntentArguments(params)
         }
         avatarResultListener.launch(intent)
     }
@@ -57,7 +58,7 @@ class EditProfileView : Fragment(), EditProfileContract.View {
         val params = emptyArray<Pair<String, Any?>>()
         val intent = Intent(requireActivity(), FavouriteStoreController::class.java)
         if (params.isNotEmpty()) {
-            fillIntentArguments(intent, params)
+            intent.fillIntentArguments(params)
         }
         mapResultListener.launch(intent)
     }
@@ -148,7 +149,7 @@ class EditProfileView : Fragment(), EditProfileContract.View {
         with(binding.editProfileRecyclerView) {
             adapter = ProfileAdapter(
                 onItemClick = { item -> presenter?.onItemClick(item) },
-                onChange = { item -> presenter?.onChange(item) }
+                onChange = { item -> presenter?.onChange(item as EditableFormItem<*>) }
             )
             // Layout inconsistencies are reported instead of crashing the screen
             layoutManager = object : LinearLayoutManager(this@EditProfileView.context) {

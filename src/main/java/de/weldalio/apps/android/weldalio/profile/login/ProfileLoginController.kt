@@ -48,7 +48,7 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
 
     private var loginPresenter: ProfileLoginPresenter? = null
 
-    override fun getTag(): String = ProfileLoginController::class.java.simpleName
+    override val tag: String = ProfileLoginController::class.java.simpleName
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -127,7 +127,7 @@ class ProfileLoginView : Fragment(), ProfileLoginContract.View {
 
     override fun navigateToRegistration() {
         val ctx = context ?: return
-        val registerProfileIntent = IntentFactory(ctx).registerProfileIntent
+        val registerProfileIntent = IntentFactory(ctx).getRegisterProfileIntent()
         startActivity(registerProfileIntent)
     }
 

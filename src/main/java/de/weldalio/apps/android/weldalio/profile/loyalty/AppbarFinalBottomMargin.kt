@@ -8,7 +8,7 @@ internal class AppbarFinalBottomMargin(private val view: LoyaltyView) : Function
      * Converts 8 dp to pixels on each call, using the view's current context.
      */
     override fun invoke(): Float {
-        return dpToPixel(8, view.requireContext()).toFloat()
+        return 8.dpToPixel(view.requireContext()).toFloat()
     }
 
 }

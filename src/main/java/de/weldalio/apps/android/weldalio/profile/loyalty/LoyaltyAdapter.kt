@@ -22,7 +22,7 @@ import de.weldalio.apps.android.weldalio.databinding.RvItemLoyaltyShareReferralB
 import de.weldalio.apps.android.weldalio.databinding.RvItemLoyaltyTextBinding
 import de.weldalio.apps.android.weldalio.isVisible
 import de.weldalio.apps.android.weldalio.load
-import de.weldalio.apps.android.weldalio.setVisible
+import de.weldalio.apps.android.weldalio.visible
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyCouponViewModel
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyRewardViewModel
 
@@ -143,7 +143,7 @@ class LoyaltyAdapter : RecyclerView.Adapter<LoyaltyAdapter.ProfileViewHolder>() 
             val teaserImage = model.teaserImage
             if (teaserImage != null) {
                 imageView.load(
-                    uri = teaserImage
+                    url = teaserImage
                 )
 
             } else {
@@ -249,12 +249,12 @@ class LoyaltyAdapter : RecyclerView.Adapter<LoyaltyAdapter.ProfileViewHolder>() 
             pointsField.text = model.reward.points.toString()
             // The bubble's visibility follows pointsHint, not the points value written above, so a
             // reward can have points set but hidden.
-            pointsBubble.root.setVisible(model.pointsHint.isNotEmpty())
+            pointsBubble.root.visible = model.pointsHint.isNotEmpty()
 
             val teaserImage = model.teaserImage
             if (teaserImage != null) {
                 imageView.load(
-                    uri = teaserImage
+                    url = teaserImage
                 )
 
             } else {
@@ -350,9 +350,9 @@ class LoyaltyAdapter : RecyclerView.Adapter<LoyaltyAdapter.ProfileViewHolder>() 
             // A hard cast, so a model of the wrong type fails fast with ClassCastException.
             val model = item as ScanReceiptViewModel
 
-            title.text = model.title
-            text.text = model.text
-            button.text = model.buttonText
+            title.setText(model.title)
+            text.setText(model.text)
+            button.setText(model.buttonText)
             button.setOnClickListener { model.clickAction() }
         }
     }

@@ -16,6 +16,8 @@ interface LoyaltyContract {
 
     interface View : LoadingBaseView<Presenter> {
 
+        val presenter: Presenter?
+
         fun showModel(viewModel: List<LoyaltyStatusViewModel>)
 
         fun navigateToLoyaltyCard(card: LoyaltyCard)

@@ -413,7 +413,7 @@ class LoyaltyPresenter(
                     && promoteFriendsBannerUrl != null
                     && promoteFriendsBannerIndex >= 0) {
                     val promoteFriendsView = ShareReferralViewModel("shareReferralView", promoteFriendsBannerUrl) {
-                        context.shareReferralAction(shareData)
+                        PromoteFriendAction(context, this@LoyaltyPresenter, shareData)()
                     }
                     // Place the banner at the configured offset inside the coupon/reward block,
                     // or right after the block when the offset runs past it.
@@ -465,7 +465,7 @@ class LoyaltyPresenter(
                 putString("url", promotion.partnerPromotionUrl)
                 putString("displayText", promotion.getTitle(languages))
             }
-            val intent = IntentFactory(context).createActionIntent(MenuAction.START_WEB_VIEW, bundle = bundle)
+            val intent = IntentFactory(context).createActionIntent(MenuAction.START_WEB_VIEW, args = bundle)
             view.startIntent(intent)
         }
     }
@@ -499,7 +499,7 @@ class LoyaltyPresenter(
                                 view.showLoadIndicator(false)
                                 // The promotion is opened with the URL returned by the consume
                                 // call, not the stored one.
-                                showPartnerPromotion(partnerPromotion.copyWithPromotionUrl(promotionUrl))
+                                showPartnerPromotion(partnerPromotion.copyWithPromotionUrl(promotionUrl)!!)
                             },
                             Consumer { throwable: Throwable ->
                                 view.showLoadIndicator(false)
@@ -531,14 +531,14 @@ class LoyaltyPresenter(
             try {
                 // get() waits for the bitmap on the subscribing thread. A missing Context throws
                 // inside the try and is passed to the emitter as an error.
-                safeOnSuccess(emitter, Glide
+                emitter.safeOnSuccess(Glide
                     .with(context.get() ?: error("missing context"))
                     .asBitmap()
                     .load(bannerUrl)
                     .submit()
                     .get())
             } catch (throwable: Throwable) {
-                safeOnError(emitter, throwable)
+                emitter.safeOnError(throwable)
             }
         }
     }

@@ -9,7 +9,7 @@ interface LoyaltyStatusViewModel {
     /**
      * Builds a key such as "7_POINTS", hashed to an Int and widened, so it stays within Int range.
      */
-    fun getItemIdLong(): Long {
+    val itemIdLong: Long get() {
         return "${itemId}_${itemViewType.name}".hashCode().toLong()
     }
 

@@ -71,7 +71,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
     private val binding get() = _binding ?: throw IllegalStateException("Cannot access view in after view destroyed and before view creation")
 
     // Lifecycle persistent fields
-    private var presenter: LoyaltyContract.Presenter? = null
+    private var _presenter: LoyaltyContract.Presenter? = null
     /**
      * This outlives the view and persists the collapsed state. Once true, the preference is not
      * written again.
@@ -81,17 +81,17 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
     // Lifecycle volatile fields
     private var _binding: FragmentProfileViewBinding? = null
     private var cardBadgeCount = 0
-    private var loadIndicatorContainer: View? = null
+    private var _loadIndicatorContainer: View? = null
 
-    override fun getLoadIndicatorContainer() = loadIndicatorContainer
+    override val loadIndicatorContainer get() = _loadIndicatorContainer
 
     fun setLoadIndicatorContainer(loadIndicatorContainer: View?) {
-        this.loadIndicatorContainer = loadIndicatorContainer
+        this._loadIndicatorContainer = loadIndicatorContainer
     }
 
-    private var loadIndicator: ContentLoadingProgressBar? = null
+    private var _loadIndicator: ContentLoadingProgressBar? = null
 
-    override fun getLoadIndicator() = loadIndicator
+    override val loadIndicator get() = _loadIndicator
 
     /**
      * Set-method for load indicator.
@@ -99,12 +99,12 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
      * @param loadIndicator The load indicator widget.
      */
     fun setLoadIndicator(loadIndicator: ContentLoadingProgressBar?) {
-        this.loadIndicator = loadIndicator
+        this._loadIndicator = loadIndicator
     }
 
-    private var loadIndicatorHorizontal: ContentLoadingProgressBar? = null
+    private var _loadIndicatorHorizontal: ContentLoadingProgressBar? = null
 
-    override fun getLoadIndicatorHorizontal() = loadIndicatorHorizontal
+    override val loadIndicatorHorizontal get() = _loadIndicatorHorizontal
 
     /**
      * Set-method for load indicator.
@@ -112,7 +112,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
      * @param loadIndicatorHorizontal The load indicator widget.
      */
     fun setLoadIndicatorHorizontal(loadIndicatorHorizontal: ContentLoadingProgressBar?) {
-        this.loadIndicatorHorizontal = loadIndicatorHorizontal
+        this._loadIndicatorHorizontal = loadIndicatorHorizontal
     }
 
     /**
@@ -129,14 +129,14 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
     @Inject
     lateinit var configRepository: ConfigRepository
 
-    override fun getPresenter() = presenter
+    override val presenter get() = _presenter
 
     /**
      * onResume subscribes only for presenters set before it. A presenter set later while already
      * resumed must subscribe here.
      */
     override fun setPresenter(presenter: LoyaltyContract.Presenter?) {
-        this.presenter = presenter
+        this._presenter = presenter
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             this.presenter?.subscribe()
         }
@@ -517,10 +517,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
 
         // This sum is computed once, on first use in measure(), and is never recomputed.
         val finalBottomMargin: Float by lazy {
-            1 +
-                8 +
-                16 +
-                activity.declaredButtonHeightToDecoratorOffset(1.5f, false)
+            8.dpToPixel(requireContext()).toFloat()
         }
 
         override fun onProgressChange(progress: Float) {
@@ -553,7 +550,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
                 binding.fragmentLoyaltyProfile.profileImage.translationX = -(imageWidth * (1f - scale) / 2f) // Slide to the left when shrinking
                 // The first term keeps the bottom edge in place under a center pivot. The second
                 // adds up to 0.65 × 12 dp at full collapse.
-                binding.fragmentLoyaltyProfile.profileImage.translationY = (imageHeight * (1f - scale) / 2f) + ((1f - scale) * dpToPixel(12, context)) // Slide up when shrinking
+                binding.fragmentLoyaltyProfile.profileImage.translationY = (imageHeight * (1f - scale) / 2f) + ((1f - scale) * 12.dpToPixel(context)) // Slide up when shrinking
                 // Alpha reaches 0 at progress 0.4 (1 - 0.4 × 2.5).
                 binding.fragmentLoyaltyProfile.profileImage.alpha = min(1f, 1f - (progress * 2.5f))
 

@@ -1,7 +1,6 @@
 package de.weldalio.apps.android.weldalio.profile.loyalty
 
 import android.graphics.Bitmap
-import kotlin.jvm.functions.Function0
 
 data class ShareReferralViewModel(
   override val itemId: String,

@@ -81,7 +81,7 @@ class LoyaltyLandingPageAdapter(
             override fun getNewListSize(): Int = new.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return old[oldItemPosition].identifier == new[newItemPosition].identifier
+                return old[oldItemPosition].getIdentifier() == new[newItemPosition].getIdentifier()
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -143,7 +143,7 @@ class LoyaltyLandingPageAdapter(
             val viewModel = item as? DetailHeaderViewModel ?: return
 
             binding.loyaltyLandingHeaderImage.load(
-                imageUrl = viewModel.imageUrl,
+                url = viewModel.imageUrl,
             )
 
             binding.loyaltyLandingHeaderText.setText(viewModel.title)

@@ -50,9 +50,8 @@ class PlaybackManager(
         }
 
     private val connectionChangeListener = object : ConnectionListener {
-        override fun getTag(): String {
-            return "MUSIC_SERVICE"
-        }
+        override val tag: String
+            get() = "MUSIC_SERVICE"
 
         override fun onConnectionChanged(connected: Boolean, previouslyConnected: Boolean) {
             if (!connected) {

@@ -149,12 +149,12 @@ class CreateProfileDetailPresenter(
         val updatedCustomer = customer.copy(
             profile = profile.copy(
                 birthday = birthday,
-                sex = sex,
+                gender = sex,
                 size = size,
                 address = address.copy(
                     street = street.orEmpty(),
                     city = city.orEmpty(),
-                    countryCode = country?.countryCode.orEmpty(),
+                    country = country?.countryCode.orEmpty(),
                     postalCode = postalCode.orEmpty()
                 )
             )
@@ -303,8 +303,8 @@ class CreateProfileDetailPresenter(
                 ITEM_HEADER_AVATAR,
                 SECTION_HEADER,
                 true,
-                avatarUrl = profile.avatarUrl,
-                errorDrawableResId = R.drawable.ic_photo_avatar
+                value = profile.avatarUrl,
+                placeHolder = R.drawable.ic_photo_avatar
             ),
             TextFormItem(
                 ITEM_HEADER_TEXT,
@@ -323,7 +323,7 @@ class CreateProfileDetailPresenter(
                 title = StringHolder(
                     R.string.create_profile_detail_address_header
                 ),
-                addCheckIcon = false,
+                expanded = false,
                 description = StringHolder(
                     translationRepository.getTranslatedStringForKey("privacy_address_overlay_text").blockingGet()
                 )
@@ -332,18 +332,19 @@ class CreateProfileDetailPresenter(
                 ITEM_STREET,
                 SECTION_ADDRESS,
                 StringHolder(R.string.hint_street),
-                oldValue = null,
+                value = null,
                 newValue = readNewValue(ITEM_STREET),
                 errorMessage = null,
+                validator = null,
                 inputType = 112
             ),
             TextInputFormItem(
                 ITEM_ZIP,
                 SECTION_ADDRESS,
                 StringHolder(R.string.hint_postal_code),
-                oldValue = profile.address.postalCode,
+                value = profile.address.postalCode,
                 newValue = readNewValue(ITEM_ZIP),
-                inputFilter = if (currentUserCountry?.isLoyaltyEnabled == true) {
+                inputFilters = if (currentUserCountry?.isLoyaltyEnabled == true) {
                     // For loyalty countries the zip input is capped at 5 characters; otherwise it
                     // has no length limit.
                     listOf(InputFilter.LengthFilter(5))
@@ -351,27 +352,29 @@ class CreateProfileDetailPresenter(
                     emptyList()
                 },
                 errorMessage = null,
+                validator = null,
                 inputType = 112
             ),
             TextInputFormItem(
                 ITEM_CITY,
                 SECTION_ADDRESS,
                 StringHolder(R.string.hint_city),
-                oldValue = null,
+                value = null,
                 newValue = readNewValue(ITEM_CITY),
                 errorMessage = null,
+                validator = null,
                 inputType = 112
             ),
             SpinnerInputFormItem(
                 ITEM_COUNTRY,
                 SECTION_ADDRESS,
                 StringHolder(R.string.hint_country),
-                oldValue = country,
+                value = country,
                 newValue = readNewValue(ITEM_COUNTRY),
                 null,
                 null,
-                possibleValues = currentCountries,
-                valueTranslation = { it.toString() },
+                pickerItems = currentCountries,
+                pickerItemRenderer = { it.toString() },
                 true,
                 null
             )
@@ -385,7 +388,7 @@ class CreateProfileDetailPresenter(
                 SECTION_ABOUT_YOU,
                 true,
                 StringHolder(R.string.create_profile_detail_about_you_header),
-                addCheckIcon = false,
+                expanded = false,
                 description = StringHolder(
                     translationRepository.getTranslatedStringForKey("privacy_login_data_overlay_text").blockingGet()
                 )
@@ -397,19 +400,19 @@ class CreateProfileDetailPresenter(
                 null,
                 newValue = readNewValue(ITEM_ABOUT_YOU_BIRTHDAY),
                 null,
-                withDayOfMonth = true,
+                visible = true,
                 null
             ),
             SpinnerInputFormItem(
                 ITEM_ABOUT_YOU_SIZE,
                 SECTION_ABOUT_YOU,
                 StringHolder(R.string.hint_size),
-                oldValue = Size.N_A,
+                value = Size.N_A,
                 newValue = readNewValue(ITEM_ABOUT_YOU_SIZE),
                 null,
                 Size.N_A,
-                possibleValues = Size.values().toList(),
-                valueTranslation = { size -> size.toString() },
+                pickerItems = Size.values().toList(),
+                pickerItemRenderer = { size -> size.toString() },
                 true,
                 null
             ),
@@ -417,16 +420,16 @@ class CreateProfileDetailPresenter(
                 ITEM_ABOUT_YOU_SEX,
                 SECTION_ABOUT_YOU,
                 StringHolder(R.string.hint_sex),
-                oldValue = Sex.N_A,
+                value = Sex.N_A,
                 newValue = readNewValue(ITEM_ABOUT_YOU_SEX),
                 null,
                 Sex.N_A,
-                possibleValues = listOf(
+                pickerItems = listOf(
                     Sex.FEMALE,
                     Sex.MALE,
                     Sex.N_A
                 ),
-                valueTranslation = { sex -> SexTranslation(sex).toString(translationRepository) },
+                pickerItemRenderer = { sex -> SexTranslation(sex as Sex).toString(translationRepository) },
                 true,
                 null
             )
@@ -452,10 +455,10 @@ class CreateProfileDetailPresenter(
                 SECTION_FOOTER,
                 true,
                 StringHolder(R.string.action_next),
-                onClick = ::onButtonClicked,
+                buttonAction = ::onButtonClicked,
                 state = state,
-                additionalButtonText = StringHolder(R.string.action_skip),
-                onAdditionalClick = { onSkip() }
+                cancelButtonTitle = StringHolder(R.string.action_skip),
+                cancelButtonAction = { onSkip() }
             )
         )
     }

@@ -15,6 +15,7 @@ import de.weldalio.apps.android.weldalio.databinding.FragmentCreateProfileDetail
 import de.weldalio.apps.android.weldalio.hideKeyboard
 import de.weldalio.apps.android.weldalio.profile.ProfileAdapter
 import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarController
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.EditableFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import jp.wasabeef.recyclerview.animators.FadeInAnimator
@@ -75,7 +76,7 @@ open class CreateProfileDetailView : Fragment(), CreateProfileDetailContract.Vie
         super.onViewCreated(view, savedInstanceState)
         binding.createProfileDetailRecyclerView.adapter = ProfileAdapter(
             { item -> presenter?.onItemClick(item) },
-            { item -> presenter?.onChange(item) }
+            { item -> presenter?.onChange(item as EditableFormItem<*>) }
         )
         binding.createProfileDetailRecyclerView.layoutManager = object : LinearLayoutManager(context) {
             override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {

@@ -10,7 +10,7 @@ interface CreateProfileContract {
 
     interface Presenter : BaseRXPresenter, FormPresenter {
 
-        fun getPersistentViewModel(): ViewModel
+        val persistentViewModel: ViewModel
     }
 
     interface View : LoadingBaseView<Presenter>, FormView {

@@ -173,12 +173,13 @@ class CreateProfilePresenter constructor(
                         id = ITEM_ABOUT_YOU_HEADER,
                         sectionId = SECTION_ABOUT_YOU,
                         title = StringHolder(R.string.about_you),
-                        body = StringHolder(getTranslation("privacy_login_data_overlay_text"))
+                        expanded = false,
+                        description = StringHolder(getTranslation("privacy_login_data_overlay_text"))
                 ),
                 TextInputFormItem(
                         id = ITEM_ABOUT_YOU_FIRST_NAME,
                         sectionId = SECTION_ABOUT_YOU,
-                        hint = StringHolder(R.string.hint_first_name),
+                        title = StringHolder(R.string.hint_first_name),
                         value = null,
                         newValue = readNewValue(ITEM_ABOUT_YOU_FIRST_NAME),
                         validator = { rawFormItem ->
@@ -190,21 +191,19 @@ class CreateProfilePresenter constructor(
                                     )
                                     ?.let { StringHolder(it) }
                         },
-                        inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
-                        capitalizeWords = true
+                        inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 ),
                 TextInputFormItem(
                         id = ITEM_ABOUT_YOU_LAST_NAME,
                         sectionId = SECTION_ABOUT_YOU,
-                        hint = StringHolder(R.string.hint_last_name),
+                        title = StringHolder(R.string.hint_last_name),
                         value = null,
                         newValue = readValue(ITEM_ABOUT_YOU_LAST_NAME),
                         validator = { formItem ->
                             val text: String = formItem.newValue ?: formItem.value ?: ""
                             textValidator.checkMinLength(text, 2)?.let { StringHolder(it) }
                         },
-                        inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
-                        capitalizeWords = true
+                        inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 )
         ).apply {
             // The zip field is cut to 5 characters by the input filter and has no validator, so an
@@ -214,10 +213,10 @@ class CreateProfilePresenter constructor(
                         TextInputFormItem(
                                 id = ITEM_ABOUT_YOU_ZIP_CODE,
                                 sectionId = SECTION_ABOUT_YOU,
-                                hint = StringHolder(R.string.hint_postal_code),
+                                title = StringHolder(R.string.hint_postal_code),
                                 value = null,
                                 newValue = readNewValue(ITEM_ABOUT_YOU_ZIP_CODE),
-                                inputFilter = listOf(InputFilter.LengthFilter(5)),
+                                inputFilters = listOf(InputFilter.LengthFilter(5)),
                                 validator = null,
                                 inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                         )
@@ -229,7 +228,7 @@ class CreateProfilePresenter constructor(
                                 id = ITEM_ABOUT_YOU_ADDRESS_COUNTRY,
                                 sectionId = SECTION_ABOUT_YOU,
                                 value = currentAddressCountry?.localizedName,
-                                hint = StringHolder(R.string.hint_country),
+                                title = StringHolder(R.string.hint_country),
                                 true
                         )
                 )
@@ -243,15 +242,15 @@ class CreateProfilePresenter constructor(
                 TextFormItem(
                         id = ITEM_MANDATORY,
                         sectionId = SECTION_BUTTON,
-                        isInCard = true,
-                        translation = StringHolder(R.string.mandatory_field_hint),
-                        textAppearanceRes = R.style.NY_TextAppearance_Body2
+                        visible = true,
+                        text = StringHolder(R.string.mandatory_field_hint),
+                        style = R.style.NY_TextAppearance_Body2
                 ),
                 ButtonFormItem(
                         id = ITEM_BUTTON_BUTTON,
                         sectionId = SECTION_BUTTON,
-                        translation = StringHolder(R.string.user_profile_login_or_register_register_button),
-                        onClick = { onRegisterButtonClicked() },
+                        title = StringHolder(R.string.user_profile_login_or_register_register_button),
+                        buttonAction = { onRegisterButtonClicked() },
                         state = FormButtonState.Normal
                 )
         )
@@ -270,7 +269,7 @@ class CreateProfilePresenter constructor(
                             id = ITEM_HEADER_LOGO,
                             sectionId = SECTION_HEADER,
                             true,
-                            image = logoHolder
+                            src = logoHolder
                     )
             )
         } else {
@@ -307,37 +306,51 @@ class CreateProfilePresenter constructor(
                 HeaderFormItem(
                         id = ITEM_JURIDICAL_HEADER,
                         sectionId = SECTION_JURIDICAL,
-                        title = StringHolder(R.string.user_profile_legal_header)
+                        title = StringHolder(R.string.user_profile_legal_header),
+                        expanded = false,
+                        description = null
                 ),
                 SwitchFormItem(
                         id = ITEM_JURIDICAL_PRIVACY,
                         sectionId = SECTION_JURIDICAL,
-                        translation = StringHolder(privacyText, true),
-                        value = readNewValue(ITEM_JURIDICAL_PRIVACY),
+                        title = null,
+                        description = StringHolder(privacyText, true),
+                        indented = false,
+                        value = false,
+                        newValue = readNewValue(ITEM_JURIDICAL_PRIVACY),
+                        errorMessage = null,
+                        visible = true,
                         validator = SwitchFormItem.createDefaultValidator(
                                 StringHolder(R.string.user_profile_register_privacy_error)
                         ),
-                        isRequired = true,
-                        isHyperlink = true
+                        mandatory = true
                 ),
                 SwitchFormItem(
                         id = ITEM_JURIDICAL_TOS,
                         sectionId = SECTION_JURIDICAL,
-                        translation = StringHolder(TosText, true),
-                        value = readNewValue(ITEM_JURIDICAL_TOS),
+                        title = null,
+                        description = StringHolder(TosText, true),
+                        indented = false,
+                        value = false,
+                        newValue = readNewValue(ITEM_JURIDICAL_TOS),
+                        errorMessage = null,
+                        visible = true,
                         validator = SwitchFormItem.createDefaultValidator(
                                 StringHolder(R.string.user_profile_register_tos_error)
                         ),
-                        isRequired = true,
-                        isHyperlink = true
+                        mandatory = true
                 ),
                 SwitchFormItem(
                         id = ITEM_JURIDICAL_NEWSLETTER,
                         sectionId = SECTION_JURIDICAL,
-                        translation = StringHolder(newsletterText, true),
-                        value = readNewValue(ITEM_JURIDICAL_NEWSLETTER),
-                        isRequired = true,
-                        isHyperlink = false
+                        title = null,
+                        description = StringHolder(newsletterText, true),
+                        indented = false,
+                        value = false,
+                        newValue = readNewValue(ITEM_JURIDICAL_NEWSLETTER),
+                        errorMessage = null,
+                        visible = true,
+                        mandatory = true
                 )
         )
     }
@@ -368,12 +381,12 @@ class CreateProfilePresenter constructor(
         var termsUrl = configRepository.getConfigPropertyByNameObservable<String>(termsUrlId).blockingFirst()
         val newsletterUrl = configRepository.getConfigPropertyByNameObservable<String>("registerNewsletterUrl").blockingFirst()
         privacyUrl = try {
-            addDefaultQueryParameters(Uri.parse(privacyUrl), countryCode).toString()
+            Uri.parse(privacyUrl).addDefaultQueryParameters(countryCode).toString()
         } catch (e: Exception) {
             "$privacyUrl?country=$countryCode"
         }
         termsUrl = try {
-            addDefaultQueryParameters(Uri.parse(termsUrl), countryCode).toString()
+            Uri.parse(termsUrl).addDefaultQueryParameters(countryCode).toString()
         } catch (e: Exception) {
             "$termsUrl?country=$countryCode"
         }
@@ -396,44 +409,43 @@ class CreateProfilePresenter constructor(
                         id = ITEM_LOGIN_HEADER,
                         sectionId = SECTION_LOGIN,
                         title = StringHolder(R.string.user_profile_register_guide_headline),
-                        body = StringHolder(getTranslation("privacy_login_data_overlay_text"))
+                        expanded = false,
+                        description = StringHolder(getTranslation("privacy_login_data_overlay_text"))
                 ),
                 TextFormItem(
                         id = ITEM_LOGIN_TEXT,
                         sectionId = SECTION_LOGIN,
-                        isInCard = true,
-                        translation = StringHolder(R.string.user_profile_register_about_you_text)
+                        visible = true,
+                        text = StringHolder(R.string.user_profile_register_about_you_text)
                 ),
                 TextInputFormItem(
                         id = ITEM_LOGIN_EMAIL,
                         sectionId = SECTION_LOGIN,
-                        hint = StringHolder(R.string.hint_email),
+                        title = StringHolder(R.string.hint_email),
                         value = null,
                         newValue = readNewValue(ITEM_LOGIN_EMAIL),
                         inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                         validator = { rawFormItem ->
                             val text: String = rawFormItem.newValue ?: rawFormItem.value ?: ""
                             textValidator.checkEmail(text)?.let { StringHolder(it) }
-                        },
-                        capitalizeWords = true
+                        }
                 ),
                 TextInputFormItem(
                         id = ITEM_LOGIN_PASSWORD,
                         sectionId = SECTION_LOGIN,
-                        hint = StringHolder(R.string.hint_password),
+                        title = StringHolder(R.string.hint_password),
                         value = null,
                         newValue = readNewValue(ITEM_LOGIN_PASSWORD),
                         inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD,
                         validator = { rawFormItem ->
                             val text: String = rawFormItem.newValue ?: rawFormItem.value ?: ""
                             textValidator.checkPassword(text)?.let { StringHolder(it) }
-                        },
-                        capitalizeWords = true
+                        }
                 ),
                 TextInputFormItem(
                         id = ITEM_LOGIN_PASSWORD_CONFIRM,
                         sectionId = SECTION_LOGIN,
-                        hint = StringHolder(R.string.hint_confirm_password),
+                        title = StringHolder(R.string.hint_confirm_password),
                         value = null,
                         newValue = readNewValue(ITEM_LOGIN_PASSWORD_CONFIRM),
                         inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD,
@@ -450,8 +462,7 @@ class CreateProfilePresenter constructor(
                             } else {
                                 null
                             }
-                        },
-                        capitalizeWords = true
+                        }
                 )
         )
     }
@@ -477,34 +488,44 @@ class CreateProfilePresenter constructor(
                 HeaderFormItem(
                         id = ITEM_JURIDICAL_HEADER,
                         sectionId = SECTION_JURIDICAL,
-                        title = StringHolder(R.string.user_profile_legal_header)
+                        title = StringHolder(R.string.user_profile_legal_header),
+                        expanded = false,
+                        description = null
                 ),
 
                 SwitchFormItem(
                         id = ITEM_JURIDICAL_NEWSLETTER,
                         sectionId = SECTION_JURIDICAL,
-                        translation = StringHolder(newsletterText, true),
-                        value = readNewValue(ITEM_JURIDICAL_NEWSLETTER),
-                        isRequired = true,
-                        isHyperlink = false
+                        title = null,
+                        description = StringHolder(newsletterText, true),
+                        indented = false,
+                        value = false,
+                        newValue = readNewValue(ITEM_JURIDICAL_NEWSLETTER),
+                        errorMessage = null,
+                        visible = true,
+                        mandatory = true
                 ),
                 SwitchFormItem(
                         id = ITEM_JURIDICAL_TOS,
                         sectionId = SECTION_JURIDICAL,
-                        translation = StringHolder(tosText, true),
-                        value = readNewValue(ITEM_JURIDICAL_TOS),
+                        title = null,
+                        description = StringHolder(tosText, true),
+                        indented = false,
+                        value = false,
+                        newValue = readNewValue(ITEM_JURIDICAL_TOS),
+                        errorMessage = null,
+                        visible = true,
                         validator = SwitchFormItem.createDefaultValidator(
                                 StringHolder(R.string.user_profile_register_tos_error)
                         ),
-                        isRequired = true,
-                        isHyperlink = true
+                        mandatory = true
                 ),
 
                 TextFormItem(
                         id = ITEM_JURIDICAL_PRIVACY,
                         sectionId = SECTION_JURIDICAL,
-                        isInCard = true,
-                        translation = StringHolder(privacyText, true)
+                        visible = true,
+                        text = StringHolder(privacyText, true)
                 )
         )
     }
@@ -518,21 +539,22 @@ class CreateProfilePresenter constructor(
                     HeaderFormItem(
                             id = ITEM_PROMO_TITLE,
                             sectionId = SECTION_PROMOTION,
-                            title = StringHolder(R.string.user_profile_promote_friend_title)
+                            title = StringHolder(R.string.user_profile_promote_friend_title),
+                            expanded = false,
+                            description = null
                     ),
                     TextFormItem(
                             id = ITEM_PROMO_TEXT,
                             sectionId = SECTION_PROMOTION,
-                            isInCard = true,
-                            translation = StringHolder(R.string.user_profile_promote_friend_text)
+                            visible = true,
+                            text = StringHolder(R.string.user_profile_promote_friend_text)
                     ),
                     TextInputFormItem(
                             id = ITEM_PROMO_ID,
                             sectionId = SECTION_PROMOTION,
-                            hint = StringHolder(R.string.hint_share_id),
+                            title = StringHolder(R.string.hint_share_id),
                             value = shareId,
                             newValue = readNewValue(ITEM_PROMO_ID),
-                            singleLine = true,
                             validator = null,
                             inputType = InputType.TYPE_CLASS_TEXT
                     )
@@ -627,7 +649,7 @@ class CreateProfilePresenter constructor(
                 replaceItem(error)
                 hasError = true
             } else if (item.errorMessage != null) {
-                replaceItem(item.copyItem<String>(null))
+                replaceItem(item.copyItem(null))
             }
         }
         // On any error nothing is sent; the view redraws and scrolls to the first item with an
@@ -693,12 +715,12 @@ class CreateProfilePresenter constructor(
         // A missing address country or zip is stored as an empty string. In the non-loyalty form
         // both are always missing, because those fields are not built.
         val newCustomer = customer.copy(
-                emailAddress = email,
+                email = email,
                 profile = profile.copy(
                         firstName = firstName,
                         lastName = lastName,
                         address = address.copy(
-                                countryCode = addressCountryCode ?: "",
+                                country = addressCountryCode ?: "",
                                 postalCode = postalCode ?: ""
                         )
                 )
@@ -733,7 +755,7 @@ class CreateProfilePresenter constructor(
                                     view.showErrorMessage(
                                             translationRepository.getString(R.string.error_account_already_exists),
                                             translationRepository.getString(R.string.forgot_password),
-                                            { view.showForgotPassword() }
+                                            { view.showPasswordReset() }
                                     )
                                 } else if (it.code() == 500) {
                                     view.showErrorMessage(

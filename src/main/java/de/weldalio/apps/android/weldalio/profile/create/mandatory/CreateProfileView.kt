@@ -19,6 +19,7 @@ import de.weldalio.apps.android.weldalio.hideKeyboard
 import de.weldalio.apps.android.weldalio.profile.ProfileAdapter
 import de.weldalio.apps.android.weldalio.profile.create.CreateProfileController
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginController
+import de.weldalio.apps.android.weldalio.ui.forms.viewModel.EditableFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import jp.wasabeef.recyclerview.animators.FadeInAnimator
@@ -83,7 +84,7 @@ class CreateProfileView : Fragment(), CreateProfileContract.View {
         super.onViewCreated(view, savedInstanceState)
         binding.createProfileRecyclerView.adapter = ProfileAdapter(
             { item -> presenter?.onItemClick(item) },
-            { presenter?.onChange(it) }
+            { presenter?.onChange(it as EditableFormItem<*>) }
         )
         binding.createProfileRecyclerView.layoutManager = object : LinearLayoutManager(context) {
             // Layout inconsistencies are reported instead of crashing the screen

@@ -49,7 +49,7 @@ class OutfitsController : Hilt_OutfitsController() {
 
             if (collectionId != null) {
                 val position = if (selectedPosition >= 0) selectedPosition else null
-                outfitsView.setOutfitPosition(position)
+                outfitsView.outfitPosition = position
 
                 // Without a collection id no presenter is created and outfitsPresenter stays null.
                 outfitsPresenter = OutfitsPresenter(
@@ -109,7 +109,7 @@ class OutfitsController : Hilt_OutfitsController() {
         // Unlike onCreate, a negative position here skips both the position update and the
         // presenter.
         if (collectionId != null && selectedPosition >= 0) {
-            outfitsView.setOutfitPosition(selectedPosition)
+            outfitsView.outfitPosition = selectedPosition
             OutfitsPresenter(
                 outfitsView,
                 collectionId,

@@ -348,20 +348,22 @@ class ProductPresenter(private val view: ProductContract.View,
         // tracked. scrollToTop is set for every counted emission except the last one. Example:
         // with resultCount 2, the first valued emission is tracked and sets scrollToTop, the
         // second is tracked only, and any later ones are ignored.
+        // The filter result arrives twice: from the local cache and from the server.
+        val resultCount = 2
         var ignoreFilterCount = 0
         collectionFilterDisposable = productFilterRepository.subscribeForFilterResult()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
-                    if (ignoreFilterCount < collectionFilter.resultCount) {
+                    if (ignoreFilterCount < resultCount) {
                         it.value?.let {
                             // Line breaks in the title become spaces for the tracking value.
-                            val title = collectionFilter.titleTrimmedFirstLine.replace("<br>", " ")
-                            val trackingValue: String = if (collectionFilter.switchedOn) "ON" else "OFF"
+                            val title = collectionFilter.name.replace("<br>", " ")
+                            val trackingValue: String = if (collectionFilter.active) "ON" else "OFF"
 
                             analyticsRepository.trackSelectContentEvent(AnalyticsEventType.PS_SELECT_FILTERS, "$title:$trackingValue")
                             ignoreFilterCount++
-                            if (ignoreFilterCount < collectionFilter.resultCount) {
+                            if (ignoreFilterCount < resultCount) {
                                 this@ProductPresenter.scrollToTop = true
                             }
                         }

@@ -429,7 +429,7 @@ class ProductDetailBottomSheetAdapter(
                 onItemClick = { _, productVariant ->
                     onItemClick(productVariant)
                 },
-                onLike = { _, productVariant ->
+                onLikeClick = { _, productVariant ->
                     if (onRequestLike()) {
                         // Errors from toggleLike are ignored by the empty error handler.
                         likeRepository.toggleLike(productVariant).standardSubscription().subscribe({
@@ -468,7 +468,7 @@ class ProductDetailBottomSheetAdapter(
                 (recyclerView.adapter as? ProductAdapter)?.showItems(items, emptyList())
             }
 
-            header.text = products.title
+            header.setText(products.title)
         }
     }
 

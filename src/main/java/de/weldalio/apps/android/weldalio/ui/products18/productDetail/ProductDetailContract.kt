@@ -113,19 +113,19 @@ interface ProductDetailContract {
         fun expandMaterialInfo(expanded: Boolean)
         fun expandDisposalNote(expanded: Boolean)
 
-        fun coachMarkDismissed(coachmark: Coachmark, view: TapTargetView, userInitiated: Boolean)
+        fun coachMarkDismissed(coachmark: Coachmark, view: TapTargetView?, userInitiated: Boolean)
 
         fun onTargetClick(coachmark: Coachmark)
 
-        fun onOuterCircleClick(coachmark: Coachmark, view: TapTargetView)
+        fun onOuterCircleClick(coachmark: Coachmark, view: TapTargetView?)
 
         fun selectProduct(variant: ProductVariant)
 
         /**
          * Both price renderers return styled SpannableString text rather than plain strings.
          */
-        fun renderCurrentPrice(variant: ProductVariant): SpannableString
-        fun renderOriginalPrice(variant: ProductVariant): SpannableString
+        fun renderCurrentPrice(variant: ProductVariant): SpannableString?
+        fun renderOriginalPrice(variant: ProductVariant): SpannableString?
 
         fun selectDefaultImage(mediaSource: MediaSource?, variant: ProductVariant)
 

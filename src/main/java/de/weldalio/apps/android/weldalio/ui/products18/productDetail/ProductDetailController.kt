@@ -86,8 +86,8 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
             productDetailPresenter = ProductDetailPresenter(
                 view = productDetailView,
                 playerRegistry = playerRegistry,
-                productId = it,
-                productVariantId = arguments?.getString(VARIANT_ID),
+                objectId = it,
+                variantId = arguments?.getString(VARIANT_ID),
                 configRepository = configRepository,
                 coachMarkRepository = coachMarkRepository,
                 productRepository = productRepository,
@@ -95,7 +95,7 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
                 analyticsRepository = analyticsRepository,
                 customerRepository = customerRepository,
                 translationRepository = translationRepository,
-                applicationContext = requireContext(),
+                context = requireContext(),
             )
         }
     }
@@ -143,8 +143,8 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
             ProductDetailPresenter(
                 view = productDetailView,
                 playerRegistry = playerRegistry,
-                productId = it,
-                productVariantId = null,
+                objectId = it,
+                variantId = null,
                 configRepository = configRepository,
                 coachMarkRepository = coachMarkRepository,
                 productRepository = productRepository,
@@ -152,7 +152,7 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
                 analyticsRepository = analyticsRepository,
                 customerRepository = customerRepository,
                 translationRepository = translationRepository,
-                applicationContext = requireContext(),
+                context = requireContext(),
             )
         }
     }
@@ -195,13 +195,13 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
         val productDetailImagePresenter =
             ProductDetailImagePresenter(
                 view = productDetailImageView,
-                player = playerRegistry,
+                playerRegistry = playerRegistry,
                 product = product,
                 variant = variant,
-                mediaSource = image,
-                navigationListener = navigationListener,
-                onScrollToPosition = {
-                    productDetailView.setScrollPosition(it)
+                image = image,
+                backNavigationListener = navigationListener,
+                scrollListener = {
+                    productDetailView.scrollPosition = it
                 },
             )
 

@@ -104,7 +104,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
             .map { resultWrapper ->
                 val productResult = resultWrapper.value!!
                 ProductResult(
-                    hasMore = productResult.hasMore,
+                    hasMore = productResult.hasNextPage,
                     products = productResult.products.mapNotNull { it as? Product },
                     context = resultWrapper.context
                 )

@@ -416,7 +416,7 @@ class ProductDetailPresenter(
         )
         // Complete country data opens the in-app screen; otherwise the configured documentation
         // URL is opened. The event is tracked either way.
-        if (productVariant.isCountryDataComplete()) {
+        if (productVariant.isCountryDataComplete) {
             view.navigateToMaterialInfo(productVariant)
         } else {
             val url = configRepository.getConfigPropertyByNameObservable<String>("eprDocumentationUrl")
@@ -491,9 +491,9 @@ class ProductDetailPresenter(
         content.add(createBrandAndIdentifier(context, variant, product))
 
         content.add(ProductDetailBottomSheetActions(
-            stableId = "actions",
+            itemId = "actions",
             liked = likeRepository.isLiked(variant),
-            registered = this.customerRepository.loadCustomer().blockingFirst().isRegistered
+            likeButtonEnabled = this.customerRepository.loadCustomer().blockingFirst().isRegistered
         ))
 
         val components = variant.components
@@ -501,7 +501,7 @@ class ProductDetailPresenter(
             // Material Header
             content.add(
                 ProductDetailBottomSheetMaterialInfoHeader(
-                    stableId = "materialHeader",
+                    itemId = "materialHeader",
                     expanded = materialExpanded
                 )
             )
@@ -530,16 +530,16 @@ class ProductDetailPresenter(
                         )
                     }
                 val materialInfoModel = ProductDetailBottomSheetMaterialInfo(
-                    stableId = "materialInfo",
-                    items = recycledMaterials
+                    itemId = "materialInfo",
+                    componentMaterials = recycledMaterials
                 )
                 content.add(materialInfoModel)
                 // The EPR row appears only for the exact code "FR" and only while the material
                 // section is expanded. An empty country code never matches.
                 if (countryCode == "FR") {
                     val materialEprModel = ProductDetailBottomSheetVariantEPR(
-                        stableId = "materialEpr",
-                        variant = variant
+                        itemId = "materialEpr",
+                        productVariant = variant
                     )
                     content.add(materialEprModel)
                 }
@@ -554,7 +554,7 @@ class ProductDetailPresenter(
                 val shootingProductSize = variant.shootingProductSize
                 if (!shootingProductSize.isNullOrBlank()) {
                     val sizingHeaderModel = ProductDetailBottomSheetModelSizeInfoHeader(
-                        stableId = "modelSizeHeader",
+                        itemId = "modelSizeHeader",
                         expanded = modelSizeExpanded
                     )
                     content.add(sizingHeaderModel)
@@ -562,7 +562,7 @@ class ProductDetailPresenter(
                     // Model Size
                     if (modelSizeExpanded) {
                         val modelSizeModel = ProductDetailBottomSheetModelSizeInfo(
-                            stableId = "modelSizeInfo",
+                            itemId = "modelSizeInfo",
                             modelSize = variant.shootingModelSize,
                             productSize = variant.shootingProductSize
                         )
@@ -575,7 +575,7 @@ class ProductDetailPresenter(
             // Disposal note Header
             if (variant.hasBattery) {
                 val disposalNoteHeaderModel = ProductDetailBottomSheetDisposalNoteInfoHeader(
-                    stableId = "disposalNoteHeader",
+                    itemId = "disposalNoteHeader",
                     expanded = disposalNoteExpanded
                 )
                 content.add(disposalNoteHeaderModel)
@@ -592,10 +592,10 @@ class ProductDetailPresenter(
         // not in the list.
         if (product.variants.size > 1) {
             val variantModel = ProductDetailBottomSheetVariantPicker(
-                stableId = "variants",
+                itemId = "variants",
                 title = context.resources.getString(R.string.variant_picker_headline),
                 variants = product.variants,
-                selectedPosition = product.variants.indexOf(variant)
+                selectedVariantIndex = product.variants.indexOf(variant)
             )
             content.add(variantModel)
         }
@@ -603,7 +603,7 @@ class ProductDetailPresenter(
         // An empty list, including a failed load, hides this section.
         if (matchingProducts.isNotEmpty()) {
             val matchingProductsModel = ProductDetailBottomSheetProducts(
-                stableId = "matchingProducts",
+                itemId = "matchingProducts",
                 title = R.string.product_details_matching_products_header,
                 items = matchingProducts
             )
@@ -650,10 +650,10 @@ class ProductDetailPresenter(
 
 
         return ProductDetailBottomSheetBrandAndIdentifier(
-            stableId = "brandAndId",
-            brandName = absoluteBrandImageName,
+            itemId = "brandAndId",
+            assetPath = absoluteBrandImageName,
             identifier = identifierSubtext,
-            brandNameHeight = brandImageHeightDp.dpToPixel(context)
+            assetHeight = brandImageHeightDp.dpToPixel(context)
         )
     }
 
@@ -683,12 +683,12 @@ class ProductDetailPresenter(
         }
 
         val label = ProductDetailBottomSheetLabel(
-            stableId = "label",
-            product = theProduct,
+            itemId = "label",
+            label = theProduct,
             originalPrice = originalPrice,
-            currentPrice = currentPrice,
-            showSoldOutCoverAndColorSelectionLabelGone = showSoldOutCoverAndColorSelectionLabelGone,
-            showCurrentProductColorAndSizeSelectionLabelGone = showCurrentProductColorAndSizeSelectionLabelGone,
+            price = currentPrice,
+            originalPriceVisible = showSoldOutCoverAndColorSelectionLabelGone,
+            priceVisible = showCurrentProductColorAndSizeSelectionLabelGone,
             bigSale = bigSale && variant.hasDiscount
             )
         return label
@@ -702,7 +702,7 @@ class ProductDetailPresenter(
 
         // Connection failures get the retry message and no analytics. Any other error counts as
         // missing content.
-        if (throwable.isConnectionFailure) {
+        if (throwable.isConnectionFailure()) {
             view.showConnectionErrorMessage()
         } else {
             view.showMissingContentMessage()

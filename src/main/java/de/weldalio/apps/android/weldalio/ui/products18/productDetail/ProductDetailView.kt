@@ -73,7 +73,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
 
     private var presenter: ProductDetailContract.Presenter? = null
 
-    private val loadIndicatorHorizontal: ContentLoadingProgressBar? = null
+    private val _loadIndicatorHorizontal: ContentLoadingProgressBar? = null
 
     @Inject
     lateinit var connectionMonitor: ConnectionMonitor
@@ -99,11 +99,11 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
     var glide: RequestManager? = null
     private var transitioned = false
 
-    override fun getLoadIndicatorHorizontal(): ContentLoadingProgressBar? = loadIndicatorHorizontal
+    override val loadIndicatorHorizontal: ContentLoadingProgressBar? get() = _loadIndicatorHorizontal
 
-    override fun getLoadIndicator(): ContentLoadingProgressBar? = _binding?.loadProgressView?.contentLoadIndicator
+    override val loadIndicator: ContentLoadingProgressBar? get() = _binding?.loadProgressView?.contentLoadIndicator
 
-    override fun getLoadIndicatorContainer(): View? = _binding?.loadProgressView?.contentLoadIndicatorContainer
+    override val loadIndicatorContainer: View? get() = _binding?.loadProgressView?.contentLoadIndicatorContainer
 
     private val layoutChangeListener = object: View.OnLayoutChangeListener {
         override fun onLayoutChange(
@@ -175,17 +175,17 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
         recyclerView.layoutManager = layoutManager
 
         val adapter = ProductDetailBottomSheetAdapter(
-            onVariantSelected = { variant ->
+            onSelectVariant = { variant ->
                 presenter?.selectVariant(null, variant, true)
             },
-            onLikeVariantPressed = { presenter?.likeActionButtonPressed() },
+            onLike = { presenter?.likeActionButtonPressed() },
             onRequestLike = { presenter?.onRequestLike() ?: false },
-            onShareVariant = { presenter?.shareActionButtonPressed() },
-            onRelatedProductClicked = { variant -> presenter?.selectProduct(variant) },
-            onMaterialInfoClicked = { variant -> presenter?.showMaterialInfo(variant) },
-            onMaterialInfoExpanded = { expanded -> presenter?.expandMaterialInfo(expanded) },
-            onModelSizeInfoExpanded = { expanded -> presenter?.expandModelSizeInfo(expanded) },
-            onDisposalNoteExpanded = { expanded -> presenter?.expandDisposalNote(expanded) },
+            onShare = { presenter?.shareActionButtonPressed() },
+            onSelectProduct = { variant -> presenter?.selectProduct(variant) },
+            onShowMaterialInfo = { variant -> presenter?.showMaterialInfo(variant) },
+            onToggleMaterialHeader = { expanded -> presenter?.expandMaterialInfo(expanded) },
+            onToggleModelSizeHeader = { expanded -> presenter?.expandModelSizeInfo(expanded) },
+            onToggleDisposalNote = { expanded -> presenter?.expandDisposalNote(expanded) },
             viewScope = lifecycleScope,
             customerRepository = customerRepository,
             countryRepository = countryRepository,
@@ -255,7 +255,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
                     is ProductVariantAdapter.ImageViewHolder -> selectedViewHolder.photoView
                     is ProductVariantAdapter.VideoViewHolder -> {
                         // once the player has left the idle state, show the player, otherwise show the preview
-                        if ((selectedViewHolder.playbackState ?: 0) > 1) {
+                        if ((selectedViewHolder.getPlaybackState() ?: 0) > 1) {
                             selectedViewHolder.playerView
                         } else {
                             selectedViewHolder.previewImageView
@@ -309,7 +309,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
                     // Only a load of the media at scrollPosition counts toward the transition.
                     // Loads of neighbouring items are ignored, and the flag is set just once per
                     // reset.
-                    if (adapter != null && adapter.getMediaSources().indexOf(mediaSource) == scrollPosition && transitionImageLoaded.compareAndSet(false, true)) {
+                    if (adapter != null && adapter.mediaSources.indexOf(mediaSource) == scrollPosition && transitionImageLoaded.compareAndSet(false, true)) {
                         evaluateTransition(scrollPosition)
                     }
                 },
@@ -396,12 +396,12 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
     }
 
     override fun goToStoreLocator() {
-        startActivity(IntentFactory(requireContext()).createActionIntent(MenuAction.START_STORE_LOCATOR, slide = false, finish = true))
+        startActivity(IntentFactory(requireContext()).createActionIntent(MenuAction.START_STORE_LOCATOR))
     }
 
     override fun hideContentMessage() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
-        hide(binding.productDetailNoContentView)
+        binding.productDetailNoContentView.hide()
     }
 
     override fun navigateToMaterialInfo(productVariant: ProductVariant) {
@@ -431,7 +431,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
     }
 
     override fun navigateToUserLogin() {
-        val intent = IntentFactory(requireContext()).createActionIntent(MenuAction.START_PROFILE, finish = true)
+        val intent = IntentFactory(requireContext()).createActionIntent(MenuAction.START_PROFILE)
         startActivity(intent)
     }
 
@@ -667,7 +667,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
 
         if (variant.tag != null) {
             // This blocks the calling thread until the translation emits.
-            val tag = translationRepository.getTranslatedStringForKey(variant.tag).blockingGet().uppercase(Locale.ROOT)
+            val tag = translationRepository.getTranslatedStringForKey(variant.tag!!).blockingGet().uppercase(Locale.ROOT)
 
             binding.productItemVariantTag.text = tag
             binding.productItemVariantTag.visibility = View.VISIBLE
@@ -730,7 +730,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
 
             // Example: with barHeight 112px and density 2 (20dp = 40px), a fully expanded sheet
             // (offset 1.0) gives 72px. An offset of 0.3 gives 33.6 - 40, which is clamped to 0.
-            val insetOffset = max(0f, slideOffset * barHeight - dpToPixel(20, context)).toInt()
+            val insetOffset = max(0f, slideOffset * barHeight - 20.dpToPixel(context)).toInt()
 
             for (i in 0 until detailRecyclerView.itemDecorationCount) {
                 (detailRecyclerView.getItemDecorationAt(i) as? IndexPaddingItemDecoration)?.apply {

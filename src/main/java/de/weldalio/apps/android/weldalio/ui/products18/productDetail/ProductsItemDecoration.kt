@@ -15,15 +15,15 @@ class ProductsItemDecoration : RecyclerView.ItemDecoration() {
         // The first item gets a 20dp outer margin and the others get 6dp. With a single item,
         // position 0 gets 20dp on both sides.
         outRect.left = when (position) {
-            0 -> dpToPixel(20, view.context)
-            else -> dpToPixel(6, view.context)
+            0 -> 20.dpToPixel(view.context)
+            else -> 6.dpToPixel(view.context)
         }
 
         // Without an adapter this is -1, so no normal position matches.
         val lastItemPosition = (parent.adapter?.itemCount ?: 0) - 1
         outRect.right = when (position) {
-            lastItemPosition -> dpToPixel(20, view.context)
-            else -> dpToPixel(6, view.context)
+            lastItemPosition -> 20.dpToPixel(view.context)
+            else -> 6.dpToPixel(view.context)
         }
     }
 }

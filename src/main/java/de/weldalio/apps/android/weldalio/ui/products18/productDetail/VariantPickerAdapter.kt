@@ -93,7 +93,7 @@ class VariantPickerAdapter(private val onSelect: (ProductVariant) -> Unit) : Rec
 				val crop = if (mediaToDisplay.isOutfit) BiasCrop(.0f, 0.5f) else null
 				val padding = if (mediaToDisplay.isOutfit) 0 else 8.dpToPixel(binding.root.context)
 				imageView.setPadding(padding, 0, padding, 0)
-				imageView.load(url = url, crop = crop) { }
+				imageView.load(url = url, transformation = crop) { }
 			}
 
 			highlight.visibility = if (highlighted) View.VISIBLE else View.INVISIBLE

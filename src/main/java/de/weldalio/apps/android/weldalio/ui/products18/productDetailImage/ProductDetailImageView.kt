@@ -109,11 +109,11 @@ class ProductDetailImageView : Fragment(), ProductDetailImageContract.View {
         val mediaSources = presenter?.mediaSources ?: return
         binding.productItemProductVariantRecyclerView.apply {
             adapter = ProductImageAdapter(
-                requestManager = Glide.with(this@ProductDetailImageView),
-                mediaSources = mediaSources,
+                glide = Glide.with(this@ProductDetailImageView),
+                images = mediaSources,
                 playerRegistry = presenter!!.playerRegistry,
-                imageLoaded = { url, success -> presenter?.onImageLoaded(url, success) },
-                onVideoFullscreenListener = { parentFragmentManager.popBackStack() }
+                imageLoadListener = { url, success -> presenter?.onImageLoaded(url, success) },
+                onTap = { parentFragmentManager.popBackStack() }
             )
             val manager = LinearLayoutManager(this@ProductDetailImageView.context, RecyclerView.HORIZONTAL, false)
             layoutManager = manager

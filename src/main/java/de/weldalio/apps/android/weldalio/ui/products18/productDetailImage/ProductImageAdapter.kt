@@ -231,7 +231,7 @@ class ProductImageAdapter(
         override fun bindImage(image: MediaSource) {
             if (image !is Video) throw IllegalArgumentException()
 
-            val videoUrl = image.getVideoUrl()
+            val videoUrl = image.videoUrl
             val previewUrl = image.getImageUrl()
 
             // Preview

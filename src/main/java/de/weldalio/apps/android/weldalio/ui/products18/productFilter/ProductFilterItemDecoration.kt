@@ -20,7 +20,7 @@ class ProductFilterItemDecoration(
         val count = parent.adapter!!.itemCount
         var offset = 0
         if (parent.getChildAdapterPosition(view) == count - 1) {
-            offset = binding.productFilterActionContainer.height + dpToPixel(16, fragment.requireContext())
+            offset = binding.productFilterActionContainer.height + 16.dpToPixel(fragment.requireContext())
         }
         outRect.bottom = offset
     }

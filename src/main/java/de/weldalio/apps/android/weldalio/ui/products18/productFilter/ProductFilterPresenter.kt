@@ -8,6 +8,7 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 import de.weldalio.apps.android.weldalio.data.like.LikeRepository
+import de.weldalio.apps.android.weldalio.data.like.models.ProductLike
 import de.weldalio.apps.android.weldalio.data.products.viewConfig.ViewConfigRepository
 import de.weldalio.apps.android.weldalio.data.products18.CollectionRepository
 import de.weldalio.apps.android.weldalio.data.products18.ProductFilterRepository
@@ -75,22 +76,22 @@ class ProductFilterPresenter(
                             }
                             SelectableFilterItem(
                                 filter = it.copy(),
-                                leftPadding = -1,
-                                labelStyleResId = labelStyleResId,
-                                tintColorResId = R.color.product_filter_select_tint_bigsale,
+                                level = -1,
+                                textStyle = labelStyleResId,
+                                selectTint = R.color.product_filter_select_tint_bigsale,
                                 translationRepository = translationRepository
                             )
                         } else {
                             SelectableFilterItem(
                                 filter = it.copy(),
-                                leftPadding = -1,
+                                level = -1,
                                 translationRepository = translationRepository
                             )
                         }
                     )
                 }
 
-            add(FavoriteProductsItem(nLikes = nLikes))
+            add(FavoriteProductsItem(count = nLikes))
 
             // Add collections
             if (filterMap.collections.isNotEmpty()) {
@@ -102,7 +103,7 @@ class ProductFilterPresenter(
                             add(
                                 SelectableFilterItem(
                                     filter = it.copy(),
-                                    leftPadding = 0,
+                                    level = 0,
                                     translationRepository = translationRepository
                                 )
                             )
@@ -116,7 +117,7 @@ class ProductFilterPresenter(
                 add(filterCategoryBrands)
                 if (filterCategoryBrands.expanded) {
                     filterMap.brands.forEach {
-                        add(SelectableFilterItem(it.copy(), leftPadding = 0, translationRepository = translationRepository))
+                        add(SelectableFilterItem(it.copy(), level = 0, translationRepository = translationRepository))
                     }
                 }
             }
@@ -131,32 +132,32 @@ class ProductFilterPresenter(
                         if (categoriesFilter.isCategory && categoriesFilter.filters.size > 1) {
                             val mainCategoryFilterItem = SelectableFilterItem(
                                 categoriesFilter.copy(),
-                                leftPadding = 0,
+                                level = 0,
                                 translationRepository = translationRepository
                             )
                             // Dividers and child rows appear only while the main category or one
                             // of its children is active.
                             if (mainCategoryFilterItem.active || mainCategoryFilterItem.hasActiveChild) {
-                                add(DividerItem(itemId = "top_${mainCategoryFilterItem.itemId}"))
+                                add(DividerItem(identifier = "top_${mainCategoryFilterItem.itemId}"))
                             }
                             add(mainCategoryFilterItem)
                             if (mainCategoryFilterItem.active || mainCategoryFilterItem.hasActiveChild) {
                                 categoriesFilter.filters.map {
                                     SelectableFilterItem(
                                         filter = it.copy(),
-                                        leftPadding = 1,
+                                        level = 1,
                                         translationRepository = translationRepository
                                     )
                                 }.run {
                                     addAll(this)
                                 }
-                                add(DividerItem(itemId = "bottom_${mainCategoryFilterItem.itemId}"))
+                                add(DividerItem(identifier = "bottom_${mainCategoryFilterItem.itemId}"))
                             }
                         } else {
                             add(
                                 SelectableFilterItem(
                                     filter = categoriesFilter.copy(),
-                                    leftPadding = 0,
+                                    level = 0,
                                     translationRepository = translationRepository
                                 )
                             )
@@ -172,7 +173,7 @@ class ProductFilterPresenter(
                     filterMap.colors.map {
                         SelectableFilterItem(
                             filter = it.copy(),
-                            leftPadding = 0,
+                            level = 0,
                             translationRepository = translationRepository
                         )
                     }.run {
@@ -318,7 +319,7 @@ class ProductFilterPresenter(
                 val toggledState = !this.active
                 if (toggledState) {
                     activeFilterMap.reset()
-                    productFilterRepository.setFilterResult(it.copy(collectionIds = listOf(filter.value.toInt().toString()), contentType = FilterResult.ContentType.COLLECTION))
+                    productFilterRepository.setFilterResult(it.copy(collections = listOf(filter.value.toInt().toString()), contentType = FilterResult.ContentType.COLLECTION))
                 } else {
                     productFilterRepository.reset(false)
                 }
@@ -395,7 +396,7 @@ class ProductFilterPresenter(
             // "BRAND:<name>,CATEGORY:<name>".
             analyticsRepository.trackSelectContentEvent(
                 AnalyticsEventType.PS_SELECT_FILTERS,
-                it.activeFilterMap.getActiveFilters().joinToString(",") { filter -> "${filter.type}:${filter.name}" }
+                it.activeFilterMap.activeFilters.joinToString(",") { filter -> "${filter.type}:${filter.name}" }
             )
         }
 
@@ -463,7 +464,7 @@ class ProductFilterPresenter(
         // The like count feeds the favorites row and the favorites product count; on error it
         // falls back to 0.
         disposables += likeRepository.getLikes()
-            .map { likes -> likes.productIds }
+            .map { likes -> likes.values.filterIsInstance<ProductLike>() }
             .map { productIds -> productIds.size }
             .standardSubscription()
             .subscribe({ result ->
