@@ -12,7 +12,7 @@ interface PreferencesRepository {
     suspend fun readIntValueWithKey(key: String): Int
     suspend fun readLongValueWithKey(key: String): Long
     suspend fun readStringListWithKey(key: String): List<String>?
-    suspend fun readStringValueWithKey(key: String, defaultValue: String? = null): String
+    suspend fun readStringValueWithKey(key: String, defaultValue: String? = null): String?
     fun saveStringListWithKey(key: String, value: List<String>)
     fun saveBooleanValueWithKey(key: String, value: Boolean)
     fun saveDateValueWithKey(key: String, value: Date)

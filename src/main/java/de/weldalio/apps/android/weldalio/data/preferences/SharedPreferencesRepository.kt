@@ -27,7 +27,7 @@ class SharedPreferencesRepository(private val context: Context) : PreferencesRep
 
     override suspend fun readDateValueWithKey(key: String, defaultValue: Date?): Date? {
         val dateString = readStringValueWithKey(key, "")
-        return if (dateString.isEmpty()) defaultValue else dateFormat.parse(dateString)
+        return if (dateString.isNullOrEmpty()) defaultValue else dateFormat.parse(dateString)
     }
 
     override suspend fun readIntValueWithKey(key: String): Int =
@@ -39,8 +39,8 @@ class SharedPreferencesRepository(private val context: Context) : PreferencesRep
     override suspend fun readStringListWithKey(key: String): List<String>? =
         withContext(Dispatchers.IO) { preferences.getStringSet(key, null)?.toList() }
 
-    override suspend fun readStringValueWithKey(key: String, defaultValue: String?): String =
-        withContext(Dispatchers.IO) { preferences.getString(key, defaultValue) ?: "" }
+    override suspend fun readStringValueWithKey(key: String, defaultValue: String?): String? =
+        withContext(Dispatchers.IO) { preferences.getString(key, defaultValue) }
 
     override fun saveStringListWithKey(key: String, value: List<String>) {
         preferences.edit().putStringSet(key, value.toSet()).apply()

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Predicate to check the current Connection status - connected vs unconnected

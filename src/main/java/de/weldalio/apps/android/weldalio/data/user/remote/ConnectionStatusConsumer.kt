@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer to handle the connection status changes
@@ -11,7 +11,7 @@ internal class ConnectionStatusConsumer(private val onConnection: () -> Unit) : 
     /**
      * The status value, even null, is ignored; every received status triggers onConnection.
      */
-    override fun accept(status: ConnectionStatus?) {
+    override fun accept(status: ConnectionStatus) {
         onConnection()
     }
 }
