@@ -216,6 +216,8 @@ import de.weldalio.apps.android.weldalio.ui.loyalty.scan.LoyaltyAddReceiptContro
 import de.weldalio.apps.android.weldalio.ui.loyalty.scan.LoyaltyAddReceiptController_MembersInjector;
 import de.weldalio.apps.android.weldalio.ui.loyalty.scan.LoyaltyScanReceiptController;
 import de.weldalio.apps.android.weldalio.ui.loyalty.scan.LoyaltyScanReceiptController_MembersInjector;
+import de.weldalio.apps.android.weldalio.ui.scan.ProductLabelScanController;
+import de.weldalio.apps.android.weldalio.ui.scan.ProductLabelScanController_MembersInjector;
 import de.weldalio.apps.android.weldalio.ui.outfitFeed.OutfitFeedController;
 import de.weldalio.apps.android.weldalio.ui.outfitFeed.OutfitFeedController_MembersInjector;
 import de.weldalio.apps.android.weldalio.ui.outfitFeed.OutfitFeedView;
@@ -1164,6 +1166,11 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
     @Override
     public void injectLoyaltyScanReceiptController(LoyaltyScanReceiptController controller) {
       injectLoyaltyScanReceiptController2(controller);
+    }
+
+    @Override
+    public void injectProductLabelScanController(ProductLabelScanController controller) {
+      ProductLabelScanController_MembersInjector.injectProductRepository(controller, (ProductRepository) singletonCImpl.provideProductRepositoryProvider.get());
     }
 
     @Override

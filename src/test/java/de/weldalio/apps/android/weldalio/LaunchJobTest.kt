@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -51,16 +50,7 @@ class LaunchJobTest {
 
     @Test
     fun returningUserGoesStraightToTheNavigation() {
-        val phone = Phone()
-        // What an earlier start left: a customer with a country, the terms accepted. Set through the app's own
-        // repositories (from a LaunchActivity that is only created), before the launch.
-        Robolectric.buildActivity(LaunchActivity::class.java).create().apply {
-            with(get()) {
-                customerRepository.saveCustomer(customerRepository.loadCustomer().blockingFirst().copy(countryCode = "XB")).blockingAwait()
-                sharedPreferencesRepository.saveBooleanValueWithKey("TOS_ACTIVITY_DISPLAYED", true)
-            }
-        }.destroy()
-        phone.launch()
+        val phone = Phone().returning("XB").launch()
 
         showsTheMenus(phone)
         assertEquals(listOf("LaunchActivity", "NavigationActivity"), phone.path)

@@ -10,6 +10,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +43,8 @@ class Phone {
     val path = mutableListOf<String>()
 
     init {
+        // a new process: ML Kit keeps its context in a static field, which an earlier test's app set in this JVM
+        MlKitContext::class.java.getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -47,6 +53,19 @@ class Phone {
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
     fun launch() = apply { start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
+
+    /**
+     * What an earlier start left: a customer with a [country], the terms accepted. Set through the app's own
+     * repositories (from a LaunchActivity that is only created), before the launch.
+     */
+    fun returning(country: String = "XA") = apply {
+        Robolectric.buildActivity(LaunchActivity::class.java).create().apply {
+            with(get()) {
+                customerRepository.saveCustomer(customerRepository.loadCustomer().blockingFirst().copy(countryCode = country)).blockingAwait()
+                sharedPreferencesRepository.saveBooleanValueWithKey("TOS_ACTIVITY_DISPLAYED", true)
+            }
+        }.destroy()
+    }
 
     private fun start(intent: Intent) {
         path += intent.component!!.shortClassName.substringAfterLast('.')
@@ -78,6 +97,50 @@ class Phone {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Waits until the screen shows [text], then taps the innermost view that shows it (or its clickable parent). */
+    fun tap(text: String) {
+        check(runUntil { find(text) != null }) { "no \"$text\" on ${screen.javaClass.simpleName}: ${texts()}" }
+        var view: View = find(text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Waits until the screen holds the view [id], shown, then taps it. */
+    fun tap(id: Int) {
+        check(runUntil { screen.findViewById<View>(id)?.isShown == true }) { "no view $id on ${screen.javaClass.simpleName}" }
+        screen.findViewById<View>(id).performClick()
+    }
+
+    /** Taps an entry of the toolbar's menu (an action or one in the overflow). */
+    fun menu(id: Int) {
+        check(runUntil { shadowOf(screen).optionsMenu?.findItem(id)?.isVisible == true }) { "no menu item $id" }
+        shadowOf(screen).clickMenuItem(id)
+    }
+
+    /** Opens the drawer and taps [entry]. */
+    fun drawer(entry: String) {
+        check(runUntil { screen.findViewById<DrawerLayout>(R.id.drawer_layout) != null })
+        screen.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        check(runUntil { entry in texts(screen.findViewById(R.id.navigation_drawer)) }) { "no \"$entry\" in the drawer" }
+        tap(entry)
+    }
+
+    /** Taps a tab of the bottom bar by its title. */
+    fun tab(title: String) {
+        check(runUntil { screen.findViewById<BottomNavigationView>(R.id.bottom_navigation_view) != null })
+        val bar = screen.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        check(runUntil { (0 until bar.menu.size()).any { bar.menu.getItem(it).title == title } }) { "no tab \"$title\"" }
+        bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == title }.itemId
+    }
+
+    /** The innermost shown view whose text is [text], or null. */
+    fun find(text: String, view: View = screen.window.decorView): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(text, view.getChildAt(it)) }
+        else -> null
     }
 
     /** The texts on the screen, the visible ones, in layout order. */

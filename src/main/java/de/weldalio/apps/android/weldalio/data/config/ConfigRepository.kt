@@ -148,7 +148,7 @@ class ConfigRepository(customerRepository: CustomerRepository,
      */
     inline fun <reified T : Any> readConfigProperty(config: Config, name: String): T {
         val property = config.properties[name]
-        if (property != null) {
+        if (property != null && (property !is java.lang.Double || property is T)) {
             // Checked cast: a value of another type throws ClassCastException.
             return property as T
         } else {

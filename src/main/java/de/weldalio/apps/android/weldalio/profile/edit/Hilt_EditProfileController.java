@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import de.weldalio.apps.android.weldalio.BaseFragment;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base class for EditProfileController. It injects the fields when the fragment attaches.
  */
-public abstract class Hilt_EditProfileController extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EditProfileController extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -34,10 +34,6 @@ public abstract class Hilt_EditProfileController extends Fragment implements Gen
 
   Hilt_EditProfileController() {
     super();
-  }
-
-  Hilt_EditProfileController(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   @Override

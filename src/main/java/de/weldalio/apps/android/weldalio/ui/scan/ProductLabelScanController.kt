@@ -5,7 +5,7 @@ import de.weldalio.apps.android.weldalio.data.products18.ProductRepository
 import de.weldalio.apps.android.weldalio.navigation.MainContract
 import javax.inject.Inject
 
-class ProductLabelScanController : BaseScanController() {
+class ProductLabelScanController : Hilt_ProductLabelScanController() {
 
     @Inject
     lateinit var productRepository: ProductRepository

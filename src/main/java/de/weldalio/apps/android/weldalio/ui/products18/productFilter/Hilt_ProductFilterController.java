@@ -15,13 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import androidx.fragment.app.Fragment;
+import de.weldalio.apps.android.weldalio.BaseFragment;
 
 /**
  * Base of ProductFilterController. On attach it builds the component context and injects the fragment once per
  * instance.
  */
-public abstract class Hilt_ProductFilterController extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProductFilterController extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
