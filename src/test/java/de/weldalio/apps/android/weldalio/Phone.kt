@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ShopServer
 import java.time.Duration
@@ -39,6 +40,8 @@ class Phone {
     }
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
     val screen: Activity get() = stack.last().get()
+    /** The window on top: the latest dialog while it shows, else the screen's. */
+    val top: View get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: screen.window.decorView
     /** The screens started so far, in order. */
     val path = mutableListOf<String>()
 
@@ -135,16 +138,16 @@ class Phone {
         bar.selectedItemId = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.first { it.title == title }.itemId
     }
 
-    /** The innermost shown view whose text is [text], or null. */
-    fun find(text: String, view: View = screen.window.decorView): View? = when {
+    /** The innermost shown view whose text is [text] (on the top window), or null. */
+    fun find(text: String, view: View = top): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(text, view.getChildAt(it)) }
         else -> null
     }
 
-    /** The texts on the screen, the visible ones, in layout order. */
-    fun texts(view: View = screen.window.decorView): List<String> = when {
+    /** The texts on the screen (the top window), the visible ones, in layout order. */
+    fun texts(view: View = top): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
