@@ -45,10 +45,6 @@ public class PhotoViewAttacher {
         imageView.setScaleY(scale);
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     public void setOnViewTapListener(OnViewTapListener listener) {
         this.onViewTapListener = listener;
     }

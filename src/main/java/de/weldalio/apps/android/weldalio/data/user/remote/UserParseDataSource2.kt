@@ -104,7 +104,7 @@ class UserParseDataSource2(user: User) : UserDataSource {
 
     /**
      * Both branches return the same stream. A refresh is started only when the current ParseUser
-     * holds BehaviorSubject session token.
+     * holds a session token.
      */
     override fun loadUser(): Observable<User> =
             if (parseUserSubject.j()?.sessionToken != null) {
@@ -161,7 +161,7 @@ class UserParseDataSource2(user: User) : UserDataSource {
     internal fun normalizeUserName(userName: String): String =
             when (forceLowerCaseUserName) {
                 // Locale.ROOT keeps lowercasing independent of the device locale, so "I" always
-                // becomes "i" and never BehaviorSubject locale-specific letter.
+                // becomes "i" and never a locale-specific letter.
                 true -> userName.lowercase(Locale.ROOT)
                 false -> userName
             }
@@ -228,7 +228,7 @@ class UserParseDataSource2(user: User) : UserDataSource {
 
 
     /**
-     * Returns true only for an HttpException whose Parse error code is 209 while BehaviorSubject current user
+     * Returns true only for an HttpException whose Parse error code is 209 while a current user
      * exists. In that case the user is replaced by one that keeps only its countryCode, which
      * drops the session token.
      */
