@@ -34,10 +34,10 @@ class LaunchJobTest {
     @Test
     fun firstStartChoosesCountryAcceptsTermsAndShowsTheMenus() {
         val phone = Phone().launch()
-        assertTrue(phone.runUntil { screen is SelectCountryActivity && texts() == countries })
+        assertTrue(phone.runUntil { screen is SelectCountryActivity && texts() == listOf("OK") + countries })
         phone.screen.findViewById<RecyclerView>(R.id.select_country_recycler_view)
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        phone.screen.findViewById<View>(R.id.select_country_button).performClick()
+        phone.tap("OK")
 
         assertTrue(phone.runUntil { screen is TosActivity && screen.findViewById<View>(R.id.tos_terms_switch).isShown })
         phone.screen.findViewById<CompoundButton>(R.id.tos_privacy_switch).isChecked = true
@@ -59,7 +59,7 @@ class LaunchJobTest {
     private fun showsTheMenus(phone: Phone) {
         assertTrue(phone.runUntil { screen is NavigationActivity })
         phone.screen.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        assertTrue(phone.runUntil { texts(screen.findViewById(R.id.navigation_drawer)) == drawer })
+        assertTrue(phone.runUntil { texts(screen.findViewById(R.id.nav_menu_recycler_view)) == drawer })
         val bar = phone.screen.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).menu
         assertEquals(bottomBar, (0 until bar.size()).map { bar.getItem(it).title.toString() })
     }
