@@ -37,7 +37,7 @@ import java.util.IllegalFormatException
 import java.util.Locale
 
 internal class LifeStylePresenter(
-    private val view: LifeStyleContract.View,
+    val view: LifeStyleContract.View,
     private var lifestyleNewsId: String?,
     private val customerRepository: CustomerRepository,
     private val lifeStyleRepository: LifeStyleRepository,
@@ -218,13 +218,10 @@ internal class LifeStylePresenter(
                                         )
                                         view.showLifeStyleNews(lifeStyleNews)
                                     },
-                                    {
-                                        // Any failure loading the competition or its URLs hides
-                                        // the competition form as invalid instead of showing an
-                                        // error.
-                                        lsCompetition.valid = false
-                                        view.showLifeStyleNews(lifeStyleNews)
-                                    }
+                                    // Any failure loading the competition or its URLs hides
+                                    // the competition form as invalid instead of showing an
+                                    // error.
+                                    LoadLifeStyleNewsErrorConsumer(lsCompetition, this@LifeStylePresenter, lifeStyleNews)
                                 )
                             )
                         }
@@ -239,7 +236,7 @@ internal class LifeStylePresenter(
         )
     }
 
-    private fun registerForNewsletter(competition: LifeStyleCompetition) {
+    fun registerForNewsletter(competition: LifeStyleCompetition) {
         with(competition.formData) {
             customerRepository
                 .registerForNewsletter(email!!, countryCode, null)
@@ -305,7 +302,7 @@ internal class LifeStylePresenter(
     /**
      * Shows the competition error message that matches the given error code.
      */
-    private fun showError(errorCode: Int) {
+    fun showError(errorCode: Int) {
         val messageId =
             when (errorCode) {
                 // Error code 200 means the customer has already entered. Every other code shows
@@ -341,9 +338,7 @@ internal class LifeStylePresenter(
                 )
                     .standardSubscription()
                     .subscribe(
-                        {
-                            view.showLoadIndicator(false)
-                        },
+                        EnterCompetitionConsumer(competition, this@LifeStylePresenter, this),
                         {
                             view.showMessage(R.string.competition_error)
                             view.showLoadIndicator(false)
