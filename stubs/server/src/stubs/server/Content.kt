@@ -45,6 +45,8 @@ class Content(dataDir: File, private val catalog: Catalog, private val customers
         val country = c.query("country")?.uppercase()?.takeIf { catalog.country(it) != null }
         val properties = LinkedHashMap(config.obj("properties"))
         country?.let { properties.putAll(config.obj("_countryProperties").obj(it)) }
+        // the radio stream's host is this server too
+        properties.replaceAll { _, v -> (v as? String)?.replace(Radio.STREAM_HOST, c.base) ?: v }
         return mapOf(
             "version" to config.str("version"),
             "menuItems" to menu(config.objs("menuItems"), os, country),

@@ -4,6 +4,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
@@ -15,14 +16,27 @@ import java.util.concurrent.TimeUnit
  * The radio's "now playing": each channel of radio.json loops through its playlist from the
  * schedule's start, so the current track follows the clock. Served over HTTP
  * (/api/stream/{channel}/current) and over a websocket (/api/stream/{channel}/ws), which sends a
- * RadioMetadata message on connect and whenever the track changes.
+ * RadioMetadata message on connect and whenever the track changes. The stream itself
+ * (/stream/{name}, the host STREAM_HOST of the config's radioStream128* URLs) is ten minutes of
+ * silence as MP3.
  */
 class Radio(dataDir: File) {
+    companion object {
+        const val STREAM_HOST = "https://radio.example"
+    }
+
     private val data: JsonMap = Json.read(File(dataDir, "radio.json")).asMap()
     private val start: Long = Dates.parse(data.str("scheduleStart"))?.time ?: 0L
     private val listeners = ConcurrentHashMap<String, CopyOnWriteArraySet<WebSocket>>()
     private val lastSent = ConcurrentHashMap<String, String>()
     private var timer: ScheduledExecutorService? = null
+
+    /** MPEG-2 layer III frames, 8 kbit/s, 16 kHz, mono, 36 bytes (36 ms) each: header and a silent body. */
+    private val silence: ByteArray = ByteArray(36 * 16_667).also {
+        for (i in it.indices step 36) {
+            it[i] = 0xFF.toByte(); it[i + 1] = 0xF3.toByte(); it[i + 2] = 0x18; it[i + 3] = 0xC0.toByte()
+        }
+    }
 
     private fun channel(id: String): JsonMap = data.obj("channels").obj(id).takeIf { it.isNotEmpty() } ?: notFound("channel $id")
 
@@ -75,6 +89,7 @@ class Radio(dataDir: File) {
     }
 
     fun routes(r: Router) {
+        r.on("GET", "/stream/{name}") { MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(Buffer().write(silence)) }
         r.on("GET", "/api/stream/{channel}/current") { c -> jsonResponse(current(c.path("channel"))) }
         r.on("GET", "/api/stream/{channel}/ws") { c ->
             val id = c.path("channel")

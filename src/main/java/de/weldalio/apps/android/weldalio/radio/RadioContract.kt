@@ -1,5 +1,7 @@
 package de.weldalio.apps.android.weldalio.radio
 
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import de.weldalio.apps.android.weldalio.BasePresenter
 import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
@@ -12,7 +14,7 @@ import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
  */
 interface RadioContract {
     /**An interface describing the controller actions. */
-    interface Presenter : BasePresenter {
+    interface Presenter : BasePresenter, Player.Listener {
         /** Inform the presenter the current view was paused. */
         fun viewPaused()
         /** Should be invoked if a news cell was selected in the ui */
@@ -61,5 +63,8 @@ interface RadioContract {
 
         /** Informs the view the user is connect to a data network instead of wifi */
         fun showNoWifi()
+
+        /** Show the title and artist now playing */
+        fun showMetadata(metadata: MediaMetadata)
     }
 }

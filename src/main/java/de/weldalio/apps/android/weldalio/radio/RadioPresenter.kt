@@ -117,6 +117,8 @@ class RadioPresenter(
     override fun onConnectionChanged(connected: Boolean, networkIsWifi: Boolean) {
         if (!connected) {
             view.showNoNetworkButton()
+        } else if (wifiOnly && !networkIsWifi) {
+            view.showNoWifi()
         } else {
             updatePlayButtonState()
         }
@@ -124,7 +126,23 @@ class RadioPresenter(
 
     override fun start() {
         viewStopped = false
+        connectionMonitor.registerListener(this)
         loadNews()
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        this.isPlaying = isPlaying
+        updatePlayButtonState()
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        setCurrentState(playbackState)
+        updatePlayButtonState()
+    }
+
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+        currentMetadata = mediaMetadata
+        view.showMetadata(mediaMetadata)
     }
 
     override fun updateWifiOnly(wifiOnly: Boolean) {

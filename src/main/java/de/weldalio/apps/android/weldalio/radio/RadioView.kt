@@ -1,5 +1,6 @@
 package de.weldalio.apps.android.weldalio.radio
 
+import android.content.ComponentName
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -14,6 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.media3.common.MediaMetadata
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 
 import com.bumptech.glide.Glide
 
@@ -28,6 +33,7 @@ import de.weldalio.apps.android.weldalio.startSaveActivity
 import kotlinx.coroutines.launch
 
 import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.google.common.util.concurrent.ListenableFuture
 
 import java.util.Timer
 import java.util.TimerTask
@@ -44,6 +50,9 @@ class RadioView: Fragment(), RadioContract.View {
     private var noWifiDialog: AlertDialog? = null
     private var presenter: RadioContract.Presenter? = null
     private var news : MutableList<Any> = mutableListOf()
+    /** The connection to MusicService's session, from onStart to onStop. */
+    private var controllerFuture: ListenableFuture<MediaController>? = null
+    private var controller: MediaController? = null
     /**
      * There is one Timer per fragment instance, and it is cancelled together with the view in
      * onDestroyView.
@@ -87,10 +96,26 @@ class RadioView: Fragment(), RadioContract.View {
 
     override fun onStart() {
         super.onStart()
+        val context = requireContext()
+        val future = MediaController.Builder(context, SessionToken(context, ComponentName(context, MusicService::class.java))).buildAsync()
+        controllerFuture = future
+        future.addListener({
+            // The presenter follows the player from its current state on
+            controller = runCatching { future.get() }.getOrNull()?.also { player ->
+                presenter?.let {
+                    player.addListener(it)
+                    it.onPlaybackStateChanged(player.playbackState)
+                    it.onIsPlayingChanged(player.isPlaying)
+                    it.onMediaMetadataChanged(player.mediaMetadata)
+                }
+            }
+        }, ContextCompat.getMainExecutor(context))
     }
 
     override fun onStop() {
         super.onStop()
+        controllerFuture?.let { MediaController.releaseFuture(it) }
+        controller = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,6 +145,11 @@ class RadioView: Fragment(), RadioContract.View {
         // Prepare list scrolling
         val helper = PagerSnapHelper()
         helper.attachToRecyclerView(recyclerView)
+
+        // Play and pause toggle the service's player
+        val playPause = View.OnClickListener { controller?.run { if (playWhenReady) pause() else play() } }
+        binding.radioPlayerPlayPauseButton.setOnClickListener(playPause)
+        binding.radioSplashPlayButton.setOnClickListener(playPause)
 
         // Starts immediately and repeats every 4000 ms. It moves forward one item until the last
         // item is fully visible, then goes back to position 0. With 5 items and item 4 fully
@@ -183,6 +213,11 @@ class RadioView: Fragment(), RadioContract.View {
                 noWifiDialog?.show()
             }
         }
+    }
+
+    override fun showMetadata(metadata: MediaMetadata) {
+        binding.radioPlayerSongTitleTextView.text = metadata.title
+        binding.radioPlayerSongInterpretTextView.text = metadata.artist
     }
 
     override fun showPlayButton() {
