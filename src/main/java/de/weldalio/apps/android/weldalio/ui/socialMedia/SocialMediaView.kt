@@ -13,6 +13,7 @@ import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.products.viewConfig.ViewConfigRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentSocialMediaViewBinding
 import de.weldalio.apps.android.weldalio.util.CrashReporter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -84,6 +85,7 @@ class SocialMediaView: Hilt_SocialMediaView(), SocialMediaContract.View {
         // Only the last tap in a 500 ms burst reaches the presenter. Rapid taps on one or several
         // rows open a single external app.
         val channelDisposable = channelSubject.debounce(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 presenter?.onSocialMediaSelected(channel = it)
             },{
