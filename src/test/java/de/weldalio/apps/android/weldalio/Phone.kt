@@ -44,6 +44,8 @@ class Phone {
     val top: View get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: screen.window.decorView
     /** The screens started so far, in order. */
     val path = mutableListOf<String>()
+    /** What was opened in other apps (a browser, a store, a social app), in order: recorded, not started. */
+    val opened = mutableListOf<Intent>()
 
     init {
         // a new process: ML Kit keeps its context in a static field, which an earlier test's app set in this JVM
@@ -89,7 +91,8 @@ class Phone {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Robolectric hands out the started activities newest first
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { start(it) }
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+                .forEach { if (it.component?.packageName == app.packageName) start(it) else opened += it }
             stack.filter { it.get().isFinishing }.forEach {
                 val top = it === stack.last()
                 stack.remove(it)

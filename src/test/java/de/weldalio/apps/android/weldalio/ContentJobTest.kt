@@ -1,0 +1,164 @@
+package de.weldalio.apps.android.weldalio
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.media3.session.MediaSessionService
+import com.google.android.material.textfield.TextInputLayout
+import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
+import de.weldalio.apps.android.weldalio.radio.MusicService
+import de.weldalio.apps.android.weldalio.ui.fragmentContainer.FragmentContainerActivity
+import de.weldalio.apps.android.weldalio.ui.review.ReviewEditorController
+import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.ShopServer
+
+/** The content jobs (news, competition, rate prompt, radio, social channels, web pages) from a returning user's launch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for the feed's fourth row
+class ContentJobTest {
+
+    @Test
+    fun newsListsThePostsAndAnArticleShowsItsBlocksAndProducts() {
+        val phone = Phone().returning().launch()
+        phone.tab("News")
+        // posts.json's published posts for XA
+        assertTrue(phone.runUntil { texts().containsAll(listOf("Linen season", "Spring competition", "On set", "Club week")) })
+        phone.tap("Linen season")
+        // its blocks, and the gallery's product sold in XA (products.json's 1007)
+        assertTrue(phone.runUntil {
+            screen is FragmentContainerActivity && texts().containsAll(listOf("Light and easy", "Shop the look", "Pleated skirt", "34.99 EUR", "All blouses"))
+        })
+    }
+
+    @Test
+    fun competitionEntryIsConfirmedOnceAndSignsUpForTheNewsletter() {
+        val phone = Phone().returning().launch()
+        phone.tab("News")
+        phone.tap("Spring competition")
+        phone.type("Email*", "mara@example.com")
+        phone.type("favouriteLook*", "Linen and sandals")
+        phone.tap(R.id.life_style_competition_legal_checkbox)
+        phone.tap(R.id.life_style_competition_newsletter_checkbox)
+        phone.tap("Participate")
+        assertTrue(phone.runUntil { "You have entered the competition." in texts() })
+        assertTrue(phone.runUntil { server.customers.mails.toList().any { it.to == "mara@example.com" } })
+
+        phone.tap("Participate")
+        assertTrue(phone.runUntil { "You have already entered this competition." in texts() })
+    }
+
+    @Test
+    fun ratePromptAppearsAfterEnoughVisitsAndItsAnswersLeadOn() {
+        val phone = Phone().returning().launch()
+        // the start and every visit of the news count 4 points each; config.json's limit is 12
+        repeat(3) { phone.tab("News"); phone.tab("Home") }
+        phone.tab("News")
+        phone.tap("No")
+        phone.tap("Rate")
+        assertTrue(phone.runUntil { screen is ReviewEditorController && "Feedback" in texts() })
+        shadowOf(phone.screen).clickMenuItem(android.R.id.home) // the Up arrow
+
+        phone.tap("Yes")
+        phone.tap("Rate")
+        assertTrue(phone.runUntil { opened.any { it.dataString == "market://details?id=de.pilot.weldalio.android" } })
+    }
+
+    @Test
+    fun radioPlaysAndShowsTheTitleNowPlaying() {
+        val phone = Phone().returning("DE").launch()
+        val radio = phone.radioService()
+        phone.drawer("Radio")
+        phone.tap(R.id.radio_player_play_pause_button)
+        assertTrue(phone.runUntil { radio.sessions.single().player.isPlaying })
+        // the stand-in's title now playing on radio.json's channel for the country DE (nyir-ger)
+        assertTrue(phone.runUntil { texts().any { it in listOf("Morgenlicht", "Stadtfunk", "Sommerwind", "Leise Straßen") } })
+    }
+
+    @Test
+    fun radioOnWifiOnlyTellsThatThereIsNoWifi() {
+        val phone = Phone().returning().launch()
+        phone.radioService()
+        // the phone moves from Wi-Fi to a mobile network
+        val network = phone.screen.getSystemService(ConnectivityManager::class.java)
+        val mobile = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, mobile)
+        shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, mobile) }
+        phone.drawer("Radio")
+        assertTrue(phone.runUntil { "No Wi-Fi" in texts() })
+    }
+
+    @Test
+    fun socialChannelOpensItsLink() {
+        val phone = Phone().returning().launch()
+        phone.drawer("Follow us")
+        phone.tap("Instagram")
+        assertTrue(phone.runUntil { opened.any { it.dataString == "https://www.instagram.com/examplestoreonline" } })
+    }
+
+    @Test
+    fun helpShowsItsTitleAboveThePage() {
+        val phone = Phone().returning().launch()
+        phone.drawer("Help")
+        assertTrue(phone.runUntil { screen is WebViewActivity && "Help" in texts() })
+        val page = phone.screen.findViewById<WebView>(R.id.web_view)
+        assertEquals("https://help.fashion-store.example/app?country=xa", shadowOf(page).lastLoadedUrl)
+        val title = phone.find("Help")!!
+        assertTrue(title.locationOnScreen[1] + title.height <= page.locationOnScreen[1])
+    }
+
+    /**
+     * The device's part of the radio: the system creates the MediaSessionService that the radio screen binds to
+     * (once the config with the stream is loaded), and ends it with the process ([endRadio]).
+     */
+    private fun Phone.radioService(): MusicService {
+        check(runUntil { screen is NavigationActivity && "News" in texts() })
+        radio = Robolectric.buildService(MusicService::class.java).create()
+        shadowOf(screen.application).setComponentNameAndServiceForBindService(
+            ComponentName(screen, MusicService::class.java), radio!!.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
+        return radio!!.get()
+    }
+
+    private var radio: ServiceController<MusicService>? = null
+
+    // media3 keeps the sessions in a static map, which outlives a test in this JVM
+    @After fun endRadio() { radio?.destroy() }
+
+    private val View.locationOnScreen get() = IntArray(2).also { getLocationOnScreen(it) }
+
+    /** Types [text] into the shown form field whose hint is [hint]. */
+    private fun Phone.type(hint: String, text: String) {
+        fun field(view: View): TextInputLayout? = when {
+            !view.isShown -> null
+            view is TextInputLayout && view.hint?.toString() == hint -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
+            else -> null
+        }
+        check(runUntil { field(top) != null }) { "no field \"$hint\": ${texts()}" }
+        field(top)!!.editText!!.setText(text)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+        @BeforeClass @JvmStatic fun serve() { server = Phone.serve() }
+    }
+}
