@@ -94,6 +94,11 @@ class RadioView: Fragment(), RadioContract.View {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        presenter?.viewPaused()
+    }
+
     override fun onStart() {
         super.onStart()
         val context = requireContext()
