@@ -24,6 +24,6 @@ internal class OnLocationAvailableStoresConsumer(private val presenter: StoreLoc
         val distance = presenter.calculateMaxDistance(locations, storeLatLng)
         // Add a margin to the maximum distance before picking the zoom level
         val zoomLevel = presenter.getZoomLevel(distance + 50000)
-        presenter.view.goToLocation(storeLatLng, zoomLevel)
+        presenter.view.goToLocation(storeLatLng, zoomLevel.toFloat())
     }
 }

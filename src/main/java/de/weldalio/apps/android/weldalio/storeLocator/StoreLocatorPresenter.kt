@@ -34,7 +34,7 @@ import timber.log.Timber
  * Implementation of [@StoreLocatorContract.Presenter][StoreLocatorContract.Presenter]
  */
 internal class StoreLocatorPresenter(
-  private val view: StoreLocatorContract.View,
+  internal val view: StoreLocatorContract.View,
   private var  defaultStoreId: String?,
   private val customerRepository: CustomerRepository,
   private val countryRepository: CountryRepository,
@@ -84,7 +84,7 @@ internal class StoreLocatorPresenter(
    * Each doubling of the radius lowers the zoom by one. For example, 500 gives 16, 1000 gives 15
    * and 250 gives 17.
    */
-  private fun getZoomLevel(radius: Double): Int {
+  internal fun getZoomLevel(radius: Double): Int {
     return (16 - Math.log(radius / 500) / Math.log(2.0)).toInt()
   }
 
@@ -167,6 +167,13 @@ internal class StoreLocatorPresenter(
                         view.goToLocation(mapCenter)
                       })
                 }
+              } else {
+                // The map centres on the customer's store, zoomed out to the country's stores.
+                this.storeRepository.getAllStores()
+                    .take(1)
+                    .standardSubscription()
+                    .subscribe(OnLocationAvailableStoresConsumer(this, it.second.latLng, it.first),
+                        OnLocationAvailableErrorConsumer(this, it.second.latLng))
               }
             }, { CrashReporter.logException(it) })
     )
@@ -297,7 +304,7 @@ internal class StoreLocatorPresenter(
    * Returns the distance from the store to the farthest corner of the coordinates' bounding box.
    * minOf and maxOf throw on an empty list, so coordinates must not be empty.
    */
-  private fun calculateMaxDistance(coordinates: List<Loc>, storeLatLng: LatLng): Double {
+  internal fun calculateMaxDistance(coordinates: List<Loc>, storeLatLng: LatLng): Double {
     val minLat = coordinates.minOf { it.lat }
     val minLng = coordinates.minOf { it.lng }
     val maxLat = coordinates.maxOf { it.lat }
