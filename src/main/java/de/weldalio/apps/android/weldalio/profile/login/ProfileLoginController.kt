@@ -105,17 +105,17 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
     }
 
     override fun showLoginView() {
+        // Removes the reset entry and everything above it, so back from the new login screen
+        // cannot return to the reset screen.
+        supportFragmentManager.popBackStack(
+            PASSWORD_RESET_VIEW_TAG,
+            FragmentManager.POP_BACK_STACK_INCLUSIVE
+        )
         var loginFragment =
             supportFragmentManager.findFragmentByTag(LOGIN_VIEW_TAG) as? ProfileLoginView
 
         if (loginFragment == null) {
             loginFragment = ProfileLoginView()
-            // Removes the reset entry and everything above it, so back from the new login screen
-            // cannot return to the reset screen.
-            supportFragmentManager.popBackStack(
-                PASSWORD_RESET_VIEW_TAG,
-                FragmentManager.POP_BACK_STACK_INCLUSIVE
-            )
             supportFragmentManager.beginTransaction().replace(
                 binding.fragmentBaseController.baseFragmentContainer.id,
                 loginFragment,
