@@ -407,10 +407,11 @@ class EditProfilePresenter(
                         title = getTranslation(it.name).asStringHolder(),
                         description = null,
                         indented = true,
+                        // activelyUpdateValue: the switch shows the channel's current value, no earlier edit
                         value = it.subscribed,
-                        newValue = readNewValue(it.name),
+                        newValue = null,
                         errorMessage = null,
-                        visible = true
+                        visible = isChecked
                     )
                 }
             )
@@ -423,7 +424,7 @@ class EditProfilePresenter(
                         TextButtonFormItem(
                             id = ITEM_NEWSLETTER_UNREGISTER_ACTION,
                             sectionId = SECTION_NEWSLETTER_CHANNELS,
-                            visible = true,
+                            visible = isChecked,
                             title = R.string.settings_newsletter_unsubscribe_button_text.asStringHolder()
                         )
                     )
