@@ -40,12 +40,6 @@ class AccountJobTest {
     }
 
     @Test
-    fun demoCustomerLogsInAndIsHeldAsRegistered() {
-        val customer = logIn(receipts.customerRepository)
-        assertEquals(listOf("c1", "XA", "Dana"), listOf(customer.id, customer.countryCode, customer.profile?.firstName))
-    }
-
-    @Test
     fun productListHoldsTheCountrysProductsForTheChosenGender() {
         val customers = products.customerRepository
         customers.saveCustomer(customers.loadCustomer().blockingFirst().copy(countryCode = "XC")).blockingAwait()

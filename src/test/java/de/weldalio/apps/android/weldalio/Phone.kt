@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ShopServer
@@ -89,7 +92,9 @@ class Phone {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Robolectric hands out the started activities newest first
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { start(it) }
+            // (only the app's own: another app's screen, such as the permission prompt, is not the app's to show)
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+                .filter { it.component?.packageName == app.packageName }.forEach { start(it) }
             stack.filter { it.get().isFinishing }.forEach {
                 val top = it === stack.last()
                 stack.remove(it)
@@ -152,6 +157,44 @@ class Phone {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Waits until the screen shows an editable field with the hint [hint], then types [text] into it. */
+    fun type(hint: String, text: String) {
+        fun field(view: View): EditText? = when {
+            !view.isShown -> null
+            view is EditText && view.hint?.toString() == hint -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
+            else -> null
+        }
+        check(runUntil { field(top) != null }) { "no field \"$hint\" on ${screen.javaClass.simpleName}: ${texts()}" }
+        field(top)!!.setText(text)
+    }
+
+    /** Waits until the screen shows [text], then taps the switch or check box in the row that shows it. */
+    fun toggle(text: String) {
+        fun box(view: View): CompoundButton? = view as? CompoundButton
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { box(group.getChildAt(it)) } }
+        check(runUntil { find(text) != null }) { "no \"$text\" on ${screen.javaClass.simpleName}: ${texts()}" }
+        var row: View = find(text)!!
+        while (box(row) == null && row.parent is View) row = row.parent as View
+        box(row)!!.performClick()
+    }
+
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    /**
+     * Answers the screen's permission prompt as the user would: the screen pauses under the prompt, gets the
+     * answer ([granted] or not) and resumes.
+     */
+    fun answerPermissions(granted: Boolean) {
+        check(runUntil { shadowOf(screen).lastRequestedPermission.let { it != null && it !== answered } }) { "no permission prompt on ${screen.javaClass.simpleName}" }
+        val request = shadowOf(screen).lastRequestedPermission.also { answered = it }
+        stack.last().pause()
+        request.requestedPermissions.forEach { if (granted) shadowOf(app).grantPermissions(it) else shadowOf(app).denyPermissions(it) }
+        val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        stack.last().resume()
     }
 
     companion object {
