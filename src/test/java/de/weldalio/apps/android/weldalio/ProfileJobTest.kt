@@ -173,8 +173,7 @@ class ProfileJobTest {
         phone.tap("Unsubscribe") // the overlay's confirmation
         assertTrue(phone.runUntil { server.customers.byEmail(NORA)!!.preferences.filterKeys { it != "optInConfirmed" }.values.none { it } })
         // and every channel shows off
-        assertTrue(phone.runUntil { "Women's fashion" in texts() })
-        assertTrue(switches(phone).none { it })
+        assertTrue(phone.runUntil { "Women's fashion" in texts() && switches(this).none { it } })
 
         phone.tap("Delete account")
         phone.tap("Delete account") // the confirmation
