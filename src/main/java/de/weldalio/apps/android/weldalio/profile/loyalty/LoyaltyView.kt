@@ -517,7 +517,10 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
 
         // This sum is computed once, on first use in measure(), and is never recomputed.
         val finalBottomMargin: Float by lazy {
-            8.dpToPixel(requireContext()).toFloat()
+            1 +
+                8 +
+                16 +
+                8.dpToPixel(requireContext()).toFloat()
         }
 
         override fun onProgressChange(progress: Float) {
