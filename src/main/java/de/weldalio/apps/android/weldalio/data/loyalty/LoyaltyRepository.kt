@@ -831,7 +831,7 @@ class LoyaltyRepository constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ (shareId, basePath) ->
-                        val shareData = LoyaltyShareData("$basePath/$countryCode/$shareId", shareId)
+                        val shareData = LoyaltyShareData(shareId, "$basePath/$countryCode/$shareId")
                         val boxContext = loyaltyContextSubject.value
                         // Drops the result if the customer changed while it was loading.
                         if (boxContext != null && boxContext.customerId == customerId) {
