@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.runBlocking
 
-private class LoyaltyDetailsConsumer(
+internal class LoyaltyDetailsConsumer(
     private val repository: LoyaltyRepository,
     private val customerId: String
 ) : Consumer<LoyaltyUserDetails> {
@@ -22,7 +22,7 @@ private class LoyaltyDetailsConsumer(
                 coupons = runBlocking { repository.syncAndClearCouponActivations(details) },
                 rewards = runBlocking { repository.syncAndClearRewardActivations(details) }
             )
-            repository.loyaltyContextSubject.onNext(context.copy(userDetails = updatedDetails))
+            repository.loyaltyContextSubject.onNext(context.copy(detail = updatedDetails))
         }
     }
 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 
 class LoyaltyRepository constructor(
-    private val localDataSource: LoyaltyLocalDataSource,
+    internal val localDataSource: LoyaltyLocalDataSource,
     private val remoteDataSource: HttpLoyaltyDataSource,
     private val receiptDataSource: ReceiptRemoteDataSource,
     private val landingPageDataSource: LandingPageDataSource,
@@ -110,11 +110,11 @@ class LoyaltyRepository constructor(
      * Single holder of the loyalty state. Every update copies the latest value, and async results
      * write only when customerId still matches.
      */
-    private val loyaltyContextSubject: BehaviorSubject<LoyaltyContext> = BehaviorSubject.create()
+    internal val loyaltyContextSubject: BehaviorSubject<LoyaltyContext> = BehaviorSubject.create()
     /**
      * Separate composites let each kind of refresh cancel only its own earlier call.
      */
-    private val userInfoMutatingDisposables = CompositeDisposable()
+    internal val userInfoMutatingDisposables = CompositeDisposable()
     private val updateUserDisposables = CompositeDisposable()
     private val updateLoyaltyCardUrlDisposables = CompositeDisposable()
     private val updateHistoryDisposables = CompositeDisposable()
@@ -276,13 +276,7 @@ class LoyaltyRepository constructor(
             remoteDataSource.getPartnerPromotionCode(token, customerId, externalId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe({
-
-                    // obtained a fresh code, now put into our coupons or rewards
-                    applyPromotionCode(externalCode, customerId, it)
-                    emitter.safeOnSuccess(it.code)
-
-                }, { t ->
+                .subscribe(PartnerPromotionResponseConsumer(this, externalCode, customerId, emitter), { t ->
                     emitter.safeOnError(t)
                 })
         )
@@ -294,7 +288,7 @@ class LoyaltyRepository constructor(
      * participating, or no details are loaded. Any type other than coupon or reward throws.
      */
     @Synchronized
-    private fun applyPromotionCode(
+    internal fun applyPromotionCode(
         externalCode: LoyaltyPartnerPromotion,
         customerId: String,
         promotionCodeResponse: LoyaltyPromotionCodeResponse
@@ -334,7 +328,7 @@ class LoyaltyRepository constructor(
         return newUserDetails
     }
 
-    private fun getPartnerPromotionCode(
+    internal fun getPartnerPromotionCode(
         externalCode: LoyaltyPartnerPromotion
     ): Single<String> {
         return Single.create { emitter -> getPartnerPromotionCode(emitter, externalCode) }
@@ -402,14 +396,8 @@ class LoyaltyRepository constructor(
         // updated context first.
         remoteDataSource.consumePartnerPromotionCode(sessionToken, customerId, externalCode.externalCode!!)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-
-                // replace the promotion in the local coupons or rewards
-                applyPromotionCode(externalCode, customerId, it)
-                emitter.safeOnSuccess(it.code)
-
-            }, { t ->
+            .observeOn(Schedulers.io())
+            .subscribe(ConsumePromotionCodeResponseConsumer(this, externalCode, customerId, emitter), { t ->
                 emitter.safeOnError(t)
             })
     }
@@ -487,7 +475,7 @@ class LoyaltyRepository constructor(
             loyaltyContextSubject.onNext(newContext)
             // Blocks this call until the active coupon ids are written, so the stored activations
             // match the published context before completion.
-            runBlocking { saveActiveCouponKeys(newUserDetails) }
+            runBlocking { postCouponActivation(newUserDetails) }
             val eventType: AnalyticsEventType =
                 if (active) AnalyticsEventType.LO_CAMPAIGN_ACTIVATE else AnalyticsEventType.LO_CAMPAIGN_DEACTIVATE
             analyticsRepository.trackSelectContentEvent(eventType, coupon)
@@ -523,7 +511,7 @@ class LoyaltyRepository constructor(
             val newContext: LoyaltyContext = context.copy(detail = newUserDetails)
             loyaltyContextSubject.onNext(newContext)
             // Blocks until the active reward ids are stored.
-            runBlocking { saveActiveRewardKeys(newUserDetails) }
+            runBlocking { postRewardActivation(newUserDetails) }
             val eventType: AnalyticsEventType =
                 if (active) AnalyticsEventType.LO_CAMPAIGN_ACTIVATE else AnalyticsEventType.LO_CAMPAIGN_DEACTIVATE
             analyticsRepository.trackSelectContentEvent(eventType, reward)
@@ -621,7 +609,7 @@ class LoyaltyRepository constructor(
      * entries. It also requires a participating context that matches the current customer and a
      * session token.
      */
-    private fun postLoyaltyCardUrl(userDetails: LoyaltyUserDetails?) {
+    internal fun postLoyaltyCardUrl(userDetails: LoyaltyUserDetails?) {
         if (userDetails == null) return
 
         val card = userDetails.cards?.firstOrNull() ?: return
@@ -699,12 +687,7 @@ class LoyaltyRepository constructor(
                     if (it.loyaltySupported && it.loyaltyAttended) {
                         loadFromLocalDisposables.add(
                             localDataSource.loadUserDetailsByCustomerId(customerId)
-                                .subscribe({ localDetail ->
-                                    val context = loyaltyContextSubject.value
-                                    if (context != null && context.customerId == customerId) {
-                                        loyaltyContextSubject.onNext(context.copy(detail = localDetail))
-                                    }
-                                }, { e ->
+                                .subscribe(LoyaltyDetailsConsumer(this, customerId), { e ->
                                     CrashReporter.logException(e)
                                 })
                         )
@@ -741,22 +724,16 @@ class LoyaltyRepository constructor(
                     userInfoMutatingDisposables.add(
                         remoteDataSource.getUserDetails(sessionToken, customerId)
                             .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
+                            .observeOn(Schedulers.io())
                             .subscribe({ userDetails ->
                                 val context = loyaltyContextSubject.value
                                 if (context != null && context.customerId == customerId) {
-                                    loyaltyContextSubject.onNext(
-                                        context.copy(
-                                            detail = userDetails
-                                        )
-                                    )
+                                    UserDetailsConsumer(this, customerId).accept(userDetails)
                                     // The card link is rebuilt from the freshly loaded details.
-                                    postLoyaltyCardUrl(userDetails)
+                                    postLoyaltyCardUrl(loyaltyContextSubject.value?.detail)
                                 }
 
-                            }, { e ->
-                                CrashReporter.logException(e)
-                            })
+                            }, UserDetailsErrorConsumer(this, customerId))
                     )
                 }, {
                     CrashReporter.logException(it)
@@ -870,7 +847,7 @@ class LoyaltyRepository constructor(
      * Returns the coupons with any locally stored activations for this p4mId applied. Coupons that
      * are not redeemable, or have no stored entry, pass through unchanged.
      */
-    private suspend fun syncAndClearCouponActivations(details: LoyaltyUserDetails): List<LoyaltyCoupon> {
+    internal suspend fun syncAndClearCouponActivations(details: LoyaltyUserDetails): List<LoyaltyCoupon> {
         val userActivationsList = readUserActivations("ACTIVATED_LOYALTY_COUPON")
         val userActivations = userActivationsList.firstOrNull {
             it.userId == details.p4mId
@@ -905,7 +882,7 @@ class LoyaltyRepository constructor(
             }
     }
     
-    private suspend fun syncAndClearRewardActivations(details: LoyaltyUserDetails): List<LoyaltyReward> {
+    internal suspend fun syncAndClearRewardActivations(details: LoyaltyUserDetails): List<LoyaltyReward> {
         val userActivationsList = readUserActivations("ACTIVATED_LOYALTY_REWARD")
         val userActivations = userActivationsList.firstOrNull {
             it.userId == details.p4mId
@@ -980,7 +957,7 @@ class LoyaltyRepository constructor(
     /**
      * Runs the read, merge and write on the IO dispatcher.
      */
-    private suspend fun saveActiveCouponKeys(updatedUserDetails: LoyaltyUserDetails) {
+    internal suspend fun saveActiveCouponKeys(updatedUserDetails: LoyaltyUserDetails) {
         withContext(Dispatchers.IO) {
             saveActiveCampaigns(
                 updatedUserDetails.coupons.filter { it.active },
@@ -990,7 +967,7 @@ class LoyaltyRepository constructor(
         }
     }
     
-    private suspend fun saveActiveRewardKeys(updatedUserDetails: LoyaltyUserDetails) {
+    internal suspend fun saveActiveRewardKeys(updatedUserDetails: LoyaltyUserDetails) {
         // Rewards use their own preferences key, separate from coupons.
         saveActiveCampaigns(
             updatedUserDetails.rewards.filter { it.active },

@@ -2,7 +2,7 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyUserDetails
 
-private suspend fun LoyaltyRepository.postCouponActivation(updatedUserDetails: LoyaltyUserDetails) {
+internal suspend fun LoyaltyRepository.postCouponActivation(updatedUserDetails: LoyaltyUserDetails) {
     // Runs in order: coupon keys are saved before the card URL is posted.
     saveActiveCouponKeys(updatedUserDetails)
     postLoyaltyCardUrl(updatedUserDetails)

@@ -26,12 +26,12 @@ class UserDetailsConsumer(
                 val synchronizedRewardActivations = runBlocking { loyaltyRepository.syncAndClearRewardActivations(loyaltyUserDetails) }
                 val cleanedLoyaltyUserDetails = loyaltyUserDetails.copy(
                     timestamp = timestamp,
-                    couponActivations = synchronizedCouponActivations,
-                    rewardActivations = synchronizedRewardActivations
+                    coupons = synchronizedCouponActivations,
+                    rewards = synchronizedRewardActivations
                 )
 
                 // update the user details cached in-memory only
-                loyaltyRepository.loyaltyContextSubject.onNext(it.copy(loyaltyUserDetails = cleanedLoyaltyUserDetails))
+                loyaltyRepository.loyaltyContextSubject.onNext(it.copy(detail = cleanedLoyaltyUserDetails))
 
                 // preload links for partner promotions if required, ignore any potential error
                 val pendingPartnerPromotions = synchronizedCouponActivations.filter {

@@ -12,7 +12,7 @@ class UserDetailsErrorConsumer(private val loyaltyRepository: LoyaltyRepository,
             if (throwable.code() == 404) {
                 loyaltyRepository.loyaltyContextSubject.value?.let {
                     if (it.customerId == customerId) {
-                        loyaltyRepository.loyaltyContextSubject.onNext(it.copy(loyaltyUserDetails = null))
+                        loyaltyRepository.loyaltyContextSubject.onNext(it.copy(detail = null))
                     } else {
                         // A 404 for a different customer returns without logging.
                         return
