@@ -15,6 +15,7 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.DoubleOptInRepository
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
+import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyEnabledContextMapper
 import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCard
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCoupon
@@ -201,7 +202,7 @@ class ProfileController : Hilt_ProfileController(), ProfileControllerNavigationL
     private fun refresh() {
         disposables.add(
             Observable.combineLatest(
-                loyaltyRepository.isLoyaltyEnabled(),
+                loyaltyRepository.loyaltyContextSubject.map(LoyaltyEnabledContextMapper),
                 customerRepository.loadCustomer(),
                 { loyaltyEnabled, customer -> loyaltyEnabled to customer }
             )

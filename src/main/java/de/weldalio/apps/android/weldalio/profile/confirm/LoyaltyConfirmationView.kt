@@ -70,6 +70,7 @@ class LoyaltyConfirmationView : Hilt_LoyaltyConfirmationView(), LoyaltyConfirmat
         // informs the presenter.
         binding.legalSwitch.isChecked = false
         binding.newsletterSwitch.isChecked = false
+        validateInputs()
 
         // Lets taps on the links inside the HTML texts be handled.
         binding.privacySwitchText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
