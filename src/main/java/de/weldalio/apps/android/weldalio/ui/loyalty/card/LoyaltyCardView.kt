@@ -25,6 +25,7 @@ import de.weldalio.apps.android.weldalio.isVisible
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyAdapter
 import de.weldalio.apps.android.weldalio.profile.loyalty.LoyaltyStatusViewModel
 import javax.inject.Inject
+import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayClient
 
 class LoyaltyCardView
@@ -113,6 +114,10 @@ class LoyaltyCardView
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+
+        walletClient = Pay.getClient(requireActivity())
+        fetchCanUseGoogleWalletApi()
+        binding.addToWallet.setOnClickListener { walletClient.savePassesJwt(walletToken, requireActivity(), addToWalletRequestCode) }
     }
 
     private fun fetchCanUseGoogleWalletApi() {
