@@ -78,8 +78,15 @@ class Loyalty(dataDir: File, private val customers: Customers, private val catal
         return data.objs(kind)
             .filter { c -> c.strings("_countries").let { it.isEmpty() || customer.countryCode in it } }
             .filter { Dates.parse(it.str("validTo"))?.before(now) != true }
-            .map { public(it).asMap() + mapOf("partnerPromotionUrl" to account.promotionCodes[it.str("externalCode")]) }
+            .map { c ->
+                val points = c.int("points")
+                public(c).asMap() + mapOf("partnerPromotionUrl" to account.promotionCodes[c.str("externalCode")]?.let { promotionUrl(c.str("externalCode")!!, it) }) +
+                    (if (points != null) mapOf("pointsNeeded" to maxOf(0, points - account.total)) else emptyMap())
+            }
     }
+
+    /** The partner's page for a promotion code: the partner's address from loyalty.json with the code. */
+    private fun promotionUrl(promotionId: String, code: String) = "${data.obj("partnerUrls").str(promotionId)}?code=$code"
 
     private fun details(customer: CustomerRecord, account: LoyaltyAccount): JsonMap = mapOf(
         "timestamp" to Dates.iso(Date()),
@@ -107,7 +114,7 @@ class Loyalty(dataDir: File, private val customers: Customers, private val catal
         val date = Dates.parse(number.substring(4, 12).let { "${it.substring(0, 4)}-${it.substring(4, 6)}-${it.substring(6, 8)}" })
         if (date == null || date.after(Date())) receiptError(400, "VALIDATION_ERROR", "receipt date is not valid")
         val receiptId = number.substring(0, 20)
-        if (receiptId in account.receipts) receiptError(409, "ALREADY_ADDED_RECEIPT", "this receipt was added before")
+        if (receiptId in account.receipts) receiptError(400, "ALREADY_ADDED_RECEIPT", "this receipt was added before")
         val points = (number.substring(20).toLong() / 100).toInt()
         account.receipts += receiptId
         addTransaction(account, "EARN", "ERM", points, "Receipt $receiptId", store.str("ax_id")!!, store.obj("address").str("city") ?: "", date)
@@ -133,7 +140,7 @@ class Loyalty(dataDir: File, private val customers: Customers, private val catal
             free
         }
         if (consume) account.consumed += promotionId
-        return mapOf("code" to code)
+        return mapOf("code" to promotionUrl(promotionId, code))
     }
 
     private fun cardUrl(c: Call) {
