@@ -147,7 +147,7 @@ class LoyaltyRepository constructor(
                     // customer at startup never sets it. Support is forced to false so observers
                     // drop the previous customer's data until the support check below publishes a
                     // context for the new id.
-                    if (loyaltyContextSubject.hasValue()) loyaltyContextSubject.onNext(
+                    if (loyaltyContextSubject.hasValue() && loyaltyContextSubject.value?.customerId != it.id) loyaltyContextSubject.onNext(
                         LoyaltyContext(
                             detail = null,
                             history = null,
