@@ -1,7 +1,6 @@
 package de.weldalio.apps.android.weldalio
 
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper.ResultStatus
-import de.weldalio.apps.android.weldalio.data.loyalty.remote.AddReceiptResponse
 import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.HttpException
 
 /** Account, product list and loyalty jobs through the app's repositories against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,20 +58,6 @@ class AccountJobTest {
         assertTrue(phone.runUntil { ids != null })
         // products.json: the FEMALE and UNISEX ones sold in XC (1010 is XA/XB only)
         assertEquals(listOf("1001", "1003", "1004", "1007", "1009", "1011", "1012"), ids)
-    }
-
-    @Test
-    fun receiptAddsItsPointsOnce() {
-        logIn(receipts.customerRepository)
-        val results = mutableListOf<Any>()
-        val receipt = "0102" + "20250301" + "0003" + "0007" + "4250"
-        receipts.loyaltyRepository.addReceipt(receipt).subscribe({ results += it }, { results += it })
-        assertTrue(phone.runUntil { results.size == 1 })
-        receipts.loyaltyRepository.addReceipt(receipt).subscribe({ results += it }, { results += it })
-        assertTrue(phone.runUntil { results.size == 2 })
-
-        assertEquals(42, (results[0] as AddReceiptResponse).pointsForRevenue)
-        assertEquals(409, (results[1] as? HttpException)?.code())
     }
 
     private fun logIn(customers: CustomerRepository): Customer {

@@ -89,7 +89,8 @@ class Phone {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Robolectric hands out the started activities newest first
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { start(it) }
+            // (an intent without a component is the system's, e.g. a permission request: no screen of the app)
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().filter { it.component != null }.forEach { start(it) }
             stack.filter { it.get().isFinishing }.forEach {
                 val top = it === stack.last()
                 stack.remove(it)

@@ -1,0 +1,191 @@
+package de.weldalio.apps.android.weldalio
+
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
+import de.weldalio.apps.android.weldalio.ui.fragmentContainer.FragmentContainerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.ShopServer
+
+/**
+ * The loyalty club's jobs, from a returning user's launch (country XA) against the server stand-in
+ * (stubs/server/data): the demo customer is a member, nora@example.com is not.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for the profile's header and the drawer
+class LoyaltyJobTest {
+    @Test
+    fun guestsProfileShowsTheLandingPageWhoseButtonsLeadToLoginAndRegistration() {
+        val phone = Phone().returning().launch()
+        phone.tab("Profile")
+        phone.waitFor("Become a member", "Log in", "Register")
+        assertFalse(phone.screen.findViewById<View>(R.id.profile_accept_loyalty_button).isShown)
+        phone.tap("Log in")
+        assertTrue(phone.runUntil { path.last() == "ProfileLoginController" })
+        phone.screen.finish()
+        phone.tap("Register")
+        assertTrue(phone.runUntil { path.last() == "CreateProfileController" })
+        phone.screen.finish()
+        // the drawer's "Join the club" offers a guest the same page
+        phone.drawer("Join the club")
+        phone.tap("Log in")
+        assertTrue(phone.runUntil { path.last() == "ProfileLoginController" })
+    }
+
+    @Test
+    fun customerOutsideTheClubJoinsOnlyAfterAcceptingTheTerms() {
+        val phone = logIn("nora@example.com", "nora-pass-2")
+        phone.tab("Profile")
+        phone.waitFor("Become a member")
+        phone.tap("Join the club")
+        check(phone.runUntil { screen is FragmentContainerActivity && find("Join the club") != null }) { phone.dump() }
+        assertFalse(phone.find("Join the club")!!.isEnabled)
+        phone.tap(R.id.legal_switch)
+        assertTrue(phone.find("Join the club")!!.isEnabled)
+        phone.tap("Join the club")
+        // the club's welcome points
+        check(phone.runUntil { screen is NavigationActivity && "100" in texts() && "Free alteration" in texts() }) { phone.dump() }
+    }
+
+    @Test
+    fun profileShowsPointsHistoryCouponsRewardsAndPromotions() {
+        val phone = logIn("demo@example.com", "demo-pass-1")
+        phone.tab("Profile")
+        // the points (receipts of another test may have added some), as the server counts them
+        phone.waitFor("Dana Demo", server.customers.byEmail("demo@example.com")!!.account!!.total.toString())
+        // rewards, partner promotions, coupons, and the history's latest transactions
+        for (shown in listOf("Canvas tote bag", "Cinema night", "15 voucher", "Sunsplash pool day", "10% off", "Purchase")) {
+            phone.scrollTo(shown)
+        }
+    }
+
+    @Test
+    fun activatedCouponAndRewardStayActivatedAndRideInTheCard() {
+        val phone = logIn("demo@example.com", "demo-pass-1")
+        phone.tab("Profile")
+        phone.scrollTo("10% off")
+        phone.tap("10% off")
+        phone.waitFor("ACTIVATE")
+        phone.settle()
+        phone.tap("ACTIVATE")
+        phone.waitFor("ACTIVATED")
+        (phone.screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        phone.scrollTo("Free alteration")
+        phone.tap("Free alteration")
+        phone.waitFor("Costs 100 points")
+        phone.settle()
+        phone.tap("REDEEM\nfor 100 points")
+        phone.waitFor("ACTIVATED")
+        (phone.screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        // both stay activated in the profile after its reload
+        phone.scrollTo("ACTIVATED")
+        phone.scrollTo("Activated")
+
+        phone.drawer("Club card")
+        phone.waitFor("10% off", "Free alteration")
+        val qr = (phone.screen.findViewById<ImageView>(R.id.loyalty_card_qr_image).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
+        assertEquals("https://www.fashion-store.example/loyalty/9276000000000001?coupons=C-301&rewards=R-404", code)
+        assertEquals("https://www.store.example/loyalty/9276000000000001?coupons=C-301-C&rewards=R-404-R", server.customers.byEmail("demo@example.com")!!.account!!.cardUrl)
+    }
+
+    @Test
+    fun drawersClubCardShowsTheCardAndNoWalletButtonWhileThePayClientSaysNotAvailable() {
+        val phone = logIn("demo@example.com", "demo-pass-1")
+        phone.drawer("Club card")
+        phone.waitFor("Card number: 9276000000000001")
+        assertFalse(phone.screen.findViewById<View>(R.id.add_to_wallet).isShown)
+    }
+
+    @Test
+    fun typedReceiptsAddTheirPointsOnceAndAnInvalidNumberShowsTheFieldError() {
+        val phone = logIn("demo@example.com", "demo-pass-1")
+        val receipt = "0102" + "20250301" + "0003" + "0007" + "4250"
+        addReceipt(phone, receipt)
+        phone.waitFor("Receipt added", "You received 42 points.")
+        phone.tap("OK")
+        addReceipt(phone, "0101" + "20250302" + "0001" + "0002" + "1999")
+        phone.waitFor("You received 19 points.")
+        phone.tap("OK")
+        addReceipt(phone, receipt)
+        phone.waitFor("Receipt limit reached", "You cannot add more receipts today.")
+        phone.tap("OK")
+        addReceipt(phone, "0102202503", open = false)
+        phone.waitFor("Scan failed")
+    }
+
+    @Test
+    fun clubCouponFromTheDrawerOpensTheCouponPage() {
+        val phone = logIn("demo@example.com", "demo-pass-1")
+        phone.drawer("Club coupon")
+        phone.waitFor("15% off shoes", "Show this coupon at the till.")
+    }
+
+    private fun logIn(email: String, password: String): Phone {
+        val phone = Phone().returning().launch()
+        phone.drawer("Log in or register")
+        type(phone, R.id.user_profile_login_email_edit_text, email)
+        type(phone, R.id.user_profile_login_password_edit_text, password)
+        phone.tap("Log in")
+        check(phone.runUntil { screen is NavigationActivity }) { phone.dump() }
+        return phone
+    }
+
+    /** Opens "Add a receipt", answers the camera permission with no (which leads to the typed number) and types [number]. */
+    private fun addReceipt(phone: Phone, number: String, open: Boolean = true) {
+        if (open) {
+            check(phone.runUntil { screen is NavigationActivity }) { phone.dump() }
+            phone.drawer("Add a receipt")
+            check(phone.runUntil { shadowOf(screen).lastRequestedPermission != null }) { phone.dump() }
+            val request = shadowOf(phone.screen).lastRequestedPermission
+            @Suppress("DEPRECATION")
+            (phone.screen as ComponentActivity).onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        type(phone, R.id.manual_input_edit_text, number)
+        phone.tap("OK")
+    }
+
+    private fun type(phone: Phone, field: Int, text: String) {
+        check(phone.runUntil { screen.findViewById<View>(field)?.isShown == true }) { "no field $field: ${phone.dump()}" }
+        phone.screen.findViewById<EditText>(field).setText(text)
+    }
+
+    private fun Phone.dump() = "${screen.javaClass.simpleName} $path: ${texts()}"
+
+    private fun Phone.waitFor(vararg shown: String) = check(runUntil { texts().containsAll(shown.toList()) }) { dump() }
+
+    /** Lets a second pass, as a finger takes to reach a button (the screen's reload of the details has come in by then). */
+    private fun Phone.settle() = System.currentTimeMillis().let { start -> runUntil { System.currentTimeMillis() - start > 1000 } }
+
+    /** Scrolls the profile's list from the top, as a finger does, until it shows [text]. */
+    private fun Phone.scrollTo(text: String) {
+        val list = { screen.findViewById<RecyclerView>(R.id.user_profile_recycler_view) }
+        check(runUntil { list() != null }) { dump() }
+        list().scrollToPosition(0)
+        check(runUntil { find(text) != null || false.also { list()?.scrollBy(0, 300) } }) { dump() }
+    }
+
+    companion object {
+        lateinit var server: ShopServer
+        @BeforeClass @JvmStatic fun serve() { server = Phone.serve() }
+    }
+}
