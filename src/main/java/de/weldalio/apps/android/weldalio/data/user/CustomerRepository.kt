@@ -225,6 +225,7 @@ class CustomerRepository(
                 if (customerSubject.value != customer) {
                     customerSubject.onNext(customer)
                     saveLocalCustomer(customer)
+                    customer.countryCode?.let { preferencesRepository.saveStringValueWithKey("CURRENT_COUNTRY_CODE_KEY", it) }
                 }
                 emitter.safeOnComplete()
             }
