@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 @AndroidEntryPoint
 internal class NotificationInterstitialView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    InterstitialView(context, attrs, defStyleAttr) {
+    Hilt_NotificationInterstitialView(context, attrs, defStyleAttr) {
     @Inject
     lateinit var translationRepository: TranslationRepository
     private val binding: NotificationInterstitialViewBinding = NotificationInterstitialViewBinding.inflate(LayoutInflater.from(context), this)

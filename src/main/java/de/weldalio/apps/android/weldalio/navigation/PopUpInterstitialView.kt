@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 @AndroidEntryPoint
 internal class PopUpInterstitialView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    InterstitialView(context, attrs, defStyleAttr) {
+    Hilt_PopUpInterstitialView(context, attrs, defStyleAttr) {
     @Inject
     lateinit var translationRepository: TranslationRepository
     private val binding: PopupInterstitialViewBinding =
