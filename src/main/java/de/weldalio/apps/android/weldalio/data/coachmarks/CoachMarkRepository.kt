@@ -107,11 +107,11 @@ class CoachMarkRepository(private val dataSource: CoachMarkDataSource,
     fun findViewIdForCoachmarkId(coachmarkId: String): Single<Int> {
         return Single.create { emitter ->
             val viewId = when (coachmarkId) {
-                "likeButton" -> R.id.like_button
+                "likeButton" -> R.id.product_item_like_button
                 "filterProductsButton" -> R.id.products_menu_action_filter
                 "shareOutfit" -> R.id.menu_action_share
                 "outfitButton" -> R.id.new_uniq_id_button
-                "likeProduct" -> R.id.product_item_like_button
+                "likeProduct" -> R.id.product_like_button
                 else -> -1
             }
 
