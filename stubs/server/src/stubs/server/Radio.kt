@@ -23,6 +23,7 @@ class Radio(dataDir: File) {
     private val listeners = ConcurrentHashMap<String, CopyOnWriteArraySet<WebSocket>>()
     private val lastSent = ConcurrentHashMap<String, String>()
     private var timer: ScheduledExecutorService? = null
+    private var base = ""
 
     private fun channel(id: String): JsonMap = data.obj("channels").obj(id).takeIf { it.isNotEmpty() } ?: notFound("channel $id")
 
@@ -41,7 +42,9 @@ class Radio(dataDir: File) {
         )
     }
 
-    fun start() {
+    /** Starts the websocket's updates; [base] is the server's address, where its images are (Images.kt). */
+    fun start(base: String) {
+        this.base = base
         timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "radio-metadata").apply { isDaemon = true } }.also {
             it.scheduleAtFixedRate({ broadcast() }, 1, 1, TimeUnit.SECONDS)
         }
@@ -55,7 +58,7 @@ class Radio(dataDir: File) {
     private fun broadcast() {
         for ((id, sockets) in listeners) {
             if (sockets.isEmpty()) continue
-            val message = Json.write(current(id))
+            val message = Images.own(Json.write(current(id)), base)
             if (lastSent.put(id, message) != message) sockets.forEach { it.send(message) }
         }
     }
@@ -63,7 +66,7 @@ class Radio(dataDir: File) {
     private fun listener(id: String) = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             listeners.getOrPut(id) { CopyOnWriteArraySet() } += webSocket
-            webSocket.send(Json.write(current(id)))
+            webSocket.send(Images.own(Json.write(current(id)), base))
         }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             listeners[id]?.remove(webSocket)

@@ -11,6 +11,7 @@
  *   ws://localhost:PORT/api/stream/{channel}/ws                     radio metadata (websocket)
  *   http://localhost:PORT/api/shorten, /s/{code}                    link shortener and its redirects
  *   http://localhost:PORT/stub/mails                                the mails the server "sent"
+ *   http://localhost:PORT/img/...                                   the images the data names (Images.kt)
  *
  * It keeps its state in memory, loaded at start from the JSON files in stubs/server/data/, and
  * changes it as the app calls it (customers, sessions, likes, loyalty points, receipts, push
@@ -47,6 +48,7 @@ class ShopServer(dataDir: File = defaultDataDir()) {
         loyalty.routes(router)
         content.routes(router)
         radio.routes(router)
+        Images.routes(router)
     }
 
     /** The endpoints served, as "VERB /path" lines. */
@@ -61,11 +63,11 @@ class ShopServer(dataDir: File = defaultDataDir()) {
                 while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) Unit
                 val host = request.getHeader("Host")
                 val base = if (host.isNullOrBlank()) baseUrl else "http://$host"
-                return synchronized(lock) { router.route(request, base) }
+                return Images.own(synchronized(lock) { router.route(request, base) }, base)
             }
         }
         server.start(InetAddress.getLoopbackAddress(), port)
-        radio.start()
+        radio.start(baseUrl)
         return baseUrl
     }
 
