@@ -89,18 +89,18 @@ class CoachMarkRepository(private val dataSource: CoachMarkDataSource,
                 cachedViews[viewId]?.let { view ->
                     emitter.safeOnNext(filterConsumedCoachMarks(view.coachmarks))
                 }
+                emitter.safeOnComplete()
             } else {
                 loadCoachMarkViews().subscribe(
                         { views ->
                             cachedViews[viewId]?.let { view ->
                                 emitter.safeOnNext(filterConsumedCoachMarks(view.coachmarks))
                             }
+                            emitter.safeOnComplete()
                         }, { error ->
                     emitter.safeOnError(error)
                 })
             }
-
-            emitter.safeOnComplete()
         }
     }
 
