@@ -3,13 +3,17 @@ package de.weldalio.apps.android.weldalio
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ShopServer
@@ -35,6 +40,7 @@ class Phone {
     private val network = app.getSystemService(ConnectivityManager::class.java)
     private val wifi = ShadowNetworkCapabilities.newInstance().also {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, it)
     }
@@ -46,8 +52,15 @@ class Phone {
     val path = mutableListOf<String>()
 
     init {
-        // a new process: ML Kit keeps its context in a static field, which an earlier test's app set in this JVM
+        // a new process: ML Kit keeps its context in a static field, which an earlier test's app set in this JVM,
+        // and AppCompat its activities (for a change of night mode) in a static set, which an earlier test's are in
         MlKitContext::class.java.getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        // the app runs in its own process, named as the manifest says (WorkManager runs work only there)
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        // Android's process has a handler for uncaught exceptions (Crashlytics hands them on to it, and without one
+        // ends the JVM): here it prints them, as the JVM does
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Exception in thread \"${thread.name}\""); e.printStackTrace() }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -71,10 +84,23 @@ class Phone {
     }
 
     private fun start(intent: Intent) {
-        path += intent.component!!.shortClassName.substringAfterLast('.')
+        val activity = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        path += activity.name.substringAfterLast('.')
+        // a singleTask activity that runs comes forward: those above it finish, it gets the intent (onNewIntent)
+        val running = stack.firstOrNull { it.get().componentName.className == activity.name }
+        if (running != null && activity.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            val above = stack.takeLastWhile { it !== running }
+            stack.last().pause()
+            if (above.isNotEmpty()) stack.last().stop()
+            above.forEach { stack.remove(it); it.destroy() }
+            running.newIntent(intent)
+            if (above.isNotEmpty()) running.restart()
+            running.resume()
+            return
+        }
         stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
-        stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        stack += Robolectric.buildActivity(Class.forName(activity.name) as Class<Activity>, intent).setup()
         stack.getOrNull(stack.size - 2)?.stop()
     }
 
@@ -102,11 +128,17 @@ class Phone {
         return false
     }
 
-    /** Waits until the screen shows [text], then taps the innermost view that shows it (or its clickable parent). */
+    /**
+     * Waits until the screen shows [text], then taps the innermost view that shows it (or its clickable parent, or
+     * the entry of a list that holds it).
+     */
     fun tap(text: String) {
         check(runUntil { find(text) != null }) { "no \"$text\" on ${screen.javaClass.simpleName}: ${texts()}" }
         var view: View = find(text)!!
-        while (!view.isClickable && view.parent is View) view = view.parent as View
+        while (!view.isClickable && view.parent is View) {
+            (view.parent as? AdapterView<*>)?.let { it.performItemClick(view, it.getPositionForView(view), 0); return }
+            view = view.parent as View
+        }
         view.performClick()
     }
 
@@ -153,6 +185,12 @@ class Phone {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Starts [intent] as another app does (the launcher's shortcut, a browser's link): Android resolves it. */
+    fun open(intent: Intent) = apply { start(intent) }
+
+    /** Presses the back button. */
+    fun back() = (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
 
     companion object {
         /** Starts the server stand-in and points the app at it; before Robolectric creates the app. */
