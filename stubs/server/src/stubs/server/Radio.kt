@@ -30,6 +30,7 @@ class Radio(dataDir: File) {
     private val listeners = ConcurrentHashMap<String, CopyOnWriteArraySet<WebSocket>>()
     private val lastSent = ConcurrentHashMap<String, String>()
     private var timer: ScheduledExecutorService? = null
+    private var base = ""
 
     /** MPEG-2 layer III frames, 8 kbit/s, 16 kHz, mono, 36 bytes (36 ms) each: header and a silent body. */
     private val silence: ByteArray = ByteArray(36 * 16_667).also {
@@ -55,7 +56,9 @@ class Radio(dataDir: File) {
         )
     }
 
-    fun start() {
+    /** Starts the websocket's updates; [base] is the server's address, where its images are (Images.kt). */
+    fun start(base: String) {
+        this.base = base
         timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "radio-metadata").apply { isDaemon = true } }.also {
             it.scheduleAtFixedRate({ broadcast() }, 1, 1, TimeUnit.SECONDS)
         }
@@ -69,7 +72,7 @@ class Radio(dataDir: File) {
     private fun broadcast() {
         for ((id, sockets) in listeners) {
             if (sockets.isEmpty()) continue
-            val message = Json.write(current(id))
+            val message = Images.own(Json.write(current(id)), base)
             if (lastSent.put(id, message) != message) sockets.forEach { it.send(message) }
         }
     }
@@ -77,7 +80,7 @@ class Radio(dataDir: File) {
     private fun listener(id: String) = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             listeners.getOrPut(id) { CopyOnWriteArraySet() } += webSocket
-            webSocket.send(Json.write(current(id)))
+            webSocket.send(Images.own(Json.write(current(id)), base))
         }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             listeners[id]?.remove(webSocket)
