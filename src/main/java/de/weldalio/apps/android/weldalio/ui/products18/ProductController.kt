@@ -136,10 +136,10 @@ class ProductController : Hilt_ProductController(), ProductControllerNavigationL
 
     // Applies the filters passed in the arguments to the first available filter result
     private suspend fun setupFilter(arguments: Bundle?) = withContext(Dispatchers.Default) {
-        // With no arguments, or no Sex under FILTER_GENDER, nothing is changed and no filter is
-        // read.
+        // With no arguments, or no Sex name under FILTER_GENDER, nothing is changed and no filter
+        // is read.
         arguments?.let { args ->
-            val gender = args.getSerializable(FILTER_GENDER) as? Sex ?: return@let
+            val gender = Sex.entries.find { it.name == args.getString(FILTER_GENDER) } ?: return@let
             val editorialIdString = args.getString(FILTER_EDITORIAL_ID)
             // Missing lists become empty, which later switches every matching filter off.
             val collections = args.getStringArrayList(FILTER_COLLECTIONS).orEmpty()
