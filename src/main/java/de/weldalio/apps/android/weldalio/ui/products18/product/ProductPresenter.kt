@@ -29,6 +29,7 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.isConnectionFailure
 import de.weldalio.apps.android.weldalio.standardSubscription
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -378,7 +379,7 @@ class ProductPresenter(private val view: ProductContract.View,
                 .subscribeOn(Schedulers.io())
                 .filter { filterWrapper -> filterWrapper.value != null }
                 .take(1)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Acts only when the gender actually changes. The view scrolls now, and
                     // scrollToTop is also set so it scrolls again once the new products arrive.
