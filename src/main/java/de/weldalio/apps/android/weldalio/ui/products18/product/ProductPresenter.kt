@@ -35,19 +35,20 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.NoSuchElementException
+import kotlin.jvm.internal.Ref
 
 class ProductPresenter(private val view: ProductContract.View,
                        private val analyticsRepository: AnalyticsRepository,
                        private val coachMarkRepository: CoachMarkRepository,
                        private val configRepository: ConfigRepository,
                        private val likeRepository: LikeRepository,
-                       private val productFilterRepository: ProductFilterRepository,
+                       internal val productFilterRepository: ProductFilterRepository,
                        private val productRepository: ProductRepository,
                        private val customerRepository: CustomerRepository,
                        private val translationRepository: TranslationRepository,
                        private val countryRepository: CountryRepository) : ProductContract.Presenter {
     private var favoritesCount = 0
-    private var scrollToTop = false
+    internal var scrollToTop = false
     private val disposables: MutableList<Disposable> = ArrayList<Disposable>()
     private var collectionDisposable: Disposable? = null
     private var collectionFilterDisposable: Disposable? = null
@@ -349,7 +350,8 @@ class ProductPresenter(private val view: ProductContract.View,
         // tracked. scrollToTop is set for every counted emission except the last one. Example:
         // with resultCount 2, the first valued emission is tracked and sets scrollToTop, the
         // second is tracked only, and any later ones are ignored.
-        // The filter result arrives twice: from the local cache and from the server.
+        // The filter result arrives twice: the one the consumer below finds, and the one with the
+        // collection that it stores.
         val resultCount = 2
         var ignoreFilterCount = 0
         collectionFilterDisposable = productFilterRepository.subscribeForFilterResult()
@@ -372,6 +374,13 @@ class ProductPresenter(private val view: ProductContract.View,
                 }, {
                     it.printStackTrace()
                 })
+        collectionDisposable?.dispose()
+        collectionDisposable = productFilterRepository.subscribeForFilterResult()
+                .filter { it.value != null }
+                .take(resultCount.toLong())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(ProductPresenterOnCollectionFilterSelectedConsumer(Ref.ObjectRef(), collectionFilter, this), OnCollectionFilterSelectedErrorConsumer)
     }
 
     override fun setFilterForGender(gender: Sex) {

@@ -20,10 +20,10 @@ internal class ProductPresenterOnCollectionFilterSelectedConsumer(private val ca
                 // Collections are matched by the string form of their value
                 activeFilterMap.collections.firstOrNull { collection ->
                     collection.value.toString() == collectionFilter.value.toString()
-                }?.isActive = true
+                }?.active = true
                 // This copy is both what gets stored and what later emissions are compared
                 // against.
-                cachedFilterResult.element = result.copy(collectionIds = listOf(collectionFilter.value.toString()), contentType = FilterResult.ContentType.COLLECTION)
+                cachedFilterResult.element = result.copy(collections = listOf(collectionFilter.value.toString()), contentType = FilterResult.ContentType.COLLECTION)
                 presenter.run {
                     scrollToTop = true
                     // The !! holds because element was assigned just above.
