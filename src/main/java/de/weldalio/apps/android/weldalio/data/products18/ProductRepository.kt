@@ -34,14 +34,14 @@ class ProductRepository(
     private val collectionRepository: CollectionRepository
 ) : ProductDataSource {
 
-    private val products =
+    internal val products =
         BehaviorSubject.create<BehaviourSubjectResultWrapper<ProductsResult, ResultWrapperContext>>()
 
     /**
      * Emissions come from both io and main threads, since loadCollection observes on io, so they
      * all go through the serialized subject. Reads use the underlying subject's value.
      */
-    private val serialProductsSubject = products.toSerialized()
+    internal val serialProductsSubject = products.toSerialized()
 
     private var currentCountryCode: String? = null
     private var currentFilter: FilterResult? = null
@@ -419,23 +419,7 @@ class ProductRepository(
                         (productLike as ProductLike).getProductId()
                     }
                 subscribeForProducts(productIdsFromLikes)
-                    .subscribe({ products ->
-                        val flattenedProducts = flattenProducts(products, productLikes)
-                        val result = ProductsResult(
-                            products = flattenedProducts,
-                            collections = listOf(),
-                            hasNextPage = false,
-                            totalItems = flattenedProducts.size,
-                            isFirstPage = true
-                        )
-                        serialProductsSubject.onNext(
-                            BehaviourSubjectResultWrapper(
-                                result,
-                                ResultWrapperContext(filterResult, 0, 0, updateTimestamp),
-                                BehaviourSubjectResultWrapper.ResultStatus.REMOTE_UPDATE
-                            )
-                        )
-                    }, { throwable ->
+                    .subscribe(LoadFavoritesProductsConsumer(this, productLikes, updateTimestamp, filterResult), { throwable ->
                         CrashReporter.logException(throwable)
                     })
             }, { throwable ->
