@@ -665,7 +665,7 @@ class ProductRepository(
                     val optionalGender = getOptionalGenderString(gender)
 
                     remoteDataSource.getProductCount(
-                        country, optionalGender,
+                        country, optionalGender ?: gender,
                         activeBrands,
                         activeCategories,
                         activeCustomFilters,

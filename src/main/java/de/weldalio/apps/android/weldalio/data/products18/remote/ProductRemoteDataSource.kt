@@ -124,8 +124,8 @@ class ProductRemoteDataSource(
 
                     try {
                         val products = productService.getProductsByIds(
-                            ids = ids.joinToString(","),
-                            country = countryCode.lowercase()
+                            countryCode = countryCode.lowercase(),
+                            tagIds = params
                         ).blockingGet()
 
                         emitter.safeOnSuccess(products)
@@ -188,11 +188,11 @@ class ProductRemoteDataSource(
     }
 
     /**
-     * Unlike getProducts, this takes no offset, limit or collections.
+     * Unlike getProducts, this takes no offset, limit or collections, and gender is required.
      */
     fun getProductCount(
         countryCode: String,
-        gender: String?,
+        gender: String,
         brands: List<Filter>,
         categories: List<Filter>,
         custom: List<Filter>,

@@ -18,8 +18,9 @@ interface ProductService {
 
     @GET("/csp/products/public/products")
     fun getProductsByIds(
-        @Query("ids") ids: String,
-        @Query("country") country: String
+        @Query("ids") ids: String? = null,
+        @Query("country") countryCode: String,
+        @QueryMap(encoded = true) tagIds: Map<String, String> = emptyMap()
     ): Single<List<Product>>
 
     @GET("/csp/products/public/product/matchingProducts")
