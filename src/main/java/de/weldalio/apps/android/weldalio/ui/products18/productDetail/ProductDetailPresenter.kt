@@ -390,7 +390,7 @@ class ProductDetailPresenter(
                     currentViewModel.countryCode,
                     currentProduct,
                     variant,
-                    defaultImage
+                    defaultImage ?: variant.sortedMedia.firstOrNull()
                 )
             )
             // Collapsing happens only when a view model already exists.
