@@ -494,12 +494,12 @@ class NavigationPresenter(
 
         // Falls back to Unit when the config property is missing
         val womenId = try {
-            configRepository.getConfigPropertyByNameObservable<String>(INSTAFASHION_ID_WOMEN).blockingFirst()
+            configRepository.getConfigPropertyByNameObservable<Int>(INSTAFASHION_ID_WOMEN).blockingFirst()
         } catch (e: NoSuchElementException) {
             Timber.e(e)
         }
         val menId = try {
-            configRepository.getConfigPropertyByNameObservable<String>(INSTAFASHION_ID_MEN).blockingFirst()
+            configRepository.getConfigPropertyByNameObservable<Int>(INSTAFASHION_ID_MEN).blockingFirst()
         } catch (e: NoSuchElementException) {
             Timber.e(e)
         }
