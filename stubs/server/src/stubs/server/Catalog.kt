@@ -217,17 +217,24 @@ class Catalog(dataDir: File) {
         }
     }
 
-    private fun outfitJson(outfit: JsonMap, country: JsonMap?): JsonMap = public(outfit).asMap() + mapOf(
-        "products" to outfit.objs("products").filter { ptr ->
-            country == null || product(ptr.str("product_id") ?: "")?.let { inCountry(it, country) } == true
+    /** With a country, each product pointer carries its product (priced for the country), as the app's pointer reads it. */
+    private fun outfitJson(outfit: JsonMap, country: JsonMap?, liked: Set<String> = emptySet()): JsonMap = public(outfit).asMap() + mapOf(
+        "products" to outfit.objs("products").mapNotNull { ptr ->
+            val p = product(ptr.str("product_id") ?: "")
+            when {
+                country == null -> ptr
+                p == null || !inCountry(p, country) -> null
+                else -> ptr + ("product" to productJson(p, country, p.objs("variants"), liked))
+            }
         },
     )
 
     private fun collectionsByIds(c: Call): List<JsonMap> {
         val country = requireCountry(c.query("country"))
         val ids = c.queryList("ids")
+        val liked = likedItems(c)
         return publishedCollections(country).filter { ids.isEmpty() || it.str("id") in ids }.map { col ->
-            public(col).asMap() + mapOf("outfits" to col.strings("_outfits").mapNotNull { outfit(it) }.map { outfitJson(it, country) })
+            public(col).asMap() + mapOf("outfits" to col.strings("_outfits").mapNotNull { outfit(it) }.map { outfitJson(it, country, liked) })
         }
     }
 
