@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -44,6 +45,8 @@ class Phone {
     val top: View get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: screen.window.decorView
     /** The screens started so far, in order. */
     val path = mutableListOf<String>()
+    /** What the app handed to other apps (a share sheet, a browser): intents that name no activity. */
+    val sent = mutableListOf<Intent>()
 
     init {
         // a new process: ML Kit keeps its context in a static field, which an earlier test's app set in this JVM
@@ -89,7 +92,8 @@ class Phone {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Robolectric hands out the started activities newest first
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { start(it) }
+            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+                .forEach { if (it.component != null) start(it) else sent += it }
             stack.filter { it.get().isFinishing }.forEach {
                 val top = it === stack.last()
                 stack.remove(it)
@@ -152,6 +156,12 @@ class Phone {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Opens [link] as a tap on it in another app does: a VIEW intent, to the activity the manifest's filters name. */
+    fun open(link: String) = apply {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        start(intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
     }
 
     companion object {
