@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough for every drawer entry
 class LaunchJobTest {
-    private val countries = listOf("Arvenia", "Belmora", "Corvalie")
+    private val countries = listOf("Arvenia", "Belmora", "Corvalie", "Ferranie")
 
     // config.json's menu items: the first five "main" ones in the bar; in the drawer the "main" and "ifRoom" ones but
     // the profile, then the "never" ones for a customer not logged in and not in the club ("Rate the app" is iOS only)
