@@ -40,7 +40,7 @@ import stubs.server.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough for every drawer entry
 class LaunchJobTest {
-    private val countries = listOf("Arvenia", "Belmora", "Corvalie", "Dravenland")
+    private val countries = listOf("Arvenia", "Belmora", "Corvalie", "Dravenland", "Ferranie")
     private val app = RuntimeEnvironment.getApplication()
 
     // config.json's menu items: the first five "main" ones in the bar; in the drawer the "main" and "ifRoom" ones but

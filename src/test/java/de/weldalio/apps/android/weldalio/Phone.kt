@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -236,6 +237,9 @@ class Phone {
 
     /** Presses the back button. */
     fun back() = (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+    /** Opens [link] as a tap on it in another app does. */
+    fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
 
     companion object {
         /** Starts the server stand-in and points the app at it; before Robolectric creates the app. */
