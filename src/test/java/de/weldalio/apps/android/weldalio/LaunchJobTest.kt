@@ -70,6 +70,10 @@ class LaunchJobTest {
         showsTheMenus(phone)
         assertEquals(listOf("LaunchActivity", "SelectCountryActivity", "TosActivity", "NavigationActivity"), phone.path)
         assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
+
+        // Firebase hands the messaging service a push token: it is registered for the chosen country
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("token-first-start")
+        assertTrue(phone.runUntil { server.content.pushTargets["token-first-start"]?.get("country") == "XB" })
     }
 
     @Test

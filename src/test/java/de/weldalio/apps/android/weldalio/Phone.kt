@@ -62,8 +62,10 @@ class Phone {
         // and AppCompat its activities (for a change of night mode) in a static set, which an earlier test's are in
         MlKitContext::class.java.getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
-        // the app runs in its own process, named as the manifest says (WorkManager runs work only there)
-        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        // the app runs in its own process, which Android names after the package when the manifest names none
+        // (WorkManager runs work only there)
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         // Android's process has a handler for uncaught exceptions (Crashlytics hands them on to it, and without one
         // ends the JVM): here it prints them, as the JVM does
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Exception in thread \"${thread.name}\""); e.printStackTrace() }
