@@ -75,12 +75,13 @@ class Phone {
         }.destroy()
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, forResult: Boolean = false) {
         path += intent.component!!.shortClassName.substringAfterLast('.')
         stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         stack.getOrNull(stack.size - 2)?.stop()
+        if (forResult) asked[stack.last()] = stack[stack.size - 2] to intent
     }
 
     /** Runs the main thread (and the activity stack) until [done] holds; false after 60 s. */
@@ -93,12 +94,14 @@ class Phone {
                 it.onCapabilitiesChanged(network.activeNetwork!!, wifi)
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Robolectric hands out the started activities newest first
+            // Robolectric hands out the started activities newest first, and (in a list of its own) their request codes
             // another app's screen (a browser, the store, the permission prompt) is recorded in [opened], not shown
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
-                .forEach { if (it.component?.packageName == app.packageName) start(it) else opened += it }
+            generateSequence { shadowOf(app).nextStartedActivity?.to(shadowOf(screen).nextStartedActivityForResult.requestCode) }.toList().asReversed()
+                .forEach { (it, code) -> if (it.component?.packageName == app.packageName) start(it, code >= 0) else opened += it }
             stack.filter { it.get().isFinishing }.forEach {
                 val top = it === stack.last()
+                // a screen started for a result hands it to the screen that asked
+                asked.remove(it)?.let { (caller, intent) -> shadowOf(caller.get()).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
                 stack.remove(it)
                 if (top) it.pause().also { stack.lastOrNull()?.restart()?.resume() }.stop()
                 it.destroy()
@@ -197,6 +200,20 @@ class Phone {
         val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
         stack.last().resume()
+    }
+
+    /** The screens started for a result, each with the screen that asked and the intent it asked with. */
+    private val asked = mutableMapOf<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
+
+    /**
+     * Another app answers the latest request of the screen with [action] (a chooser, a gallery): it goes and the screen,
+     * paused and stopped under it, gets [resultCode] and [data] and comes back.
+     */
+    fun answer(action: String, resultCode: Int, data: Intent?) {
+        check(runUntil { opened.lastOrNull()?.action == action }) { "no $action opened from ${screen.javaClass.simpleName}: $opened" }
+        stack.last().pause().stop()
+        shadowOf(screen).receiveResult(opened.last(), resultCode, data)
+        stack.last().restart().resume()
     }
 
     companion object {
