@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import com.canhub.cropper.BitmapUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
@@ -214,6 +215,12 @@ class Phone {
         stack.last().pause().stop()
         shadowOf(screen).receiveResult(opened.last(), resultCode, data)
         stack.last().restart().resume()
+    }
+
+    init {
+        // the phone's GPU: Robolectric has none (EGLContext, a javax class, loads outside its sandbox and fails to link
+        // with an Error that ends the cropper's loading job unseen), so the cropper gets its largest texture at once
+        BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
     }
 
     companion object {
