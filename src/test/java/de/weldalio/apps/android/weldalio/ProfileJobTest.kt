@@ -1,7 +1,17 @@
 package de.weldalio.apps.android.weldalio
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
@@ -15,8 +25,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.ShopServer
+import java.io.File
 
 /**
  * The store and profile jobs, from a returning user's launch (country XA) against the server stand-in
@@ -192,6 +205,36 @@ class ProfileJobTest {
         assertEquals(200, OkHttpClient().newCall(Request.Builder().url(links(OTTO).single()).build()).execute().use { it.code })
         phone.tap(R.id.nav_header_main)
         assertTrue(phone.runUntil { "Please verify your account." !in texts(screen.findViewById(R.id.navigation_drawer)) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures: the gallery's PNG, the cropper's JPEG
+    fun avatarIsUploadedAndDeleted() {
+        val phone = Phone().returning().launch()
+        logIn(phone, DEMO, DEMO_PASSWORD)
+        val picture = galleryPicture(phone)
+        phone.drawer("My data")
+        phone.tap(R.id.form_avatar_button) // no avatar yet: the picker opens at once
+        phone.answerPermissions(true) // the camera's
+        phone.answer(Intent.ACTION_CHOOSER, Activity.RESULT_OK, Intent().setData(picture))
+        assertTrue(phone.runUntil { (screen.findViewById<ImageView>(R.id.ImageView_image)?.drawable as? BitmapDrawable)?.bitmap != null })
+        phone.tap(R.id.pick_image_save) // the action bar's Save (an icon)
+        // the square crop of the 300 x 200 picture
+        assertTrue(phone.runUntil { server.customers.byEmail(DEMO)!!.avatar?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let { it.width == 200 && it.height == 200 } == true })
+
+        phone.tap(R.id.form_avatar_button) // an avatar now: change or delete it
+        phone.tap("Delete")
+        assertTrue(phone.runUntil { server.customers.byEmail(DEMO)!!.avatar == null })
+    }
+
+    /** A made-up gallery app that answers "choose a picture" with a small PNG of its own. */
+    private fun galleryPicture(phone: Phone): Uri {
+        val gallery = ComponentName("com.example.gallery", "com.example.gallery.PickActivity")
+        shadowOf(phone.screen.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(phone.screen.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply { addDataType("image/*") })
+        val file = File(phone.screen.cacheDir, "gallery.png")
+        file.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 
     /** Opens the newsletter section of "My data" (a refresh of the form closes it again, so the user taps again). */
