@@ -19,6 +19,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import com.canhub.cropper.BitmapUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
@@ -91,7 +92,7 @@ class Phone {
         }.destroy()
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, forResult: Boolean = false) {
         val activity = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         path += activity.name.substringAfterLast('.')
         // a singleTask activity that runs comes forward: those above it finish, it gets the intent (onNewIntent)
@@ -110,6 +111,7 @@ class Phone {
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(Class.forName(activity.name) as Class<Activity>, intent).setup()
         stack.getOrNull(stack.size - 2)?.stop()
+        if (forResult) asked[stack.last()] = stack[stack.size - 2] to intent
     }
 
     /** Runs the main thread (and the activity stack) until [done] holds; false after 60 s. */
@@ -122,12 +124,14 @@ class Phone {
                 it.onCapabilitiesChanged(network.activeNetwork!!, wifi)
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Robolectric hands out the started activities newest first
+            // Robolectric hands out the started activities newest first, and (in a list of its own) their request codes
             // another app's screen (a browser, the store, the permission prompt) is recorded in [opened], not shown
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
-                .forEach { if (it.component?.packageName == app.packageName) start(it) else opened += it }
+            generateSequence { shadowOf(app).nextStartedActivity?.to(shadowOf(screen).nextStartedActivityForResult?.requestCode ?: -1) }.toList().asReversed()
+                .forEach { (it, code) -> if (it.component?.packageName == app.packageName) start(it, code >= 0) else opened += it }
             stack.filter { it.get().isFinishing }.forEach {
                 val top = it === stack.last()
+                // a screen started for a result hands it to the screen that asked
+                asked.remove(it)?.let { (caller, intent) -> shadowOf(caller.get()).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) }
                 stack.remove(it)
                 if (top) it.pause().also { stack.lastOrNull()?.restart()?.resume() }.stop()
                 it.destroy()
@@ -242,6 +246,26 @@ class Phone {
 
     /** Opens [link] as a tap on it in another app does. */
     fun open(link: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+
+    /** The screens started for a result, each with the screen that asked and the intent it asked with. */
+    private val asked = mutableMapOf<ActivityController<out Activity>, Pair<ActivityController<out Activity>, Intent>>()
+
+    /**
+     * Another app answers the latest request of the screen with [action] (a chooser, a gallery): it goes and the screen,
+     * paused and stopped under it, gets [resultCode] and [data] and comes back.
+     */
+    fun answer(action: String, resultCode: Int, data: Intent?) {
+        check(runUntil { opened.lastOrNull()?.action == action }) { "no $action opened from ${screen.javaClass.simpleName}: $opened" }
+        stack.last().pause().stop()
+        shadowOf(screen).receiveResult(opened.last(), resultCode, data)
+        stack.last().restart().resume()
+    }
+
+    init {
+        // the phone's GPU: Robolectric has none (EGLContext, a javax class, loads outside its sandbox and fails to link
+        // with an Error that ends the cropper's loading job unseen), so the cropper gets its largest texture at once
+        BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+    }
 
     companion object {
         /** Starts the server stand-in and points the app at it; before Robolectric creates the app. */
