@@ -162,12 +162,12 @@ class ProfileJobTest {
         phone.drawer("My data")
         phone.type("First name*", "Noreen")
         phone.tap("Save")
-        assertTrue(phone.runUntil { server.customers.byEmail(NORA)!!.profile["firstName"] == "Noreen" })
+        assertTrue(phone.runUntil { server.customers.byEmail(NORA)!!.profile["firstName"] == "Noreen" && find("Save") == null }) // the reply hides the section's buttons
 
         openNewsletter(phone)
         phone.toggle("Women's fashion")
         phone.tap("Save")
-        assertTrue(phone.runUntil { server.customers.byEmail(NORA)!!.preferences["optInEmailChannelWomensFashion"] == true })
+        assertTrue(phone.runUntil { server.customers.byEmail(NORA)!!.preferences["optInEmailChannelWomensFashion"] == true && find("Save") == null })
 
         phone.tap("Change password")
         phone.type("Current password", "wrong-pass-9")
