@@ -1,5 +1,6 @@
 package de.weldalio.apps.android.weldalio
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -106,6 +107,19 @@ class LoyaltyJobTest {
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertEquals("https://www.fashion-store.example/loyalty/9276000000000001?coupons=C-301&rewards=R-404", code)
         assertEquals("https://www.store.example/loyalty/9276000000000001?coupons=C-301-C&rewards=R-404-R", server.customers.byEmail("demo@example.com")!!.account!!.cardUrl)
+    }
+
+    @Test
+    fun shareBannerHandsTheShareIdAndItsLinkToTheShareSheet() {
+        val phone = logIn("demo@example.com", "demo-pass-1")
+        phone.tab("Profile")
+        val banner = { phone.screen.findViewById<View>(R.id.loyalty_share_referral_button) }
+        check(phone.runUntil { banner()?.isShown == true || false.also { screen.findViewById<RecyclerView>(R.id.user_profile_recycler_view)?.scrollBy(0, 300) } }) { phone.dump() }
+        banner().performClick()
+        check(phone.runUntil { opened.any { it.action == Intent.ACTION_CHOOSER } }) { phone.dump() }
+        val text = phone.opened.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // config.json's loyaltyShareBasePath, the country and the customer's share id (customers.json)
+        assertEquals("Dana invites you to the club. Share ID: DEMO1SHARE https://app.shop.example/share/get-more-club/XA/DEMO1SHARE", text)
     }
 
     @Test
