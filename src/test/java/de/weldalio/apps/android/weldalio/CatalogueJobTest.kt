@@ -70,9 +70,7 @@ class CatalogueJobTest {
         phone.menu(R.id.products_menu_action_filter)
         phone.tap("Categories")
         phone.tap("Tops")
-        // a user reads the opened list first: each tap so far asked for a count, and a late reply would outdo the next one's
-        val opened = System.currentTimeMillis()
-        phone.runUntil { System.currentTimeMillis() - opened > 1000 }
+        phone.settle() // each tap so far asked for a count, and a late reply would outdo the next one's
         phone.tap("T-shirts")
         phone.tap("Show 22 products")
         // products.json: FR's 22 T-shirts, newest first, 19 a page; the Linen shirt is FR's newest product

@@ -5,10 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.media3.session.MediaSessionService
-import com.google.android.material.textfield.TextInputLayout
 import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
 import de.weldalio.apps.android.weldalio.radio.MusicService
 import de.weldalio.apps.android.weldalio.ui.fragmentContainer.FragmentContainerActivity
@@ -144,18 +142,6 @@ class ContentJobTest {
     @After fun endRadio() { radio?.destroy() }
 
     private val View.locationOnScreen get() = IntArray(2).also { getLocationOnScreen(it) }
-
-    /** Types [text] into the shown form field whose hint is [hint]. */
-    private fun Phone.type(hint: String, text: String) {
-        fun field(view: View): TextInputLayout? = when {
-            !view.isShown -> null
-            view is TextInputLayout && view.hint?.toString() == hint -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
-            else -> null
-        }
-        check(runUntil { field(top) != null }) { "no field \"$hint\": ${texts()}" }
-        field(top)!!.editText!!.setText(text)
-    }
 
     companion object {
         private lateinit var server: ShopServer

@@ -187,9 +187,6 @@ class LoyaltyJobTest {
 
     private fun Phone.waitFor(vararg shown: String) = check(runUntil { texts().containsAll(shown.toList()) }) { dump() }
 
-    /** Lets a second pass, as a finger takes to reach a button (the screen's reload of the details has come in by then). */
-    private fun Phone.settle() = System.currentTimeMillis().let { start -> runUntil { System.currentTimeMillis() - start > 1000 } }
-
     /** Scrolls the profile's list from the top, as a finger does, until it shows [text]. */
     private fun Phone.scrollTo(text: String) {
         val list = { screen.findViewById<RecyclerView>(R.id.user_profile_recycler_view) }

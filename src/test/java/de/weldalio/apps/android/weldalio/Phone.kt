@@ -21,6 +21,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.canhub.cropper.BitmapUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -156,6 +157,9 @@ class Phone {
         view.performClick()
     }
 
+    /** Lets a second pass, as a finger takes to reach a button (the replies to the taps so far have come in by then). */
+    fun settle() = System.currentTimeMillis().let { start -> runUntil { System.currentTimeMillis() - start > 1000 } }
+
     /** Waits until the screen holds the view [id], shown, then taps it. */
     fun tap(id: Int) {
         check(runUntil { screen.findViewById<View>(id)?.isShown == true }) { "no view $id on ${screen.javaClass.simpleName}" }
@@ -200,11 +204,12 @@ class Phone {
         else -> emptyList()
     }
 
-    /** Waits until the screen shows an editable field with the hint [hint], then types [text] into it. */
+    /** Waits until the screen shows an editable field (or a form field) with the hint [hint], then types [text] into it. */
     fun type(hint: String, text: String) {
         fun field(view: View): EditText? = when {
             !view.isShown -> null
             view is EditText && view.hint?.toString() == hint -> view
+            view is TextInputLayout && view.hint?.toString() == hint -> view.editText
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
             else -> null
         }
