@@ -61,6 +61,8 @@ class LaunchJobTest {
 
         // the terms: next shows once both switches are on; crash reports are switched on as well
         assertTrue(phone.runUntil { screen is TosActivity && screen.findViewById<View>(R.id.tos_terms_switch).isShown })
+        assertTrue("* Mandatory field" in phone.texts())
+        assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled) // not before the user agrees
         phone.tap(R.id.tos_privacy_switch)
         assertFalse("Next" in phone.texts())
         phone.tap(R.id.tos_terms_switch)
@@ -172,6 +174,9 @@ class LaunchJobTest {
         phone.tap("Later")
         phone.tap("female")
         assertTrue(phone.runUntil { texts().containsAll(listOf("Mid-season sale", "Up to 30% off selected styles.")) })
+        // a tap on it opens the shop with the sale's filter: products.json's women's sale product
+        phone.tap("Mid-season sale")
+        assertTrue(phone.runUntil { "Printed blouse" in texts() && "Cotton T-shirt" !in texts() })
     }
 
     @Test
@@ -209,7 +214,7 @@ class LaunchJobTest {
     }
 
     @Test
-    fun appLinkOpensTheProduct() {
+    fun appLinksOpenTheProductAndTheShopWithTheirFilters() {
         val phone = Phone().returning("XA")
         phone.open(
             Intent(Intent.ACTION_VIEW, Uri.parse("https://app.shop.example/share/product/1001/01"))
@@ -217,6 +222,9 @@ class LaunchJobTest {
         )
         // products.json: product 1001, variant 01
         check(phone.runUntil { texts().containsAll(listOf("Cotton T-shirt", "19.99 EUR")) }) { phone.texts() }
+        // products.json: XA's women's blouse, no T-shirts
+        phone.open("https://app.shop.example/cmd/products?gender=FEMALE&categories=blouses")
+        check(phone.runUntil { "Printed blouse" in texts() && "Cotton T-shirt" !in texts() }) { phone.texts() }
     }
 
     private fun showsTheMenus(phone: Phone) {

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -100,8 +102,12 @@ class LoyaltyJobTest {
         phone.scrollTo("ACTIVATED")
         phone.scrollTo("Activated")
 
-        phone.drawer("Club card")
-        phone.waitFor("10% off", "Free alteration")
+        // the drawer's card header opens the card
+        phone.screen.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        phone.tap(R.id.nav_header_main)
+        phone.tap(R.id.nav_card_loyalty_profile_container)
+        phone.waitFor("Card number: 9276000000000001", "10% off", "Free alteration")
+        assertFalse(phone.screen.findViewById<View>(R.id.add_to_wallet).isShown) // the Pay client says not available
         val qr = (phone.screen.findViewById<ImageView>(R.id.loyalty_card_qr_image).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
@@ -120,14 +126,6 @@ class LoyaltyJobTest {
         val text = phone.opened.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         // config.json's loyaltyShareBasePath, the country and the customer's share id (customers.json)
         assertEquals("Dana invites you to the club. Share ID: DEMO1SHARE https://app.shop.example/share/get-more-club/XA/DEMO1SHARE", text)
-    }
-
-    @Test
-    fun drawersClubCardShowsTheCardAndNoWalletButtonWhileThePayClientSaysNotAvailable() {
-        val phone = logIn("demo@example.com", "demo-pass-1")
-        phone.drawer("Club card")
-        phone.waitFor("Card number: 9276000000000001")
-        assertFalse(phone.screen.findViewById<View>(R.id.add_to_wallet).isShown)
     }
 
     @Test

@@ -149,9 +149,24 @@ class ProfileJobTest {
         val phone = Phone().returning().launch()
         logIn(phone, DEMO, DEMO_PASSWORD)
         phone.drawer("Log out")
+        assertTrue(phone.runUntil { "Do you really want to log out?" in texts() })
         phone.tap("Log out") // the prompt's button
         assertTrue(phone.runUntil { screen is NavigationActivity })
         assertTrue(drawerShows(phone, "Log in or register"))
+    }
+
+    @Test
+    fun customerWhoLogsInAfterALogOutStaysLoggedIn() {
+        val phone = Phone().returning().launch()
+        logIn(phone, NINA, "nina-pass-1")
+        phone.drawer("Log out")
+        phone.tap("Log out")
+        logIn(phone, DEMO, DEMO_PASSWORD)
+        // the opt-in state is polled every 10 s, the new customer's and no longer the one logged out (whose session
+        // the server has ended: a 401 there would log out whoever is current)
+        val start = System.currentTimeMillis()
+        phone.runUntil { System.currentTimeMillis() - start > 11_000 }
+        assertTrue(drawerShows(phone, "Dana Demo", "Log out"))
     }
 
     @Test
@@ -282,6 +297,7 @@ class ProfileJobTest {
         private const val NORA = "nora@example.com"
         private const val RALF = "ralf@example.com"
         private const val OTTO = "otto@example.com"
+        private const val NINA = "nina@example.com" // outside the club
 
         // stores.json's search rows: address lines 1 and 2
         private const val HARBOUR = "Harbour Street 4, 4010 Arvenport"

@@ -72,7 +72,7 @@ class DoubleOptInRepository(
             optInStateRepeatingDisposable =
                 customerRepository.loadCustomer()
                     .subscribeOn(Schedulers.io())
-                    .concatMap { customer ->
+                    .switchMap { customer ->
                         // reset dialog state after customer changed
                         if (customer != currentCustomer) {
                             currentCustomer = customer

@@ -209,7 +209,7 @@ class FragmentContainerActivity : Hilt_FragmentContainerActivity(), MainContract
                 MenuAction.START_PRODUCT_VARIANT_DETAIL -> ProductDetailController()
                 MenuAction.START_COLLECTION -> OutfitsController()
                 MenuAction.START_EPR -> EPRFragment()
-                MenuAction.START_PROFILE_REREGISTER -> if (customerRepository.loadCustomer().blockingFirst().isRegistered) LoyaltyConfirmationController() else ProfileController()
+                MenuAction.START_PROFILE_REREGISTER -> LoyaltyConfirmationController()
                 MenuAction.START_PROFILE_CHANGE_DATA -> EditProfileController()
                 MenuAction.START_LOYALTY_CARD -> LoyaltyCardController()
                 MenuAction.START_LOYALTY_COUPON -> {

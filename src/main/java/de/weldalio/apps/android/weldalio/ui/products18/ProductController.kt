@@ -142,11 +142,11 @@ class ProductController : Hilt_ProductController(), ProductControllerNavigationL
             val gender = Sex.entries.find { it.name == args.getString(FILTER_GENDER) } ?: return@let
             val editorialIdString = args.getString(FILTER_EDITORIAL_ID)
             // Missing lists become empty, which later switches every matching filter off.
-            val collections = args.getStringArrayList(FILTER_COLLECTIONS).orEmpty()
-            val brands = args.getStringArrayList(FILTER_BRANDS).orEmpty()
-            val categories = args.getStringArrayList(FILTER_CATEGORIES).orEmpty()
-            val colors = args.getStringArrayList(FILTER_COLORS).orEmpty()
-            val custom = args.getStringArrayList(FILTER_CUSTOM).orEmpty()
+            val collections = args.getString(FILTER_COLLECTIONS)?.split(',').orEmpty()
+            val brands = args.getString(FILTER_BRANDS)?.split(',').orEmpty()
+            val categories = args.getString(FILTER_CATEGORIES)?.split(',').orEmpty()
+            val colors = args.getString(FILTER_COLORS)?.split(',').orEmpty()
+            val custom = args.getString(FILTER_CUSTOM)?.split(',').orEmpty()
             // Only the first usable filter result is applied; later emissions are ignored because
             // firstElement completes after one.
             productFilterRepository.subscribeForFilterResult()

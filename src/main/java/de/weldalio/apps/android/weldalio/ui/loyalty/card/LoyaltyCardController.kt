@@ -44,9 +44,9 @@ class LoyaltyCardController : Hilt_LoyaltyCardController() {
             }
         }
 
-        // Without a card id, the presenter shows the card the profile shows. The presenter is not
-        // stored here because its init hands itself to the view.
-        arguments?.getString(LOYALTY_CARD_ID).let {
+        // Without a card id, no presenter is created. The presenter is not stored here because its
+        // init hands itself to the view.
+        arguments?.getString(LOYALTY_CARD_ID)?.let {
             LoyaltyCardPresenter(fragment, it, loyaltyRepository, analyticsRepository, translationRepository, requireContext())
         }
     }

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  */
 class LoyaltyCardPresenter(
         private val view: LoyaltyCardContract.View,
-        private val cardId: String?,
+        private val cardId: String,
         private val loyaltyRepository: LoyaltyRepository,
         private val analyticsRepository: AnalyticsRepository,
         private val translationRepository: TranslationRepository,
@@ -69,7 +69,7 @@ class LoyaltyCardPresenter(
 
                                         // An emission without a card whose number equals cardId is
                                         // ignored entirely.
-                                        val card = (if (cardId == null) details.primaryOrFirstActiveCard else details.cards.firstOrNull { it.number == cardId })
+                                        val card = details.cards.firstOrNull { it.number == cardId }
                                                 ?: return@subscribe
 
                                         // Coupons and rewards share the same filter and keep the
