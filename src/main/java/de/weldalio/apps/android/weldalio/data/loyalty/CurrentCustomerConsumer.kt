@@ -1,20 +1,20 @@
 package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
-import kotlin.jvm.internal.Ref
-import io.reactivex.rxjava3.functions.Consumer
+import kotlin.jvm.internal.a0_2
+import uf.d_2
 
 internal class CurrentCustomerConsumer(
-    private val currentCustomer: Ref.ObjectRef<Customer>,
+    private val currentCustomer: a0_2<Customer>,
     private val repository: LoyaltyRepository
-) : Consumer<Customer> {
+) : d_2<Customer> {
 
     override fun accept(customer: Customer) {
         // updateShareUrl runs only when the incoming customer differs from the stored one, so the
         // comparison must happen before the store below.
-        if (currentCustomer.element != customer) {
+        if (currentCustomer.o != customer) {
             repository.updateShareUrl()
         }
-        currentCustomer.element = customer
+        currentCustomer.o = customer
     }
 }

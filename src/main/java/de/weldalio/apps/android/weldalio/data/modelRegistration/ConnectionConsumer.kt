@@ -2,11 +2,12 @@ package de.weldalio.apps.android.weldalio.data.modelRegistration
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionStatus
 
-import io.reactivex.rxjava3.functions.Consumer
+import h.a.x.e_2
 
+import kotlin.d0.c.a
 
-class ConnectionConsumer(private val onConnection: () -> Unit) :
-    Consumer<ConnectionStatus> {
+class ConnectionConsumer(private val onConnection: a) :
+    e_2<ConnectionStatus> {
 
     /**
      * Every status, null included, runs onConnection; its contents are ignored.

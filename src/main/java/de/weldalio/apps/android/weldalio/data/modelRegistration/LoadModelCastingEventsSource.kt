@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.modelRegistration
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitorImpl
 import de.weldalio.apps.android.weldalio.data.modelRegistration.models.ModelCastingEvent
 import de.weldalio.apps.android.weldalio.safeOnError
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.schedulers.Schedulers
 
 object LoadModelCastingEventsSource : ObservableOnSubscribe<List<ModelCastingEvent>> {
     override fun subscribe(emitter: ObservableEmitter<List<ModelCastingEvent>>) {

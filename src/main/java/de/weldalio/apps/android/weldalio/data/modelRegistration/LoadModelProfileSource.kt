@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import de.weldalio.apps.android.weldalio.data.products.models.Image
 import de.weldalio.apps.android.weldalio.data.user.models.ModelProfile
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Loads the profile for profileId once ModelRegistrationRemoteDataSource reports a connection.

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.modelRegistration
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Header

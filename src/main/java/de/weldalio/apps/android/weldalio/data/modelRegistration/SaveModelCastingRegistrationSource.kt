@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.modelRegistration
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitorImpl
 import de.weldalio.apps.android.weldalio.data.modelRegistration.models.ModelCastingEvent
 import de.weldalio.apps.android.weldalio.safeOnError
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Registers for the given casting event, sending only its objectId with the session token.

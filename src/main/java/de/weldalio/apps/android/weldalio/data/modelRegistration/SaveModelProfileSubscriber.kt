@@ -5,22 +5,22 @@ import de.weldalio.apps.android.weldalio.data.user.models.ModelProfile
 import de.weldalio.apps.android.weldalio.data.user.models.ParseModelProfileReference
 import de.weldalio.apps.android.weldalio.data.user.remote.ParseModelService
 
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import h.a.c
+import h.a.e_2
 
-import io.reactivex.rxjava3.functions.Action as Action
-import io.reactivex.rxjava3.functions.BiConsumer as BiConsumer
-import io.reactivex.rxjava3.functions.Consumer as Consumer
+import h.a.x.a as Action
+import h.a.x.b as BiConsumer
+import h.a.x.e_2 as Consumer
 
 /**
  * Creates the profile when its objectId is "0" and otherwise updates it by that objectId; any
  * request failure goes to the emitter.
  */
 class SaveModelProfileSubscriber(private val modelProfile: ModelProfile) :
-    CompletableOnSubscribe {
+    e_2 {
 
-    override fun subscribe(emitter: CompletableEmitter) {
-        val user = UserRepository.loadUser().blockingFirst()
+    override fun subscribe(emitter: c) {
+        val user = UserRepository.loadUser().b()
         // A user without a session token makes subscribe throw before any request is sent.
         val sessionToken =
             user.sessionToken ?: throw IllegalStateException("user has no session token")
@@ -34,8 +34,8 @@ class SaveModelProfileSubscriber(private val modelProfile: ModelProfile) :
                         sessionToken,
                         ParseModelService.ModelProfileRequestBody(modelProfile)
                     )
-                    .subscribe(BiConsumer { result, throwable ->
-                        if (throwable != null) emitter.onError(throwable)
+                    .a(BiConsumer { result, throwable ->
+                        if (throwable != null) emitter.a(throwable)
                         else {
                             // Stores the server-assigned objectId as the user's profile pointer; a
                             // null customerProfile stays null, so the new id goes unrecorded.
@@ -50,7 +50,7 @@ class SaveModelProfileSubscriber(private val modelProfile: ModelProfile) :
                             // Completion waits for the local save; a save failure reaches the
                             // emitter even though the profile already exists remotely.
                             UserRepository.saveUser(updatedUser)
-                                .subscribe(Action { emitter.onComplete() }, Consumer { emitter.onError(it) })
+                                .a(Action { emitter.a() }, Consumer { emitter.a(it) })
                         }
                     })
             }
@@ -63,9 +63,9 @@ class SaveModelProfileSubscriber(private val modelProfile: ModelProfile) :
                         modelProfile.objectId,
                         ParseModelService.ModelProfileRequestBody(modelProfile)
                     )
-                    .subscribe(BiConsumer { _, throwable ->
-                        if (throwable != null) emitter.onError(throwable)
-                        else emitter.onComplete()
+                    .a(BiConsumer { _, throwable ->
+                        if (throwable != null) emitter.a(throwable)
+                        else emitter.a()
                     })
             }
         }

@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductContract
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 internal class LoadCollectionFailureConsumer(
     private val isFirstPage: Boolean,

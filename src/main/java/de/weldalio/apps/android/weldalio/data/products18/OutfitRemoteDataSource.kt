@@ -6,8 +6,8 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
 import de.weldalio.apps.android.weldalio.data.products18.remote.OutfitService
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 object OutfitRemoteDataSource : OutfitDataSource {
 

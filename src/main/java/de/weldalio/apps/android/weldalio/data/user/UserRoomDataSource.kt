@@ -3,7 +3,7 @@ package de.weldalio.apps.android.weldalio.data.user
 import de.weldalio.apps.android.weldalio.data.NYRoomDatabase
 import de.weldalio.apps.android.weldalio.data.user.local.UserDAO
 import de.weldalio.apps.android.weldalio.data.user.models.User
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 object UserRoomDataSource {
 

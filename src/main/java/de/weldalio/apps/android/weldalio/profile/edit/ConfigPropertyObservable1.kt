@@ -3,10 +3,10 @@ package de.weldalio.apps.android.weldalio.profile.edit
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepositoryErrorConsumer
 
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class ConfigPropertyObservable1<T : Any>(
+class ConfigPropertyObservable1<T>(
         private val repository: ConfigRepository,
         private val name: String) : ObservableOnSubscribe<T> {
 

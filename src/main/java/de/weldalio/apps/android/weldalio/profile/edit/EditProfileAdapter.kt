@@ -204,8 +204,8 @@ class EditProfileAdapter(
             is FavoriteStoreViewHolder -> {
                 // Only the store map holder does work when recycled; the map calls are skipped
                 // when there is no map.
-                holder.map?.clear()
-                holder.map?.setMapType(0)
+                holder.map?.a()
+                holder.map?.a(0)
             }
         }
     }

@@ -13,9 +13,9 @@ import de.weldalio.apps.android.weldalio.radio.MetadataRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import io.reactivex.rxjava3.disposables.Disposable
+import fe.Disposable
 
-import timber.log.Timber
+import nj.Logger
 
 import java.util.Date
 
@@ -50,8 +50,9 @@ class PlaybackManager(
         }
 
     private val connectionChangeListener = object : ConnectionListener {
-        override val tag: String
-            get() = "MUSIC_SERVICE"
+        override fun getTag(): String {
+            return "MUSIC_SERVICE"
+        }
 
         override fun onConnectionChanged(connected: Boolean, previouslyConnected: Boolean) {
             if (!connected) {
@@ -96,7 +97,7 @@ class PlaybackManager(
 
     private fun getCurrentMetadata() {
 
-        metadataRepository.getCurrentMetadata()
+        metadataRepository.currentMetadata
                 .standardSubscription()
                 .subscribe(
                         { metadata -> queueManager.getCurrentMetaData(metadata) },
@@ -121,7 +122,7 @@ class PlaybackManager(
      * Handle a request to play music
      */
     fun handlePlayRequest() {
-        Timber.d("handlePlayRequest: mState=" + playback.state)
+        Logger.log("handlePlayRequest: mState=" + playback.state)
         val currentMusic = queueManager.currentMusic
         if (currentMusic != null) {
             // When blocked by wifi-only, onPlaybackStart is skipped and only an error state is
@@ -140,7 +141,7 @@ class PlaybackManager(
      * Handle a request to pause music
      */
     fun handlePauseRequest() {
-        Timber.d("handlePauseRequest: mState=" + playback.state)
+        Logger.log("handlePauseRequest: mState=" + playback.state)
         // Does nothing unless playing; pausing a stream is done by stopping the player.
         if (playback.isPlaying) {
             playback.stop(true)
@@ -152,7 +153,7 @@ class PlaybackManager(
      * Handle a request to stop music
      */
     fun handleStopRequest(withError: String?) {
-        Timber.d("handleStopRequest: mState= " + playback.state + " error=" + withError)
+        Logger.log("handleStopRequest: mState= " + playback.state + " error=" + withError)
         playback.stop(true)
         serviceCallback.onPlaybackStop()
         // An error code is attached only when a message is present.
@@ -180,7 +181,7 @@ class PlaybackManager(
     }
 
     override fun setCurrentMediaId(mediaId: String) {
-        Timber.d("setCurrentMediaId $mediaId")
+        Logger.log("setCurrentMediaId $mediaId")
         queueManager.setQueueFromMusic(mediaId)
     }
 
@@ -190,7 +191,7 @@ class PlaybackManager(
      * @param error if not null, error message to present to the user.
      */
     fun updatePlaybackState(errorCode: Int?, error: String?) {
-        Timber.d("updatePlaybackState, playback state=" + playback.state)
+        Logger.log("updatePlaybackState, playback state=" + playback.state)
         val position = if (playback.isConnected) playback.currentStreamPosition else -1L
 
         val stateBuilder = PlaybackStateCompat.Builder().setActions(availableActions)
@@ -264,7 +265,7 @@ class PlaybackManager(
         // stack metadata subscriptions.
         metadataDisposable?.dispose()
 
-        metadataDisposable = metadataRepository.getMetadataStream()
+        metadataDisposable = metadataRepository.metadataStream
                 .standardSubscription()
                 .subscribe(
                         { metaData -> queueManager.onNewPlayerMetaData(metaData) },
@@ -281,7 +282,7 @@ class PlaybackManager(
     inner class MediaSessionCallback : MediaSessionCompat.Callback() {
 
         override fun onPlay() {
-            Timber.d("play")
+            Logger.log("play")
             handlePlayRequest()
         }
 
@@ -291,7 +292,7 @@ class PlaybackManager(
         override fun onSeekTo(position: Long) {}
 
         override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
-            Timber.d("playFromMediaId, mediaId=" + mediaId)
+            Logger.log("playFromMediaId, mediaId=" + mediaId)
             // A null id keeps the current queue and plays its current item.
             if (mediaId != null) {
                 queueManager.setQueueFromMusic(mediaId)
@@ -300,12 +301,12 @@ class PlaybackManager(
         }
 
         override fun onPause() {
-            Timber.d("pause. current state=" + playback.state)
+            Logger.log("pause. current state=" + playback.state)
             handlePauseRequest()
         }
 
         override fun onStop() {
-            Timber.d("stop. current state=" + playback.state)
+            Logger.log("stop. current state=" + playback.state)
             handleStopRequest(null)
         }
 

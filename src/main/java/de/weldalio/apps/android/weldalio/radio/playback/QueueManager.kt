@@ -9,19 +9,19 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 
-import com.bumptech.glide.Glide
+import com.bumptech.glide.b_2
 
 import de.weldalio.apps.android.weldalio.radio.MetadataUpdateListener
 import de.weldalio.apps.android.weldalio.radio.model.RadioMetadata
 
-import com.bumptech.glide.request.RequestOptions
+import e3.i_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import p2.a_2
 
 /**
  * Provides the queue item for the radio stream and keeps its metadata,
@@ -45,7 +45,7 @@ class QueueManager(
     private val coverUrls: MutableList<String> = ArrayList()
     private var currentCoverImageIndex = 0
 
-    private val metadataBuilder = MediaMetadataCompat.Builder()
+    private val metadataBuilder = MediaMetadataCompat.b_2()
     private var currentMetaData: MediaMetadataCompat? = null
     private var coverArtIsShowing: Boolean = false
     private var coverUrl: String? = null
@@ -55,18 +55,18 @@ class QueueManager(
     val currentMusic: MediaSessionCompat.QueueItem?
         get() = radioUrl?.let {
             val mediaDescription =
-                MediaDescriptionCompat.Builder()
-                    .setMediaId("RADIO_NY")
-                    .setTitle("DRESS.FM")
-                    .setSubtitle("")
-                    .setMediaUri(Uri.parse(it))
-                    .build()
+                MediaDescriptionCompat.d_2()
+                    .f("RADIO_NY")
+                    .i("DRESS.FM")
+                    .h("")
+                    .g(Uri.parse(it))
+                    .a()
             val mediaItem =
                 MediaBrowserCompat.MediaItem(
                     mediaDescription,
                     MediaBrowserCompat.MediaItem.FLAG_PLAYABLE
                 )
-            MediaSessionCompat.QueueItem(mediaItem.description, 1)
+            MediaSessionCompat.QueueItem(mediaItem.c(), 1)
         }
 
     private fun checkForAdsContent() {
@@ -81,9 +81,9 @@ class QueueManager(
                 // The file name is appended directly, so the base path must end with a separator.
                 val coverUrl = coverImagesBasePath + "cover_$index.jpg"
                 try {
-                    val covers = Glide.with(context).load(coverUrl)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-                        .submit(144, 144)
+                    val covers = b_2.t(context).u(coverUrl)
+                        .b(i_2().j(a_2.a))
+                        .W0(144, 144)
                         .get()
                     if (covers != null) {
                         coverUrls.add(coverUrl)
@@ -111,13 +111,13 @@ class QueueManager(
      * Returns the cached metadata when present; otherwise it fills the shared builder with empty
      * placeholders.
      */
-    private fun createMetaData() = currentMetaData ?: metadataBuilder.putString(
+    private fun createMetaData() = currentMetaData ?: metadataBuilder.b(
         MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "NY_STREAM"
-    ).putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
-        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "")
-        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
-        .putString("METADATA_KEY_ITUNES", null)
-        .build()
+    ).b(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
+        .b(MediaMetadataCompat.METADATA_KEY_TITLE, "")
+        .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
+        .b("METADATA_KEY_ITUNES", null)
+        .a()
 
     fun onNewPlayerMetaData(metadata: RadioMetadata) {
         // Null or blank becomes "...", whereas getCurrentMetaData replaces only null.
@@ -126,33 +126,33 @@ class QueueManager(
 
         // Only an artist or title change triggers a rebuild; a new cover or iTunes URL alone is
         // ignored. With no current metadata, the check is always true.
-        if (currentMetaData?.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) != artist
-            || currentMetaData?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) != title
+        if (currentMetaData?.i(MediaMetadataCompat.METADATA_KEY_ARTIST) != artist
+            || currentMetaData?.i(MediaMetadataCompat.METADATA_KEY_TITLE) != title
         ) {
             // The builder is shared with switchCovers, so these fields carry over into later
             // cover-switch metadata.
-            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "NY_STREAM")
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artist)
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
+            metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "NY_STREAM")
+                .b(MediaMetadataCompat.METADATA_KEY_ARTIST, artist)
+                .b(MediaMetadataCompat.METADATA_KEY_TITLE, title)
 
             if (!metadata.coverUrl.isNullOrBlank()) {
-                metadataBuilder.putString(
+                metadataBuilder.b(
                     MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, metadata.coverUrl
                 )
             } else {
-                metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
+                metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
             }
 
             if (!metadata.itunesUrl.isNullOrBlank()) {
-                metadataBuilder.putString(
+                metadataBuilder.b(
                     "METADATA_KEY_ITUNES", metadata.itunesUrl
                 )
             } else {
-                metadataBuilder.putString("METADATA_KEY_ITUNES", null)
+                metadataBuilder.b("METADATA_KEY_ITUNES", null)
             }
 
-            metadataBuilder.build().also { metaDataCompat ->
-                coverUrl = metaDataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
+            metadataBuilder.a().also { metaDataCompat ->
+                coverUrl = metaDataCompat.i(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
                 currentMetaData = metaDataCompat
                 listener.onMetadataChanged(metaDataCompat)
             }
@@ -163,28 +163,28 @@ class QueueManager(
         val artist = metadata.artist ?: "..."
         val title = metadata.title ?: "..."
 
-        metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "NY_STREAM")
-            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artist)
-            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
+        metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "NY_STREAM")
+            .b(MediaMetadataCompat.METADATA_KEY_ARTIST, artist)
+            .b(MediaMetadataCompat.METADATA_KEY_TITLE, title)
 
         if (!metadata.coverUrl.isNullOrBlank()) {
-            metadataBuilder.putString(
+            metadataBuilder.b(
                 MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, metadata.coverUrl
             )
         } else {
-            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
+            metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, null)
         }
 
         if (!metadata.itunesUrl.isNullOrBlank()) {
-            metadataBuilder.putString(
+            metadataBuilder.b(
                 "METADATA_KEY_ITUNES", metadata.itunesUrl
             )
         } else {
-            metadataBuilder.putString("METADATA_KEY_ITUNES", null)
+            metadataBuilder.b("METADATA_KEY_ITUNES", null)
         }
 
-        metadataBuilder.build().also { metaDataCompat ->
-            coverUrl = metaDataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
+        metadataBuilder.a().also { metaDataCompat ->
+            coverUrl = metaDataCompat.i(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
             currentMetaData = metaDataCompat
             // Reported through getCurrentMetadata, but the cached metadata and cover URL are still
             // replaced.
@@ -227,16 +227,16 @@ class QueueManager(
             if (coverArtIsShowing && coverUrls.size > 0) {
                 // switch to the next ads cover
                 currentCoverImageIndex = (currentCoverImageIndex + 1) % coverUrls.size
-                builder.putString(
+                builder.b(
                     MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
                     coverUrls[currentCoverImageIndex]
                 )
                 coverArtIsShowing = false
             } else if (!coverArtIsShowing) {
-                builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, coverUrl)
+                builder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, coverUrl)
                 coverArtIsShowing = true
             }
-            val metadata = builder.build()
+            val metadata = builder.a()
             currentMetaData = metadata
             listener.onMetadataChanged(metadata)
         }

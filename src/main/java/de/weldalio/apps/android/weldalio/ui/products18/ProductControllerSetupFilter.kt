@@ -3,8 +3,7 @@ package de.weldalio.apps.android.weldalio.ui.products18
 import android.os.Bundle
 import android.util.Log
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import schedulers.RxSchedulers
 
 /**
  * Reads comma-separated filter values from the arguments. Nothing is applied without arguments,
@@ -36,8 +35,8 @@ internal fun ProductController.applyFilterArguments(arguments: Bundle?) {
     val customFields = customArg.split(",").map { it.trim() }.filter { it.isNotEmpty() }
     val collections = collectionsArg.split(",").map { it.trim() }.filter { it.isNotEmpty() }
     productFilterRepository.subscribeForFilterResult()
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(RxSchedulers.io())
+        .observeOn(RxSchedulers.main())
         .filter { it != FilterResult.Empty }
         .take(1L)
         .doOnNext { filterResult ->

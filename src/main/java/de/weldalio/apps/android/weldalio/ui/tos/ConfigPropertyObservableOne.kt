@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.ui.tos
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorHandler
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class ConfigPropertyObservableOne(private val repository: ConfigRepository, private val name: String) :
     ObservableOnSubscribe<Any> {

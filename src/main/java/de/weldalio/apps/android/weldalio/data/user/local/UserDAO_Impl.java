@@ -2,11 +2,11 @@ package de.weldalio.apps.android.weldalio.data.user.local;
 
 import android.database.Cursor;
 
-import androidx.room.rxjava3.EmptyResultSetException;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EmptyResultSetException;
+import androidx.room.InsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.rxjava3.RxRoom;
+import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -20,7 +20,7 @@ import de.weldalio.apps.android.weldalio.data.user.models.Sex;
 import de.weldalio.apps.android.weldalio.data.user.models.Size;
 import de.weldalio.apps.android.weldalio.data.user.models.User;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 public final class UserDAO_Impl implements UserDAO {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
+  private final InsertionAdapter<User> __insertionAdapterOfUser;
 
   // One converter instance serves both writing and reading. Whatever fromSize, fromSex and
   // dateToTimestamp store must be accepted by toSize, toSex and fromTimestamp on the way back.
@@ -45,7 +45,7 @@ public final class UserDAO_Impl implements UserDAO {
 
   public UserDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
+    this.__insertionAdapterOfUser = new InsertionAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row that clashes on a key or unique constraint is deleted and this

@@ -2,13 +2,13 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.ParseUser
 
-import io.reactivex.CompletableEmitter
+import h.a.c
 
 internal class DeleteCurrentUserAction(
         private val creator: DeleteCurrentUserSource,
         private val sessionToken: String,
         private val currentUser: ParseUser,
-        private val emitter: CompletableEmitter
+        private val emitter: c
 ) : () -> Unit {
 
     /**

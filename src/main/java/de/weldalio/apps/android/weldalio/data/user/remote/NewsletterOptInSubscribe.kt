@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.ChannelSetting
 
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 import java.util.Locale
 
@@ -26,22 +26,22 @@ internal class NewsletterOptInSubscribe(
         // Names match case-insensitively under Locale.ROOT. If a name appears twice, find uses the
         // first entry.
         val newsletterEnabled = settings
-            ?.find { it.name.lowercase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_NEWSLETTER_KEY.lowercase(Locale.ROOT) }
+            ?.find { it.name.toLowerCase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_NEWSLETTER_KEY.toLowerCase(Locale.ROOT) }
             ?.enabled
             ?: defaultChannelState
 
         val loyaltyEnabled = settings
-            ?.find { it.name.lowercase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_LOYALTY_KEY.lowercase(Locale.ROOT) }
+            ?.find { it.name.toLowerCase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_LOYALTY_KEY.toLowerCase(Locale.ROOT) }
             ?.enabled
             ?: defaultChannelState
 
         val womensFashionEnabled = settings
-            ?.find { it.name.lowercase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_WOMENS_FASHION_KEY.lowercase(Locale.ROOT) }
+            ?.find { it.name.toLowerCase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_WOMENS_FASHION_KEY.toLowerCase(Locale.ROOT) }
             ?.enabled
             ?: defaultChannelState
 
         val mensFashionEnabled = settings
-            ?.find { it.name.lowercase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_MENS_FASHION_KEY.lowercase(Locale.ROOT) }
+            ?.find { it.name.toLowerCase(Locale.ROOT) == ParseUserService.EmailBody2.OPT_IN_EMAIL_CHANNEL_MENS_FASHION_KEY.toLowerCase(Locale.ROOT) }
             ?.enabled
             ?: defaultChannelState
 

@@ -1,10 +1,10 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.ParseFile
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.SingleEmitter
-import io.reactivex.SingleOnSubscribe
-import io.reactivex.functions.Consumer
+import h.a.c0.a
+import h.a.r
+import h.a.t
+import h.a.x.e_2
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -14,13 +14,13 @@ import okhttp3.RequestBody
  */
 
 internal class ParseSaveImageSubscribe(private val dataSource: UserParseDataSource2,
-                                       private val path: String) : SingleOnSubscribe<ParseFile> {
+                                       private val path: String) : t<ParseFile> {
 
     /**
      * A missing user or session token makes subscribe throw IllegalStateException instead of
      * emitting an error, and no upload is started.
      */
-    override fun subscribe(emitter: SingleEmitter<ParseFile>) {
+    override fun subscribe(emitter: r<ParseFile>) {
         val imageFile = File(path)
 
         val user = dataSource.parseUserSubject.j()
@@ -32,9 +32,9 @@ internal class ParseSaveImageSubscribe(private val dataSource: UserParseDataSour
             dataSource.subscribeOnConnection {
                 val pause = dataSource.userService.uploadFile(token, imageFile.name, cont)
 
-                pause.b(Schedulers.b()).a(Consumer { file ->
+                pause.b(a.b()).a(e_2 { file ->
                     emitter.onSuccess(file)
-                }, Consumer { err ->
+                }, e_2 { err ->
                     emitter.a(err)
                 })
             }

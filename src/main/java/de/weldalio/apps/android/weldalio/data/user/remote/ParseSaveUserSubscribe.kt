@@ -5,9 +5,9 @@ import de.weldalio.apps.android.weldalio.data.user.models.CustomerProfileRequest
 import de.weldalio.apps.android.weldalio.data.user.models.ParseBatchRequestBody
 import de.weldalio.apps.android.weldalio.data.user.models.ParseUser
 import de.weldalio.apps.android.weldalio.data.user.models.UserRequestBody
-import io.reactivex.CompletableEmitter
-import io.reactivex.CompletableOnSubscribe
-import io.reactivex.functions.BiConsumer
+import h.a.c
+import h.a.e_2
+import h.a.x.b
 
 /**
  * Implementation for generating a object to update props from the [ParseUser]
@@ -15,9 +15,9 @@ import io.reactivex.functions.BiConsumer
 
 internal class ParseSaveUserSubscribe internal constructor(private val dataSource: UserParseDataSource2,
                                                            private val targetUser: ParseUser) :
-    CompletableOnSubscribe {
+    e_2 {
 
-    override fun subscribe(emitter: CompletableEmitter) {
+    override fun subscribe(emitter: c) {
 
         // The token is taken from targetUser, not from the stored user; without one, this throws
         // before any comparison or request.
@@ -62,7 +62,7 @@ internal class ParseSaveUserSubscribe internal constructor(private val dataSourc
             emitter.a()
         } else {
             dataSource.subscribeOnConnection {
-                dataSource.userService.batch(sessionToken, newUserBatchRequestBody).a(BiConsumer { result, throwable ->
+                dataSource.userService.batch(sessionToken, newUserBatchRequestBody).a(b { result, throwable ->
                     if (throwable != null) {
                         // If handleInvalidSessionToken returns true, the error is dropped and the
                         // save completes.

@@ -10,6 +10,6 @@ internal object ParseUserServiceProvider : () -> ParseUserService {
     /**
      * Each invoke asks the shared Retrofit instance again; nothing is cached here.
      */
-    override fun invoke(): ParseUserService = RetrofitProvider.retrofit.create(ParseUserService::class.java)
+    override fun invoke(): ParseUserService = RetrofitProvider.retrofit.a(ParseUserService::class.java)
 
 }

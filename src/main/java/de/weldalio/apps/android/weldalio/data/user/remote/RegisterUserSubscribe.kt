@@ -3,9 +3,9 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.data.user.models.User
 
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
@@ -28,7 +28,7 @@ internal class RegisterUserSubscribe(
         val lastName = requireNotNull(customerProfile.lastName) { "missing last name" }
         val countryCode = requireNotNull(user.countryCode) { "missing country code" }
         // Lowercased under Locale.ROOT so the result does not depend on the device locale.
-        val email = requireNotNull(user.email) { "missing email" }.lowercase(Locale.ROOT)
+        val email = requireNotNull(user.email) { "missing email" }.toLowerCase(Locale.ROOT)
         val address = customerProfile.customerAddress
         // Optional: null when the profile has no address.
         val postalCode = address?.postalCode

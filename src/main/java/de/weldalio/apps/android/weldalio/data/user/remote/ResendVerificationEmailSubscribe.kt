@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.data.user.remote
 
 import de.weldalio.apps.android.weldalio.data.user.models.ParseUser
 
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 internal class ResendVerificationEmailSubscribe(private val dataSource: UserParseDataSource2): CompletableOnSubscribe {
 

@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.data.user.remote
 
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 internal class ResetPasswordSubscribe(
     private val dataSource: UserParseDataSource2,

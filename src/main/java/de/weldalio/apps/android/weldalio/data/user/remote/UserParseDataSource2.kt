@@ -18,10 +18,10 @@ import de.weldalio.apps.android.weldalio.data.user.models.Preferences
 import de.weldalio.apps.android.weldalio.data.user.models.Sex
 import de.weldalio.apps.android.weldalio.data.user.models.User
 
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import h.a.d0.a
+import h.a.k_2
+import h.a.q
+import h.a.w.b
 
 import java.util.Locale
 
@@ -36,13 +36,13 @@ class UserParseDataSource2(user: User) : UserDataSource {
     internal val userService by lazy { userServiceInit() }
     private val forceLowerCaseUserName by lazy { forceLowerCaseUserNameInit() }
 
-    private val userSubject = BehaviorSubject.m<User>()
+    private val userSubject = a.m<User>()
     /**
      * The initial value comes from the constructor's User. It is converted before any remote call
      * runs.
      */
-    internal val parseUserSubject = BehaviorSubject.f<ParseUser>(user.toParseUser())
-    private var refreshDisposable: Disposable? = null
+    internal val parseUserSubject = a.f<ParseUser>(user.toParseUser())
+    private var refreshDisposable: b? = null
 
 
     /**
@@ -51,7 +51,7 @@ class UserParseDataSource2(user: User) : UserDataSource {
      */
     init {
         parseUserSubject
-                .b(io.reactivex.schedulers.Schedulers.b())
+                .b(h.a.c0.a.b())
                 .b {
                     userSubject.a(it.toUser())
                 }
@@ -60,8 +60,8 @@ class UserParseDataSource2(user: User) : UserDataSource {
     override fun login(
             userName: String,
             password: String
-    ): io.reactivex.Completable =
-            io.reactivex.Completable.a(loginSource(userName, password))
+    ): h.a.b =
+            h.a.b.a(loginSource(userName, password))
 
 
     override fun registerUser(
@@ -71,8 +71,8 @@ class UserParseDataSource2(user: User) : UserDataSource {
             optInNewsletter: Boolean,
             optInLoyalty: Boolean,
             optInAdvertisement: Boolean
-    ): io.reactivex.Completable =
-            io.reactivex.Completable.a(
+    ): h.a.b =
+            h.a.b.a(
                     registerUserSource(
                             user,
                             password,
@@ -88,25 +88,25 @@ class UserParseDataSource2(user: User) : UserDataSource {
             email: String,
             countryCode: String,
             settings: List<ChannelSetting>?
-    ): io.reactivex.Completable =
-            io.reactivex.Completable.a(
+    ): h.a.b =
+            h.a.b.a(
                     registerNewsletterSource(settings, email, countryCode)
             )
 
 
-    override fun resendVerificationEmail(): io.reactivex.Completable =
-            io.reactivex.Completable.a(resendVerificationSource())
+    override fun resendVerificationEmail(): h.a.b =
+            h.a.b.a(resendVerificationSource())
 
 
-    override fun resetPassword(email: String): io.reactivex.Completable =
-            io.reactivex.Completable.a(resetPasswordSource(email))
+    override fun resetPassword(email: String): h.a.b =
+            h.a.b.a(resetPasswordSource(email))
 
 
     /**
      * Both branches return the same stream. A refresh is started only when the current ParseUser
      * holds a session token.
      */
-    override fun loadUser(): Observable<User> =
+    override fun loadUser(): k_2<User> =
             if (parseUserSubject.j()?.sessionToken != null) {
                 refreshUser()
                 userSubject
@@ -121,7 +121,7 @@ class UserParseDataSource2(user: User) : UserDataSource {
         refreshDisposable?.i()
 
         refreshDisposable = refreshUserCompletable()
-                .b(io.reactivex.schedulers.Schedulers.b())
+                .b(h.a.c0.a.b())
                 .a(
                         refreshSuccess,
                         refreshError
@@ -129,40 +129,40 @@ class UserParseDataSource2(user: User) : UserDataSource {
     }
 
     internal fun refreshUserCompletable() =
-            io.reactivex.Completable.a(refreshUserSource())
+            h.a.b.a(refreshUserSource())
 
     internal fun subscribeOnConnection(onConnection: () -> Unit) =
             ConnectionMonitorImpl.subscribeForEvents()
                     .a(connectionEventMapper)
                     .c(1)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.schedulers.Schedulers.b())
+                    .b(h.a.c0.a.b())
+                    .a(h.a.c0.a.b())
                     .b(connectionConsumer(onConnection))
 
-    override fun logoutCurrentUser(): io.reactivex.Completable =
-            io.reactivex.Completable.a(logoutSource())
+    override fun logoutCurrentUser(): h.a.b =
+            h.a.b.a(logoutSource())
 
 
-    override fun deleteCurrentUser(): io.reactivex.Completable =
-            io.reactivex.Completable.a(deleteCurrentUserSource())
+    override fun deleteCurrentUser(): h.a.b =
+            h.a.b.a(deleteCurrentUserSource())
 
 
-    override fun saveImage(path: String): Single<ParseFile> =
-            Single.a(saveImageSource(path))
+    override fun saveImage(path: String): q<ParseFile> =
+            q.a(saveImageSource(path))
 
 
-    override fun saveUser(user: User): io.reactivex.Completable = saveUser(user.toParseUser())
+    override fun saveUser(user: User): h.a.b = saveUser(user.toParseUser())
 
     private fun saveUser(
             user: ParseUser
-    ): io.reactivex.Completable =
-            io.reactivex.Completable.a(saveUserSource(user))
+    ): h.a.b =
+            h.a.b.a(saveUserSource(user))
 
     internal fun normalizeUserName(userName: String): String =
             when (forceLowerCaseUserName) {
                 // Locale.ROOT keeps lowercasing independent of the device locale, so "I" always
                 // becomes "i" and never a locale-specific letter.
-                true -> userName.lowercase(Locale.ROOT)
+                true -> userName.toLowerCase(Locale.ROOT)
                 false -> userName
             }
 

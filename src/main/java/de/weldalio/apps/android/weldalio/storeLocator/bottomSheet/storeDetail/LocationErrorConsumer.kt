@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import io.reactivex.rxjava3.functions.Consumer
+import uf.d_2
 
-internal class LocationErrorConsumer(private val presenter: StoreDetailPresenter) : Consumer<Throwable> {
+internal class LocationErrorConsumer(private val presenter: StoreDetailPresenter) : d_2<Throwable> {
 
     /**
      * Only hides the spinner and logs; no store details are shown on failure.

@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.ui.products18.productFilter
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorConsumer
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import rf.ObservableEmitter
+import rf.ObservableOnSubscribe
 
 /**
  * Each subscriber attaches its own consumer to the config subject. Errors from the subject itself
@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 private class ConfigPropertyObservable(
         private val repository: ConfigRepository,
         private val name: String
-) : ObservableOnSubscribe<Boolean> {
+) : ObservableOnSubscribe<Boolean?> {
 
-    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean?>) {
         repository.configSubject.subscribe(
                 ConfigPropertyConsumer(repository, name, emitter),
                 ConfigPropertyErrorConsumer()

@@ -4,8 +4,8 @@ import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.BaseView
 import de.weldalio.apps.android.weldalio.ui.modelCasting.register.models.StepEvent
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Contract for completing the model casting registration

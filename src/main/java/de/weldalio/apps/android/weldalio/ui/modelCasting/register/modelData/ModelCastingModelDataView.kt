@@ -20,10 +20,10 @@ import de.weldalio.apps.android.weldalio.ui.modelCasting.register.models.Step
 import de.weldalio.apps.android.weldalio.ui.modelCasting.register.models.StepEvent
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import de.weldalio.apps.android.weldalio.validate
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_model_casting_model_data_view.*
 import java.util.concurrent.TimeUnit
 

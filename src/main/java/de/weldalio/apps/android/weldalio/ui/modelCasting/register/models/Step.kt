@@ -1,7 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.modelCasting.register.models
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface Step {
     /**
