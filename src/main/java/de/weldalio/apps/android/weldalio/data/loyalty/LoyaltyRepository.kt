@@ -143,10 +143,11 @@ class LoyaltyRepository constructor(
             .subscribe({
                 if (lastCustomerId != it.id) {
                     lastCustomerId = it.id
-                    // Resets the context only when one was already published, so the first
-                    // customer at startup never sets it. Support is forced to false so observers
-                    // drop the previous customer's data until the support check below publishes a
-                    // context for the new id.
+                    // Resets the context only when one was already published for another
+                    // customer: the first customer at startup never sets it, and a context the
+                    // support check has already published for this id stays. Support is forced to
+                    // false so observers drop the previous customer's data until the support check
+                    // below publishes a context for the new id.
                     if (loyaltyContextSubject.hasValue() && loyaltyContextSubject.value?.customerId != it.id) loyaltyContextSubject.onNext(
                         LoyaltyContext(
                             detail = null,
@@ -580,8 +581,8 @@ class LoyaltyRepository constructor(
         return loyaltyContextSubject
             .filter { it.customerId == getBlockingCustomer().id }
             .filter { it.loyaltySupported && it.loyaltyAttended }
-            .filter { it.shareData != null }
-            .map { it.shareData!! }
+            .filter(HasShareDataPredicate)
+            .map(ShareDataMapper)
     }
 
     fun getWalletToken(): Single<String> {
