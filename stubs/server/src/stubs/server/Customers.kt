@@ -1,3 +1,4 @@
+/* Part of the server stand-in (ShopServer.kt): the customers, their sessions, mails and newsletter subscribers. */
 package stubs.server
 
 import okhttp3.MultipartReader

@@ -1,3 +1,4 @@
+/* Part of the server stand-in (ShopServer.kt): reading JSON and dates, error answers, and routing requests to handlers. */
 package stubs.server
 
 import com.squareup.moshi.JsonAdapter

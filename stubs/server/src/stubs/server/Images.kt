@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /**
- * The stand-in's image host: the images that the data names on https://img.example, https://img.example (interstitials, menu and
+ * The stand-in's image host: the images that the data names on https://img.example (interstitials, menu and
  * shortcut icons, loyalty and share banners, radio covers), which nothing else serves. The server hands its data out with that
  * host moved onto its own address (/img/...), and answers there with a plain placeholder: a solid PNG, its colour
  * taken from the image's path, so that different images tell apart.

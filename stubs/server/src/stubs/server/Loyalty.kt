@@ -1,3 +1,4 @@
+/* Part of the server stand-in (ShopServer.kt): the loyalty club's accounts, campaigns and receipts. */
 package stubs.server
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
