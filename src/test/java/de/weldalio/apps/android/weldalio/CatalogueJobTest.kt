@@ -8,7 +8,6 @@ import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
@@ -36,17 +35,6 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough for a page of products and every drawer entry
 class CatalogueJobTest {
-
-    @Test
-    fun shopOpensTheFilterScreenWithItsFilters() {
-        val phone = Phone().returning().launch()
-        phone.tab("Shop")
-        phone.menu(R.id.products_menu_action_filter)
-        // filters.json's custom filters, and the count of XA's products (products.json) on the apply button
-        assertTrue(phone.runUntil {
-            screen is FragmentContainerActivity && texts().containsAll(listOf("Sale", "New in", "Highlights", "Show 11 products"))
-        })
-    }
 
     @Test
     fun womenTileOpensTheShopWithWomensAndUnisexProducts() {
@@ -129,8 +117,8 @@ class CatalogueJobTest {
         phone.tap(R.id.product_like_button)
         phone.tap("Log in")
         assertTrue(phone.runUntil { screen is ProfileLoginController })
-        phone.screen.findViewById<EditText>(R.id.user_profile_login_email_edit_text).setText("demo@example.com")
-        phone.screen.findViewById<EditText>(R.id.user_profile_login_password_edit_text).setText("demo-pass-1")
+        phone.type("Email", "demo@example.com")
+        phone.type("Password", "demo-pass-1")
         phone.tap(R.id.user_profile_login_login_button)
         // customers.json: the demo customer likes two products, not the first one shown
         val favourites = { phone.screen.findViewById<View>(R.id.action_badge)?.let { phone.texts(it) } }

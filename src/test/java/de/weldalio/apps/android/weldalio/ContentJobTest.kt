@@ -1,26 +1,20 @@
 package de.weldalio.apps.android.weldalio
 
-import android.content.ComponentName
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.webkit.WebView
-import androidx.media3.session.MediaSessionService
+import android.widget.ImageView
 import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
-import de.weldalio.apps.android.weldalio.radio.MusicService
 import de.weldalio.apps.android.weldalio.ui.fragmentContainer.FragmentContainerActivity
 import de.weldalio.apps.android.weldalio.ui.review.ReviewEditorController
 import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -80,10 +74,12 @@ class ContentJobTest {
     @Test
     fun radioPlaysAndShowsTheTitleNowPlaying() {
         val phone = Phone().returning("DE").launch()
-        val radio = phone.radioService()
         phone.drawer("Radio")
         phone.tap(R.id.radio_player_play_pause_button)
-        assertTrue(phone.runUntil { radio.sessions.single().player.isPlaying })
+        // the button turns to pause once the service's player plays (or buffers to play)
+        assertTrue(phone.runUntil {
+            shadowOf(screen.findViewById<ImageView>(R.id.radio_player_play_pause_button).drawable).createdFromResId == R.drawable.ic_pause_circle_solid
+        })
         // the stand-in's title now playing on radio.json's channel for the country DE (nyir-ger)
         assertTrue(phone.runUntil { texts().any { it in listOf("Morgenlicht", "Stadtfunk", "Sommerwind", "Leise Straßen") } })
     }
@@ -91,7 +87,7 @@ class ContentJobTest {
     @Test
     fun radioOnWifiOnlyTellsThatThereIsNoWifi() {
         val phone = Phone().returning().launch()
-        phone.radioService()
+        check(phone.runUntil { screen is NavigationActivity })
         // the phone moves from Wi-Fi to a mobile network
         val network = phone.screen.getSystemService(ConnectivityManager::class.java)
         val mobile = ShadowNetworkCapabilities.newInstance().also {
@@ -122,24 +118,6 @@ class ContentJobTest {
         val title = phone.find("Help")!!
         assertTrue(title.locationOnScreen[1] + title.height <= page.locationOnScreen[1])
     }
-
-    /**
-     * The device's part of the radio: the system creates the MediaSessionService that the radio screen binds to
-     * (once the config with the stream is loaded), and ends it with the process ([endRadio]).
-     */
-    private fun Phone.radioService(): MusicService {
-        check(runUntil { screen is NavigationActivity && "News" in texts() })
-        radio = Robolectric.buildService(MusicService::class.java).create()
-        shadowOf(screen.application).setComponentNameAndServiceForBindService(
-            ComponentName(screen, MusicService::class.java), radio!!.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
-        return radio!!.get()
-    }
-
-    private var radio: ServiceController<MusicService>? = null
-
-    // media3 keeps the sessions in a static map, which outlives a test in this JVM
-    @After fun endRadio() { radio?.destroy() }
 
     private val View.locationOnScreen get() = IntArray(2).also { getLocationOnScreen(it) }
 

@@ -155,8 +155,8 @@ class LoyaltyJobTest {
     private fun logIn(email: String, password: String): Phone {
         val phone = Phone().returning().launch()
         phone.drawer("Log in or register")
-        type(phone, R.id.user_profile_login_email_edit_text, email)
-        type(phone, R.id.user_profile_login_password_edit_text, password)
+        phone.type("Email", email)
+        phone.type("Password", password)
         phone.tap("Log in")
         check(phone.runUntil { screen is NavigationActivity }) { phone.dump() }
         return phone
@@ -172,13 +172,10 @@ class LoyaltyJobTest {
             @Suppress("DEPRECATION")
             (phone.screen as ComponentActivity).onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
-        type(phone, R.id.manual_input_edit_text, number)
+        // the number's field has no hint of its own: the text above it asks for the number
+        check(phone.runUntil { screen.findViewById<View>(R.id.manual_input_edit_text)?.isShown == true }) { phone.dump() }
+        phone.screen.findViewById<EditText>(R.id.manual_input_edit_text).setText(number)
         phone.tap("OK")
-    }
-
-    private fun type(phone: Phone, field: Int, text: String) {
-        check(phone.runUntil { screen.findViewById<View>(field)?.isShown == true }) { "no field $field: ${phone.dump()}" }
-        phone.screen.findViewById<EditText>(field).setText(text)
     }
 
     private fun Phone.dump() = "${screen.javaClass.simpleName} $path: ${texts()}"

@@ -19,6 +19,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.media3.session.MediaSession
 import com.canhub.cropper.BitmapUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -36,7 +37,8 @@ import java.time.Duration
 
 /**
  * The part of a start that Android does and Robolectric leaves out: it starts the manifest's content providers
- * (FirebaseInitProvider among them), tells the network callbacks of the network (Wi-Fi, with internet), and keeps
+ * (FirebaseInitProvider among them), tells the network callbacks of the network (Wi-Fi, with internet) as they
+ * register, creates and binds the services that the app binds to, and keeps
  * the activity stack (an activity started comes on top, one finished goes and the one below resumes). Robolectric
  * itself creates NYApplication from the manifest.
  */
@@ -64,6 +66,12 @@ class Phone {
         // and AppCompat its activities (for a change of night mode) in a static set, which an earlier test's are in
         MlKitContext::class.java.getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        // and media3 its sessions in a static map, which an earlier test's radio service put its session in: that
+        // process has ended, and its players and sessions with it
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>)
+            .run { values.forEach { (it as MediaSession).player.stop() }; clear() }
+        // a service that the app binds to is created from the manifest and bound, as Android does (the radio's)
+        System.setProperty("robolectric.bindRealServices", "true")
         // the app runs in its own process, which Android names after the package when the manifest names none
         // (WorkManager runs work only there)
         app.applicationInfo.processName = app.packageName
@@ -75,6 +83,14 @@ class Phone {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        tellNetwork() // the app's own start registered its callbacks
+    }
+
+    /** Tells each network callback registered since the last call of the network, as a phone with Wi-Fi does. */
+    private fun tellNetwork() = (shadowOf(network).networkCallbacks - told).forEach {
+        told += it
+        it.onAvailable(network.activeNetwork!!)
+        it.onCapabilitiesChanged(network.activeNetwork!!, wifi)
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
@@ -111,6 +127,7 @@ class Phone {
         stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(Class.forName(activity.name) as Class<Activity>, intent).setup()
+        tellNetwork()
         stack.getOrNull(stack.size - 2)?.stop()
         if (forResult) asked[stack.last()] = stack[stack.size - 2] to intent
     }
@@ -119,11 +136,7 @@ class Phone {
     fun runUntil(done: Phone.() -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
-            (shadowOf(network).networkCallbacks - told).forEach {
-                told += it
-                it.onAvailable(network.activeNetwork!!)
-                it.onCapabilitiesChanged(network.activeNetwork!!, wifi)
-            }
+            tellNetwork()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Robolectric hands out the started activities newest first, and (in a list of its own) their request codes
             // another app's screen (a browser, the store, the permission prompt) is recorded in [opened], not shown
