@@ -159,14 +159,18 @@ class ProfileJobTest {
     fun customerWhoLogsInAfterALogOutStaysLoggedIn() {
         val phone = Phone().returning().launch()
         logIn(phone, NINA, "nina-pass-1")
+        openDrawer(phone)
+        phone.tap(R.id.nav_header_main) // the cards: nina's store card holds her store, so no hint
+        assertTrue(phone.runUntil { screen.findViewById<View>(R.id.nav_card_store_container)?.isShown == true && STORE_HINT !in texts() })
         phone.drawer("Log out")
         phone.tap("Log out")
-        logIn(phone, DEMO, DEMO_PASSWORD)
+        logIn(phone, OTTO, "otto-pass-1")
         // the opt-in state is polled every 10 s, the new customer's and no longer the one logged out (whose session
         // the server has ended: a 401 there would log out whoever is current)
         val start = System.currentTimeMillis()
         phone.runUntil { System.currentTimeMillis() - start > 11_000 }
-        assertTrue(drawerShows(phone, "Dana Demo", "Log out"))
+        // otto has no favourite store: his card asks for one and holds no store of nina's
+        assertTrue(drawerShows(phone, "Otto Olsen", "Log out", STORE_HINT))
     }
 
     @Test
@@ -303,6 +307,9 @@ class ProfileJobTest {
         private const val HARBOUR = "Harbour Street 4, 4010 Arvenport"
         private const val STATION = "Station Mall, Level 1, 4011 Arvenport"
         private const val LINDMOOR = "Market Square 12, 4120 Lindmoor"
+
+        // the drawer's store card without a favourite store
+        private const val STORE_HINT = "Choose your favourite store."
 
         private lateinit var server: ShopServer
 

@@ -90,8 +90,8 @@ class MenuItemStoreCardViewHolder(
     override fun bindMenuItem(menuItem: BaseMenuItem) {
         if (menuItem !is StoreCardMenuItem) return
         this.menuItem = menuItem
-        menuItem.store?.latLng?.let {
-            location = LatLng(it.latitude, it.longitude)
+        location = menuItem.store?.latLng?.let {
+            LatLng(it.latitude, it.longitude)
         }
         binding.navCardStoreContainer.setOnClickListener {
             onItemClick.invoke(menuItem)
