@@ -59,8 +59,8 @@ class LaunchJobTest {
         phone.tap("Belmora")
         phone.tap("OK")
 
-        // the terms: next shows once both switches are on; crash reports are switched on as well
-        assertTrue(phone.runUntil { screen is TosActivity && screen.findViewById<View>(R.id.tos_terms_switch).isShown })
+        // the terms, once their links have loaded: next shows once both switches are on; crash reports are switched on as well
+        assertTrue(phone.runUntil { screen is TosActivity && "* Mandatory" in texts() })
         assertTrue("* Mandatory field" in phone.texts())
         assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled) // not before the user agrees
         phone.tap(R.id.tos_privacy_switch)
