@@ -58,6 +58,7 @@ class ProfileJobTest {
         search(phone, "lindmoor")
         phone.tap(LINDMOOR)
         phone.tap(R.id.button_fav)
+        phone.settle()
         phone.tap(R.id.image_view_close)
 
         search(phone, "lindmoor")
