@@ -44,6 +44,8 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
      * outside that window throw here rather than touching a stale view.
      */
     private val binding get() = _binding ?: throw IllegalStateException("Cannot access view in after view destroyed and before view creation")
+    /** The latest message: Material's SnackbarManager holds a queued snackbar only weakly, so a GC would drop it. */
+    private var snackbar: Snackbar? = null
 
     @Inject
     lateinit var configRepository: ConfigRepository
@@ -136,8 +138,8 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
     override fun showMessage(messageRes: Int) {
         // No snackbar is shown when the view is gone.
         view?.let {
-            Snackbar.make(it, messageRes, Snackbar.LENGTH_LONG)
-                .show()
+            snackbar = Snackbar.make(it, messageRes, Snackbar.LENGTH_LONG)
+                .apply { show() }
         }
     }
 
@@ -224,6 +226,7 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
         // Drops the view hierarchy reference so the fragment does not hold destroyed views while
         // it sits on the back stack.
         _binding = null
+        snackbar = null
     }
 
     override fun onPause() {
