@@ -2,11 +2,13 @@ package de.weldalio.apps.android.weldalio
 
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionListener
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * An activity that hears of connection changes while it is in the foreground.
  */
+@AndroidEntryPoint
 abstract class ConnectionActivity : Hilt_ConnectionActivity(), ConnectionListener {
 
     @Inject
