@@ -65,10 +65,14 @@ class ShortcutHandler(
             val iconSize = 96
             // get() waits for Glide to finish loading a 96x96 px bitmap. Glide refuses this call
             // on the main thread.
-            val iconBitmap = Glide.with(context).asBitmap().load(iconUri)
-                .submit(iconSize, iconSize).get()
-
-            icon = IconCompat.createWithBitmap(iconBitmap)
+            val iconTarget = Glide.with(context).asBitmap().load(iconUri)
+                .submit(iconSize, iconSize)
+            try {
+                val iconBitmap = iconTarget.get()
+                icon = IconCompat.createWithBitmap(iconBitmap.copy(iconBitmap.config, false))
+            } finally {
+                Glide.with(context).clear(iconTarget)
+            }
         }
 
         icon?.let { shortcutInfoBuilder.setIcon(it) }
