@@ -1,5 +1,6 @@
 package de.weldalio.apps.android.weldalio.data
 
+import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -18,6 +19,7 @@ import java.util.Date
  * This class has a constructor argument, so Room cannot create it itself. An instance has to be
  * handed to the database builder.
  */
+@ProvidedTypeConverter
 class RoomDatabaseConverters(private val moshi: Moshi) {
 
     // Date
