@@ -58,7 +58,7 @@ class FirebaseDataSource(
         val firebaseBundle = Bundle()
 
         // put value only if it is not empty
-        if (!value.toString().isBlank()) {
+        if (value != null && !value.toString().isBlank()) {
             firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, value.toString())
         }
 
@@ -77,7 +77,7 @@ class FirebaseDataSource(
         val firebaseBundle = Bundle()
 
         // put value only if it is not empty
-        if (!value.toString().isBlank()) {
+        if (value != null && !value.toString().isBlank()) {
             firebaseBundle.putString(FirebaseAnalytics.Param.ITEM_ID, value.toString())
         }
 
