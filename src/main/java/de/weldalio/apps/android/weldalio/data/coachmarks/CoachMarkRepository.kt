@@ -78,6 +78,7 @@ class CoachMarkRepository(private val dataSource: CoachMarkDataSource,
                         emitter.safeOnNext(views)
                     }, { error ->
                 Timber.e(error)
+                emitter.safeOnError(error)
             })
         }
     }
