@@ -9,6 +9,7 @@ import de.weldalio.apps.android.weldalio.safeOnNext
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -105,18 +106,19 @@ class ConfigRepository(customerRepository: CustomerRepository,
 
     private fun loadObservable(countryCode: String): Observable<Config> {
         return Observable.create { emitter ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
 
             if (localDataSource.localCacheIsValid(countryCode)) {
-                localDataSource.loadConfig(countryCode)
+                disposables.add(localDataSource.loadConfig(countryCode)
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe({ config ->
                             emitter.safeOnNext(config)
                         }, { error ->
                             timber.log.Timber.e(error)
-                            emitter.safeOnError(error)
-                        })
+                        }))
             }
-            remoteDataSource.loadConfig(countryCode)
+            disposables.add(remoteDataSource.loadConfig(countryCode)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .subscribe({ config ->
                         localDataSource.saveConfig(config, countryCode)
@@ -124,7 +126,7 @@ class ConfigRepository(customerRepository: CustomerRepository,
                     }, { error ->
                         timber.log.Timber.e(error)
                         emitter.safeOnError(error)
-                    })
+                    }))
         }
     }
 
@@ -170,7 +172,7 @@ class ConfigRepository(customerRepository: CustomerRepository,
 
     inline fun <reified T : Any> getConfigPropertyByNameObservable(name: String): Observable<T> {
         return Observable.create { emitter ->
-            configSubject.subscribe({ config ->
+            emitter.setDisposable(configSubject.subscribe({ config ->
                 try {
                     // A failed read is delivered as an error on the returned stream instead of
                     // being thrown to the caller.
@@ -178,7 +180,7 @@ class ConfigRepository(customerRepository: CustomerRepository,
                 } catch (ex: Throwable) {
                     emitter.safeOnError(ex)
                 }
-            }, { })
+            }, { }))
         }
     }
 
