@@ -8,6 +8,7 @@ import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Loads the config for one country once the device is connected, sending the fixed OS and version
@@ -30,8 +31,10 @@ class ConfigRemoteDataSource(private val configService: ConfigService,
      */
     override fun loadConfig(countryCode: String): Observable<Config> {
         return Observable.create<Config> { emitter ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
             // Waits for the first connected status, then loads the config once
-            connectionMonitor.subscribeForEvents()
+            disposables.add(connectionMonitor.subscribeForEvents()
                 .subscribeOn(Schedulers.io())
                 .filter { it.connected }
                 .take(1)
@@ -42,7 +45,7 @@ class ConfigRemoteDataSource(private val configService: ConfigService,
                         "" -> null
                         else -> countryCode
                     }
-                    configService.loadConfig(OS, VERSION_CODE, countryParam)
+                    disposables.add(configService.loadConfig(OS, VERSION_CODE, countryParam)
                         .subscribeOn(Schedulers.io())
                         .subscribe({ config ->
                             emitter.safeOnNext(config)
@@ -51,8 +54,8 @@ class ConfigRemoteDataSource(private val configService: ConfigService,
                             emitter.safeOnComplete()
                         }, { throwable ->
                             emitter.safeOnError(throwable)
-                        })
-                }
+                        }))
+                })
         }
     }
 }
