@@ -33,8 +33,8 @@ class DoubleOptInRepository(
         BehaviorSubject.createDefault(OptInState.defaultOptInState)
     private var currentCustomer: Customer? = null
     /**
-     * Once set, pollOptInState does nothing; the reset below only runs inside a poll that is
-     * already active.
+     * Once set, polls emit the default state until a different customer is loaded, which resets
+     * it.
      */
     private var bannerClosedByUser = AtomicBoolean(false)
 
@@ -65,7 +65,6 @@ class DoubleOptInRepository(
     }
 
     private fun pollOptInState() {
-        if (!bannerClosedByUser.get()) {
             // Dispose the previous poll first so repeated calls do not leave several polls feeding
             // the subject.
             optInStateRepeatingDisposable?.dispose()
@@ -74,29 +73,29 @@ class DoubleOptInRepository(
                     .subscribeOn(Schedulers.io())
                     .switchMap { customer ->
                         // reset dialog state after customer changed
-                        if (customer != currentCustomer) {
+                        if (customer.id != currentCustomer?.id) {
                             currentCustomer = customer
                             bannerClosedByUser.set(false)
                         }
-                        createOptInStateObservable(customer)
+                        if (bannerClosedByUser.get()) Observable.just(OptInState.defaultOptInState)
+                        else createOptInStateObservable(customer)
                     }
                     .observeOn(Schedulers.io())
                     .subscribe(
                         { optInState -> optInStateSubject.onNext(optInState) },
                         { throwable ->
                             if (throwable is HttpException && throwable.code() == 401) {
-                                customerRepository.logout().subscribe()
+                                customerRepository.logout().subscribe({}, {})
                             } else {
                                 optInStateSubject.onNext(OptInState.defaultOptInState)
                             }
                         }
                     )
-        }
     }
 
     /**
-     * Each call restarts polling unless the banner was closed, and returns the same subject every
-     * time.
+     * Each call restarts polling, and returns the same subject every time. While the banner is
+     * closed for the current customer, the poll emits the default state.
      */
     fun getRepeatingUserOptInState(): Observable<OptInState> {
         pollOptInState()
