@@ -35,11 +35,13 @@ class CountryRepository(
       .subscribeOn(Schedulers.io())
       .subscribe(
           { countries ->
-            if (!countrySubject.hasValue() && countries.isNotEmpty()) {
-              // Local data only fills an empty subject, so a remote list that arrived first is
-              // never overwritten. An empty local list is skipped, so readers keep waiting for
-              // remote.
-              countrySubject.onNext(countries)
+            synchronized(countrySubject) {
+              if (!countrySubject.hasValue() && countries.isNotEmpty()) {
+                // Local data only fills an empty subject, so a remote list that arrived first is
+                // never overwritten. An empty local list is skipped, so readers keep waiting for
+                // remote.
+                countrySubject.onNext(countries)
+              }
             }
           },
           { error -> CrashReporter.logException(error) }
@@ -58,8 +60,10 @@ class CountryRepository(
             .observeOn(Schedulers.io())
             .subscribe(
                 { countries ->
-                  initFromLocalDisposable.dispose()
-                  countrySubject.onNext(countries)
+                  synchronized(countrySubject) {
+                    initFromLocalDisposable.dispose()
+                    countrySubject.onNext(countries)
+                  }
                   // Persisted so the next start has a local fallback.
                   localDataSource.saveCountries(countries)
                 },
@@ -80,7 +84,7 @@ class CountryRepository(
 
   fun getCountryForCodeSingle(countryCode: String): Single<Country> {
     return Single.create { emitter ->
-      getCountries()
+      emitter.setDisposable(getCountries()
           .subscribeOn(Schedulers.io())
           .subscribe(
               { countries ->
@@ -95,7 +99,7 @@ class CountryRepository(
                 }
               },
               { emitter.safeOnError(it) }
-          )
+          ))
     }
   }
 
