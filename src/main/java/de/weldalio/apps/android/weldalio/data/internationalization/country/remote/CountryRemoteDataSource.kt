@@ -5,6 +5,7 @@ import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryDataSource
 import de.weldalio.apps.android.weldalio.data.internationalization.models.Country
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 
@@ -19,7 +20,9 @@ class CountryRemoteDataSource(
     // Loads the countries once a connection is available.
     override fun getCountries(): Single<List<Country>> {
         return Single.create { emitter ->
-            connectionMonitor.subscribeForEvents()
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(connectionMonitor.subscribeForEvents()
                     .filter { it.connected }
                     .take(1L)
                     .subscribeOn(Schedulers.io())
@@ -28,12 +31,12 @@ class CountryRemoteDataSource(
                         // The request starts only after a connected event. Its success and its
                         // error are both forwarded to the outer emitter, so callers see the
                         // service's own failure.
-                        countryService.loadCountries()
+                        disposables.add(countryService.loadCountries()
                                 .subscribe(
                                         { result -> emitter.safeOnSuccess(result) },
                                         { throwable -> emitter.safeOnError(throwable) }
-                                )
-                    }
+                                ))
+                    })
 
         }
     }
