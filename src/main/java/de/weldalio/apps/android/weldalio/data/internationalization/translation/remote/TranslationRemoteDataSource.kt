@@ -32,7 +32,7 @@ class TranslationRemoteDataSource(private val translationService: TranslationSer
         return Single.create { emitter ->
             val localeString = createLocaleString(locales)
             // Loads the translations once the first connected event arrives.
-            connectionMonitor.subscribeForEvents()
+            val disposable = connectionMonitor.subscribeForEvents()
                     .filter { event -> event.connected }.take(1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -45,6 +45,7 @@ class TranslationRemoteDataSource(private val translationService: TranslationSer
                     }, { t ->
                         emitter.safeOnError(t)
                     })
+            emitter.setDisposable(disposable)
         }
     }
 }
