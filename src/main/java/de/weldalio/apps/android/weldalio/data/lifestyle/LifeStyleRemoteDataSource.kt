@@ -77,7 +77,7 @@ class LifeStyleRemoteDataSource(private val lifeStyleService: LifeStyleService,
                     .take(1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe {
+                    .subscribe(Consumer {
                         // competitionId from the item selects the competition. Only email, comment
                         // and fields go into the request body, and affiliateUrl is not sent.
                         lifeStyleService.enterCompetition(lifeStyleCompetitionItem.competitionId,
@@ -96,6 +96,7 @@ class LifeStyleRemoteDataSource(private val lifeStyleService: LifeStyleService,
                                     // response carrying it.
                                     if(errorBody != null) {
                                         //should be an error object
+                                        try {
                                         val converter = retrofit.responseBodyConverter<LifeStyleCompetitionError>(
                                                 LifeStyleCompetitionError::class.java,
                                                 arrayOfNulls(0)
@@ -104,12 +105,15 @@ class LifeStyleRemoteDataSource(private val lifeStyleService: LifeStyleService,
                                         // response whose error object is null.
                                         val errorObject: LifeStyleCompetitionError? = converter.convert(errorBody)
                                         emitter.safeOnSuccess(LifeStyleCompetitionResponse(errorObject))
+                                        } catch (e: Exception) {
+                                            emitter.safeOnError(e)
+                                        }
                                     } else {
                                         //really an error
                                         emitter.safeOnError(throwable)
                                     }
                                 })
-                    }
+                    }, Consumer { emitter.safeOnError(it) })
         }
     }
 }
