@@ -67,6 +67,7 @@ class LikeRepository(
                     currentUserId = customer.id
                     currentCustomer = customer
                     customerLikeDisposable?.dispose()
+                    customerLikeMapSubject.onNext(mapOf())
                     // Marked dirty before getLikes so the new customer's likes are fetched
                     // regardless of the last sync time.
                     invalidateCaches()
@@ -106,7 +107,9 @@ class LikeRepository(
             userInteractionRepository.addInteractionPoints(4)
         }
         // Cancels an in-flight fetch so its result cannot overwrite the local change made below.
-        refreshLikeablesDisposable?.dispose()
+        synchronized(this) {
+            refreshLikeablesDisposable?.dispose()
+        }
         // The local map is updated before the request, so the UI changes at once. On failure,
         // doOnError reverses it and the error still reaches the caller.
         likeLocally(item)
@@ -125,7 +128,9 @@ class LikeRepository(
         if (!isCustomerRegistered()) {
             return Completable.complete()
         }
-        refreshLikeablesDisposable?.dispose()
+        synchronized(this) {
+            refreshLikeablesDisposable?.dispose()
+        }
         dislikeLocally(item)
         likeablesCacheIsDirty.set(true)
         return remoteDataSource.dislikeItem(item)
@@ -159,26 +164,31 @@ class LikeRepository(
      * Fetches the likes of the given customer and replaces the locally stored map with them.
      */
     private fun refreshLikes(customer: Customer) {
-        refreshLikeablesDisposable?.dispose()
-        refreshLikeablesDisposable = remoteDataSource
-            .getLikesForCustomer(customer)
-            .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
-            .subscribe(object : Consumer<List<Like>> {
-                override fun accept(customerLikes: List<Like>) {
-                    syncTimeStamp.updateAndGet {
-                        // The new map is emitted before the timestamp is replaced, and the
-                        // timestamp records when that emission finished.
-                        customerLikeMapSubject.onNext(
-                            customerLikes.associate {
-                                getUniqueIdentifier(it) to it
-                            }
-                        )
-                        // Return new timestamp
-                        Date().time / 1000
+        synchronized(this) {
+            refreshLikeablesDisposable?.dispose()
+            refreshLikeablesDisposable = remoteDataSource
+                .getLikesForCustomer(customer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Consumer<List<Like>> {
+                    override fun accept(customerLikes: List<Like>) {
+                        syncTimeStamp.updateAndGet {
+                            // The new map is emitted before the timestamp is replaced, and the
+                            // timestamp records when that emission finished.
+                            customerLikeMapSubject.onNext(
+                                customerLikes.associate {
+                                    getUniqueIdentifier(it) to it
+                                }
+                            )
+                            // Return new timestamp
+                            Date().time / 1000
+                        }
                     }
-                }
-            }, { _ -> })
+                }, { error ->
+                    invalidateCaches()
+                    CrashReporter.logException(error)
+                })
+        }
     }
 
     /**
