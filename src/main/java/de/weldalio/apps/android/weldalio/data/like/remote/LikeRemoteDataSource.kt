@@ -32,17 +32,19 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
         // again. A failed load emits an empty list, not an error. Without any connected event the
         // Single never emits.
         return Single.create<List<Like>> { emitter ->
-            connectionMonitor.subscribeForEvents().filter { connectionEvent ->
+            val subscriptions = CompositeDisposable()
+            emitter.setDisposable(subscriptions)
+            subscriptions.add(connectionMonitor.subscribeForEvents().filter { connectionEvent ->
                 connectionEvent.connected
             }.take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
 
                     val sessionToken = customer.session?.token
                     when (sessionToken) {
                         is String -> {
-                            this@LikeRemoteDataSource.likeService.loadLikes(sessionToken, customer.id).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ likes ->
+                            subscriptions.add(this@LikeRemoteDataSource.likeService.loadLikes(sessionToken, customer.id).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ likes ->
                                 emitter.safeOnSuccess(likes.toList())
                             },
-                                { emitter.safeOnSuccess(emptyList()) })
+                                { emitter.safeOnSuccess(emptyList()) }))
                         }
                         else -> {
                             // Without a session there are no likes to load
@@ -50,7 +52,7 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
 
                         }
                     }
-            }
+            })
         }
     }
 
@@ -64,7 +66,7 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
 
             this.connectionMonitor.subscribeForEvents().filter { connectionEvent ->
                 connectionEvent.connected
-            }.take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
+            }.take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({
 
                 // blockingGet blocks this io thread until the customer is loaded.
                 val customer = this.blockingCustomer
@@ -88,7 +90,7 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
 
                     }
                 }
-            }
+            }, { error -> emitter.safeOnError(error) })
         }
     }
 
@@ -101,7 +103,7 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
 
             this.connectionMonitor.subscribeForEvents().filter { connectionEvent ->
                 connectionEvent.connected
-            }.take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
+            }.take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({
 
                 val customer = this.blockingCustomer
                 val sessionToken = customer?.session?.token
@@ -120,7 +122,7 @@ class LikeRemoteDataSource(private val likeService : LikeService, private val cu
 
                     }
                 }
-            }
+            }, { error -> emitter.safeOnError(error) })
         }
     }
 
