@@ -19,7 +19,7 @@ class ConfigPropertyObservable(
 ) : ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         // Errors from configSubject itself are only logged and never reach the emitter.
-        repository.configSubject.subscribe(Consumer<Config> { config ->
+        emitter.setDisposable(repository.configSubject.subscribe(Consumer<Config> { config ->
             try {
                 // A null config or a missing property ends up in safeOnError rather than escaping
                 // this subscriber.
@@ -38,6 +38,6 @@ class ConfigPropertyObservable(
             } catch (t: Throwable) {
                 emitter.safeOnError(t)
             }
-        }, Consumer<Throwable> { CrashReporter.logException(it) })
+        }, Consumer<Throwable> { CrashReporter.logException(it) }))
     }
 }
