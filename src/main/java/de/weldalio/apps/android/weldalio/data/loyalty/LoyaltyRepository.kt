@@ -233,7 +233,7 @@ class LoyaltyRepository constructor(
             landingPageDataSource.retrieveContent()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { entries -> emitter.safeOnSuccess(entries) }
+                .subscribe({ entries -> emitter.safeOnSuccess(entries) }, { e -> emitter.safeOnError(e) })
         }
     }
 
@@ -244,6 +244,7 @@ class LoyaltyRepository constructor(
 
         if (!externalCode.isPartnerPromotion) {
             emitter.safeOnError(IllegalArgumentException())
+            return
         }
 
         // Blocks until the customer is available.
@@ -256,6 +257,7 @@ class LoyaltyRepository constructor(
         if (loyaltyContext != null) {
             if (loyaltyContext.customerId != customerId) {
                 emitter.safeOnError(IllegalStateException("userDetails context does not match with userId"))
+                return
             }
 
             val detail = loyaltyContext.detail
@@ -264,6 +266,7 @@ class LoyaltyRepository constructor(
                 )
             ) {
                 emitter.safeOnError(IllegalArgumentException("userDetails do not contain partner promotion"))
+                return
             }
         }
 
@@ -277,6 +280,7 @@ class LoyaltyRepository constructor(
             remoteDataSource.getPartnerPromotionCode(token, customerId, externalId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
+                .doOnDispose { emitter.safeOnError(IllegalStateException("partner promotion request was cancelled")) }
                 .subscribe(PartnerPromotionResponseConsumer(this, externalCode, customerId, emitter), { t ->
                     emitter.safeOnError(t)
                 })
@@ -349,6 +353,7 @@ class LoyaltyRepository constructor(
 
         if (!externalCode.isPartnerPromotion) {
             emitter.safeOnError(IllegalArgumentException())
+            return
         }
 
         val customer = getBlockingCustomer()
@@ -359,6 +364,7 @@ class LoyaltyRepository constructor(
         if (loyaltyContext != null) {
             if (loyaltyContext.customerId != customerId) {
                 emitter.safeOnError(IllegalStateException("userDetails context does not match with userId"))
+                return
             }
 
             val detail = loyaltyContext.detail
@@ -367,6 +373,7 @@ class LoyaltyRepository constructor(
                 )
             ) {
                 emitter.safeOnError(IllegalArgumentException("userDetails do not contain partner promotion"))
+                return
             }
         }
 
@@ -379,6 +386,7 @@ class LoyaltyRepository constructor(
             consumePartnerPromotionCode(token, customerId, externalCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
+                .doOnDispose { emitter.safeOnError(IllegalStateException("partner promotion request was cancelled")) }
                 .subscribe({
                     emitter.safeOnSuccess(it)
                 }, {
