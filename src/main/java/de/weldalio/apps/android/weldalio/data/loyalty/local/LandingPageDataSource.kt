@@ -21,7 +21,7 @@ class LandingPageDataSource(
      */
     fun retrieveContent(): Single<List<LandingPageEntry>> {
         return Single.create { emitter ->
-            // A missing property is logged and falls back to Unit
+            // A missing property is logged and falls back to an empty URL
             val memberImageUrl = try {
                 Observable.create(
                     ConfigPropertyOnSubscribe1(
@@ -31,7 +31,7 @@ class LandingPageDataSource(
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
                 Timber.e(e)
-                Unit
+                ""
             }
 
             // Each lookup has its own try, so a missing key affects only its own entry and the
@@ -45,7 +45,7 @@ class LandingPageDataSource(
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
                 Timber.e(e)
-                Unit
+                ""
             }
 
             val offersImageUrl = try {
@@ -57,7 +57,7 @@ class LandingPageDataSource(
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
                 Timber.e(e)
-                Unit
+                ""
             }
 
             val couponImageUrl = try {
@@ -69,7 +69,7 @@ class LandingPageDataSource(
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
                 Timber.e(e)
-                Unit
+                ""
             }
 
 
