@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.Unit
 
 class HttpLoyaltyDataSource(
@@ -23,37 +24,43 @@ class HttpLoyaltyDataSource(
         // The service call is started only after a connection is reported. Its result or error is
         // passed to the emitter, so the Single settles once the service call does.
         return Single.create { emitter ->
-            connectionObservable().subscribe {
-                loyaltyService.getHistory(sessionToken, customerId)
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(connectionObservable().subscribe {
+                disposables.add(loyaltyService.getHistory(sessionToken, customerId)
                     .subscribe(
                         { response -> emitter.safeOnSuccess(response) },
                         { error -> emitter.safeOnError(error) }
-                    )
-            }
+                    ))
+            })
         }
     }
 
     fun getUserDetails(sessionToken: String, customerId: String): Single<LoyaltyUserDetails> {
         return Single.create { emitter ->
-            connectionObservable().subscribe {
-                loyaltyService.getUserDetails(sessionToken, customerId)
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(connectionObservable().subscribe {
+                disposables.add(loyaltyService.getUserDetails(sessionToken, customerId)
                     .subscribe(
                         { response -> emitter.safeOnSuccess(response) },
                         { error -> emitter.safeOnError(error) }
-                    )
-            }
+                    ))
+            })
         }
     }
 
     fun getShareId(sessionToken: String, customerId: String): Single<String> {
         return Single.create { emitter ->
-            connectionObservable().subscribe {
-                loyaltyService.getShareId(sessionToken, customerId)
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(connectionObservable().subscribe {
+                disposables.add(loyaltyService.getShareId(sessionToken, customerId)
                     .subscribe(
                         { response -> emitter.safeOnSuccess(response.shareId) },
                         { error -> emitter.safeOnError(error) }
-                    )
-            }
+                    ))
+            })
         }
     }
 
@@ -90,25 +97,29 @@ class HttpLoyaltyDataSource(
 
     fun getPartnerPromotionCode(sessionToken: String, customerId: String, promotionId: String): Single<LoyaltyPromotionCodeResponse> {
         return Single.create { emitter ->
-            connectionObservable().subscribe {
-                loyaltyService.getPartnerPromotionCode(sessionToken, customerId, promotionId)
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(connectionObservable().subscribe {
+                disposables.add(loyaltyService.getPartnerPromotionCode(sessionToken, customerId, promotionId)
                     .subscribe(
                         { response -> emitter.safeOnSuccess(response) },
                         { error -> emitter.safeOnError(error) }
-                    )
-            }
+                    ))
+            })
         }
     }
 
     fun consumePartnerPromotionCode(sessionToken: String, customerId: String, promotionId: String): Single<LoyaltyPromotionCodeResponse> {
         return Single.create { emitter ->
-            connectionObservable().subscribe {
-                loyaltyService.consumePartnerPromotionCode(sessionToken, customerId, promotionId)
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(connectionObservable().subscribe {
+                disposables.add(loyaltyService.consumePartnerPromotionCode(sessionToken, customerId, promotionId)
                     .subscribe(
                         { response -> emitter.safeOnSuccess(response) },
                         { error -> emitter.safeOnError(error) }
-                    )
-            }
+                    ))
+            })
         }
     }
 
