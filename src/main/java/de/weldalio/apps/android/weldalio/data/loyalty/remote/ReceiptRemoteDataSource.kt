@@ -15,7 +15,7 @@ class ReceiptRemoteDataSource(
         // The request waits for the first connected event; take(1) ensures a single request even
         // if connectivity toggles, and the Single never completes while offline.
         return Single.create<AddReceiptResponse> { emitter ->
-            connectionMonitor.subscribeForEvents()
+            emitter.setDisposable(connectionMonitor.subscribeForEvents()
                     .filter { e -> e.connected }
                     .take(1)
                     .subscribeOn(Schedulers.io())
@@ -34,7 +34,7 @@ class ReceiptRemoteDataSource(
                         }catch (t: Throwable) {
                                 emitter.safeOnError(t)
                             }
-                    }
+                    })
         }
     }
 
