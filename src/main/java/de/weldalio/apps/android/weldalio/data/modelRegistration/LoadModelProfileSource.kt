@@ -19,7 +19,7 @@ class LoadModelProfileSource(private val profileId: String) : ObservableOnSubscr
                     .subscribe { dataModelProfile, error ->
 
                         if (error != null)
-                            emitter.onError(error)
+                            emitter.tryOnError(error)
                         else {
                             // The images field holds raw JSON that is parsed separately into a
                             // list of Image.
