@@ -5,6 +5,7 @@ import de.weldalio.apps.android.weldalio.data.modelRegistration.models.ModelCast
 import de.weldalio.apps.android.weldalio.safeOnError
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -12,15 +13,17 @@ import io.reactivex.schedulers.Schedulers
  */
 class SaveModelCastingRegistrationSource(private val modelCastingEvent: ModelCastingEvent) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
+        val disposables = CompositeDisposable()
+        emitter.setDisposable(disposables)
         // Waits for the first connected status; take(1) keeps a reconnect from sending the same
         // registration twice.
-        ConnectionMonitorImpl.subscribeForEvents()
+        disposables.add(ConnectionMonitorImpl.subscribeForEvents()
                 .filter{ connection -> connection.connected }
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe {
-                    ModelRegistrationRemoteDataSource.modelEventService
+                    disposables.add(ModelRegistrationRemoteDataSource.modelEventService
                             .saveModelRegistration(
                                     ModelRegistrationRemoteDataSource.sessionToken,
                                     SaveModelRegistrationBody(modelCastingEvent.objectId))
@@ -29,7 +32,7 @@ class SaveModelCastingRegistrationSource(private val modelCastingEvent: ModelCas
                                 emitter.onComplete()
                             }, { error ->
                                 emitter.safeOnError(error)
-                            })
-                }
+                            }))
+                })
     }
 }
