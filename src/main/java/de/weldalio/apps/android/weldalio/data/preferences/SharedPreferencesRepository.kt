@@ -27,7 +27,7 @@ class SharedPreferencesRepository(private val context: Context) : PreferencesRep
 
     override suspend fun readDateValueWithKey(key: String, defaultValue: Date?): Date? {
         val dateString = readStringValueWithKey(key, "")
-        return if (dateString.isNullOrEmpty()) defaultValue else dateFormat.parse(dateString)
+        return if (dateString.isNullOrEmpty()) defaultValue else synchronized(dateFormat) { dateFormat.parse(dateString) }
     }
 
     override suspend fun readIntValueWithKey(key: String): Int =
@@ -51,7 +51,7 @@ class SharedPreferencesRepository(private val context: Context) : PreferencesRep
     }
 
     override fun saveDateValueWithKey(key: String, value: Date) {
-        saveStringValueWithKey(key, dateFormat.format(value))
+        saveStringValueWithKey(key, synchronized(dateFormat) { dateFormat.format(value) })
     }
 
     override fun getIntValueWithKey(key: String): Int = preferences.getInt(key, 0)
