@@ -8,6 +8,7 @@ import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnNext
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ViewConfigRemoteDataSource(
     internal val viewConfigService: ViewConfigService,
@@ -33,9 +34,11 @@ class ViewConfigRemoteDataSource(
             val countryCode = customerRepository.loadCustomerCountryCode().blockingFirst()
             // The country code is read before waiting for a connection, so the request uses the
             // code as it was at subscription.
-            subscribeOnConnection {
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+            disposables.add(subscribeOnConnection {
                 // The code is uppercased before sending, e.g. "de" becomes "DE".
-                viewConfigService
+                disposables.add(viewConfigService
                     .getViewConfig(countryCode.uppercase())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -53,8 +56,8 @@ class ViewConfigRemoteDataSource(
                         { e ->
                             emitter.safeOnError(e)
                         }
-                    )
-            }
+                    ))
+            })
         }
     }
 
