@@ -36,10 +36,12 @@ class ViewConfigRepository(
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(Consumer<String> { country ->
-                    disposables.clear()
-                    // The clear above disposes pending loads for the previous country, so a late
-                    // result cannot publish its config after a switch.
-                    currentCountry = country
+                    synchronized(disposables) {
+                        disposables.clear()
+                        // The clear above disposes pending loads for the previous country, so a late
+                        // result cannot publish its config after a switch.
+                        currentCountry = country
+                    }
                     loadConfig(country)
                 }, Consumer<Throwable> {
                     // errors of the country stream are ignored
@@ -54,10 +56,13 @@ class ViewConfigRepository(
             // Goes to the network when the cache belongs to another country, or when online and
             // the cache is over an hour old. Offline with a stale cache still reads the local
             // copy.
-            if (!countryCacheIsValid || (connectionMonitor.currentConnectionStatus && !localCacheIsValid))
-                readRemoteConfig(country)
-            else
-                readLocalConfig(country)
+            synchronized(disposables) {
+                if (country != currentCountry) return@launch
+                if (!countryCacheIsValid || (connectionMonitor.currentConnectionStatus && !localCacheIsValid))
+                    readRemoteConfig(country)
+                else
+                    readLocalConfig(country)
+            }
         }
     }
 
@@ -138,7 +143,9 @@ class ViewConfigRepository(
             val localIsValid = localCacheIsValid()
             // Unlike the initial load, this ignores the saved country and connection state.
             if (!localIsValid)
-                readRemoteConfig(country)
+                synchronized(disposables) {
+                    if (country == currentCountry) readRemoteConfig(country)
+                }
         }
     }
 
