@@ -9,11 +9,12 @@ import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 class CollectionRepository(private val dataSource: CollectionDataSource,
                            private val customerRepository: CustomerRepository) {
 
-    private val cachedCollections = mutableMapOf<String, Pair<Long, Collection>>()
+    private val cachedCollections: MutableMap<String, Pair<Long, Collection>> = ConcurrentHashMap()
 
     fun fetchCollectionsByIds(ids: List<String>): Single<List<Collection>> {
         return Single.create<List<Collection>> { e ->
