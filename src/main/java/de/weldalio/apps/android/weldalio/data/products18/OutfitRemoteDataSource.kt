@@ -7,6 +7,7 @@ import de.weldalio.apps.android.weldalio.data.products18.remote.OutfitService
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 object OutfitRemoteDataSource : OutfitDataSource {
@@ -20,23 +21,26 @@ object OutfitRemoteDataSource : OutfitDataSource {
         // stays pending.
         return Single.create<List<Outfit>> { emitter ->
 
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
+
             // Wait for the first connected state before hitting the backend
-            ConnectionMonitorImpl.subscribeForEvents()
+            disposables.add(ConnectionMonitorImpl.subscribeForEvents()
                 .filter { it.connected }
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe { _ ->
-                    outFitService.fetchOutfitsByIds(ids.joinToString(","))
+                    disposables.add(outFitService.fetchOutfitsByIds(ids.joinToString(","))
                         .subscribe { result, error ->
                             if (error != null) {
                                 emitter.safeOnError(error)
                             } else {
                                 emitter.safeOnSuccess(result)
                             }
-                        }
+                        })
 
-                }
+                })
 
         }
     }
