@@ -3,7 +3,6 @@ package de.weldalio.apps.android.weldalio.data.products18
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products.viewConfig.ViewConfigRepository
 import de.weldalio.apps.android.weldalio.data.products18.models.BaseFilter
-import de.weldalio.apps.android.weldalio.data.products18.models.Filter
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterMap
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.data.products18.remote.ProductFilterRemoteDataSource
@@ -73,12 +72,13 @@ class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteD
     private fun loadFilters() {
         // A request is still in flight. Both callbacks clear the slot with replace(null), so a new
         // load can start only after the previous one has finished.
-        if (remoteFilterDisposable.get() != null) {
+        if (remoteFilterDisposable.get()?.isDisposed == false) {
             return
         }
         // Read before the FETCHING emission below, which replaces the current value with a wrapper
         // holding no result.
         val cachedGender = filterResult.value?.value?.sex
+        val oldFilters = filterResult.value?.value
         val fashionGender = viewConfigRepository.readFashionGender()
         // This blocks the calling thread until the customer stream emits its first item.
         val profileGender = customerRepository.loadCustomer().blockingFirst().profile?.gender ?: Sex.NONE
@@ -89,9 +89,9 @@ class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteD
                 .observeOn(Schedulers.computation())
                 .subscribe({ filters ->
                     this.filterDate = Date()
-                    val oldFilters = filterResult.value?.value
                     preserveActive(oldFilters?.men, filters.men)
                     preserveActive(oldFilters?.women, filters.women)
+                    preserveActive(oldFilters?.none, filters.none)
 
                     val contentType = oldFilters?.contentType ?: FilterResult.ContentType.DEFAULT
 
@@ -120,6 +120,7 @@ class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteD
             return
         }
         preserveActive(oldFilters.brands, newFilters.brands)
+        preserveActive(oldFilters.colors, newFilters.colors)
         preserveActive(oldFilters.categories, newFilters.categories)
         preserveActive(oldFilters.custom, newFilters.custom)
     }
@@ -190,7 +191,7 @@ class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteD
         }
     }
 
-    private fun preserveActive(oldFilters: List<Filter>, newFilters: List<Filter>) {
+    private fun preserveActive(oldFilters: List<BaseFilter>, newFilters: List<BaseFilter>) {
         // Filters are matched by value. A new filter with no old match ends up inactive.
         newFilters.forEach { it.active = oldFilters.find { oldFilter -> oldFilter.value == it.value }?.active == true }
     }
