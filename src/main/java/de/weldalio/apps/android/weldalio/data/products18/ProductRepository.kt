@@ -38,8 +38,7 @@ class ProductRepository(
         BehaviorSubject.create<BehaviourSubjectResultWrapper<ProductsResult, ResultWrapperContext>>()
 
     /**
-     * Emissions come from both io and main threads, since loadCollection observes on io, so they
-     * all go through the serialized subject. Reads use the underlying subject's value.
+     * Emissions all go through the serialized subject. Reads use the underlying subject's value.
      */
     internal val serialProductsSubject = products.toSerialized()
 
@@ -51,10 +50,11 @@ class ProductRepository(
     private var productDisposable: Disposable? = null
     private var countryDisposable: Disposable? = null
     private var enrichDisposable: Disposable? = null
+    private var favoritesDisposable: Disposable? = null
 
     override fun subscribeForProduct(id: String): Observable<Product> {
         return Observable.create { emitter ->
-            customerRepository.loadCustomerCountryCode()
+            emitter.setDisposable(customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle { countryCode ->
                     remoteDataSource
@@ -71,7 +71,7 @@ class ProductRepository(
                     // tryOnError does nothing once doOnError has already terminated the emitter,
                     // so the error is not delivered twice.
                     emitter.tryOnError(error)
-                })
+                }))
         }
     }
 
@@ -82,6 +82,7 @@ class ProductRepository(
         fetchResultWrapper: BehaviourSubjectResultWrapper<ProductsResult, ResultWrapperContext>,
         offset: Int
     ) {
+        collectionDisposable?.dispose()
         enrichDisposable?.dispose()
         productDisposable?.dispose()
         // Only a filter with exactly one collection is loaded. Otherwise the earlier enrich and
@@ -100,7 +101,7 @@ class ProductRepository(
             .fetchCollectionsByIds(
                 listOf(collectionId)
             ).subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ collections ->
                 val collectionsResult = collections.map { collection ->
                     if (collection.id == collectionFilter?.value.toString()) {
@@ -261,7 +262,7 @@ class ProductRepository(
      */
     override fun subscribeForProductByBarcode(barcode: String): Single<Product> {
         return Single.create { emitter ->
-            customerRepository.loadCustomerCountryCode()
+            emitter.setDisposable(customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle { countryCode ->
                     remoteDataSource
@@ -275,13 +276,13 @@ class ProductRepository(
                     emitter.safeOnSuccess(product)
                 }, { error ->
                     CrashReporter.logException(error)
-                })
+                }))
         }
     }
 
     override fun subscribeForProducts(ids: List<String>): Observable<List<Product>> {
         return Observable.create { emitter ->
-            customerRepository.loadCustomerCountryCode()
+            emitter.setDisposable(customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
                 .flatMapSingle { countryCode ->
                     remoteDataSource.getProductsByIds(ids = ids, countryCode = countryCode)
@@ -296,7 +297,7 @@ class ProductRepository(
                     }
                 }, { thr ->
                     CrashReporter.logException(thr)
-                })
+                }))
         }
     }
 
@@ -366,12 +367,14 @@ class ProductRepository(
         // Later emissions load again only when the country changes.
         var filterChanged = true
         if (filterResult.contentType == FilterResult.ContentType.FAVORITES) {
+            countryDisposable?.dispose()
             loadFavorites(filterResult)
             return
         }
         // Drops the previous filter's country subscription so only the latest filter reacts to
         // country changes.
         countryDisposable?.dispose()
+        favoritesDisposable?.dispose()
         countryDisposable = customerRepository.loadCustomerCountryCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -409,7 +412,9 @@ class ProductRepository(
     private fun loadFavorites(filterResult: FilterResult) {
         // Favorites always emit offset 0 and a single first page, with hasNextPage false.
         val updateTimestamp = System.currentTimeMillis()
+        collectionDisposable?.dispose()
         productDisposable?.dispose()
+        favoritesDisposable?.dispose()
         productDisposable = likeRepository.getLikes().map(ProductLikesFilterFunction)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +423,8 @@ class ProductRepository(
                     .mapNotNull { productLike ->
                         (productLike as ProductLike).getProductId()
                     }
-                subscribeForProducts(productIdsFromLikes)
+                favoritesDisposable?.dispose()
+                favoritesDisposable = subscribeForProducts(productIdsFromLikes)
                     .subscribe(LoadFavoritesProductsConsumer(this, productLikes, updateTimestamp, filterResult), { throwable ->
                         CrashReporter.logException(throwable)
                     })
@@ -498,6 +504,7 @@ class ProductRepository(
         serialProductsSubject.onNext(fetchResultWrapper)
         // Cancels the running request and its enrichment so only the newest page request delivers
         // a result.
+        collectionDisposable?.dispose()
         enrichDisposable?.dispose()
         productDisposable?.dispose()
         productDisposable = remoteDataSource.getProducts(
@@ -632,7 +639,7 @@ class ProductRepository(
 
     fun subscribeForMatchingProducts(productId: String, variantId: String): Observable<List<Product>> {
         return Observable.create { emitter ->
-            customerRepository.loadCustomerCountryCode().subscribeOn(Schedulers.io())
+            emitter.setDisposable(customerRepository.loadCustomerCountryCode().subscribeOn(Schedulers.io())
                 .flatMapSingle { countryCode ->
                     remoteDataSource.getMatchingProducts(productId, variantId, countryCode, 7)
                 }
@@ -641,16 +648,15 @@ class ProductRepository(
                     emitter.safeOnNext(searchResponse)
                 }, { throwable ->
                     CrashReporter.logException(throwable)
-                    // onError is called directly here, unlike tryOnError elsewhere, so it assumes
-                    // the emitter has not terminated yet.
-                    emitter.onError(throwable)
-                })
+                    // tryOnError does nothing once the emitter has terminated.
+                    emitter.tryOnError(throwable)
+                }))
         }
     }
 
     fun getProductCount(filterMap: FilterMap, gender: String): Single<ProductCountResult> {
         return Single.create { emitter ->
-            customerRepository.loadCustomerCountryCode()
+            emitter.setDisposable(customerRepository.loadCustomerCountryCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ country ->
@@ -676,12 +682,12 @@ class ProductRepository(
                             emitter.safeOnSuccess(ProductCountResult(productCountResult.totalCount, filterMap))
                         }, { throwable ->
                             CrashReporter.logException(throwable)
-                            emitter.onError(throwable)
+                            emitter.tryOnError(throwable)
                         })
                 }, { throwable ->
                     CrashReporter.logException(throwable)
-                    emitter.onError(throwable)
-                })
+                    emitter.tryOnError(throwable)
+                }))
         }
     }
 }
