@@ -30,7 +30,7 @@ data class ColorFilter(override var name: String,
             get() = android.graphics.Color.rgb(red, green, blue)
 
         val luminance: Double
-            get() = (0.299 * red + 0.587 * green + 0.114 * blue) / 256
+            get() = (0.299 * red + 0.587 * green + 0.114 * blue) / 255
     }
 
 }
