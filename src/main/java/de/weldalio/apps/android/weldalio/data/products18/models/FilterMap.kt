@@ -16,7 +16,7 @@ data class FilterMap(
     fun deepCopy() : FilterMap {
         return copy(
                 brands = brands.map { it.copy() },
-                categories = categories.map { it.copy() },
+                categories = categories.map { it.copy(filters = it.filters.map { nested -> nested.copy() }) },
                 custom = custom.map { it.copy() },
                 colors = colors.map { it.copy() },
                 collections = collections.map { it.copy() }
@@ -72,7 +72,7 @@ data class FilterMap(
         }
         val idList: List<String> = editorialFilters.map { filter -> filter.value.toInt().toString() }
 
-        return collections
+        return editorialFilters
     }
 
     /**
