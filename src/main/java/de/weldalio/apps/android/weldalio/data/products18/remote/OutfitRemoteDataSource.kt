@@ -7,6 +7,7 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class OutfitRemoteDataSource(
@@ -20,8 +21,10 @@ class OutfitRemoteDataSource(
      */
     override fun fetchOutfitsByIds(ids: List<String>): Single<List<Outfit>> =
         Single.create<List<Outfit>> { emitter ->
+            val disposables = CompositeDisposable()
+            emitter.setDisposable(disposables)
             // Wait for the first connected event before requesting the outfits
-            connectionMonitor.subscribeForEvents()
+            disposables.add(connectionMonitor.subscribeForEvents()
                 .filter(ConnectionStatus::connected)
                 .take(1)
                 .subscribeOn(Schedulers.io())
@@ -29,10 +32,10 @@ class OutfitRemoteDataSource(
                 .subscribe {
                     // Ids go as one comma-separated value, e.g. ["a","b"] becomes "a,b". An empty
                     // list sends an empty value.
-                    outfitService.fetchOutfitsByIds(ids.joinToString(","))
+                    disposables.add(outfitService.fetchOutfitsByIds(ids.joinToString(","))
                         .subscribe(
                             { result -> emitter.safeOnSuccess(result) },
-                            { throwable -> emitter.safeOnError(throwable) })
-                }
+                            { throwable -> emitter.safeOnError(throwable) }))
+                })
         }
 }
