@@ -21,7 +21,7 @@ class ProductFilterRemoteDataSource(
      * with it lower-cased. The Single emits only after connectivity is reported.
      */
     fun getFilters(): Single<FilterResult> = Single.create { emitter ->
-        connectionMonitor.subscribeForEvents()
+        emitter.setDisposable(connectionMonitor.subscribeForEvents()
             .filter { event -> event.connected }
             .take(1)
             .flatMap { customerRepository.loadCustomerCountryCode() }
@@ -32,7 +32,7 @@ class ProductFilterRemoteDataSource(
             .subscribe(
                 { result -> setupFilters(result); emitter.safeOnSuccess(adjustFilterResult(result)) },
                 { error -> emitter.safeOnError(error) }
-            )
+            ))
     }
 
     /**
