@@ -27,7 +27,7 @@ class ProductRemoteDataSource(
     ): Single<Product> =
         Single.create { emitter: SingleEmitter<Product> ->
             // Wait for the first connected status before calling the service
-            connectionMonitor.subscribeForEvents()
+            emitter.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter(ConnectionStatus::connected)
                 .take(1L)
                 .subscribeOn(Schedulers.io())
@@ -41,7 +41,7 @@ class ProductRemoteDataSource(
                     } catch (t: Exception) {
                         emitter.safeOnError(t)
                     }
-                }
+                })
         }
 
     fun getMatchingProducts(
@@ -51,7 +51,7 @@ class ProductRemoteDataSource(
         limit: Int
     ): Single<List<Product>> =
         Single.create { emitter: SingleEmitter<List<Product>> ->
-            connectionMonitor.subscribeForEvents()
+            emitter.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter(ConnectionStatus::connected)
                 .take(1L)
                 .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ class ProductRemoteDataSource(
                     } catch (t: Exception) {
                         emitter.safeOnError(t)
                     }
-                }
+                })
         }
 
     fun getProductByBarcode(
@@ -75,7 +75,7 @@ class ProductRemoteDataSource(
         countryCode: String
     ): Single<Product> =
         Single.create { emitter: SingleEmitter<Product> ->
-            connectionMonitor.subscribeForEvents()
+            emitter.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter(ConnectionStatus::connected)
                 .take(1L)
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ class ProductRemoteDataSource(
                     } catch (t: Exception) {
                         emitter.safeOnError(t)
                     }
-                }
+                })
         }
 
     fun getProductsByIds(
@@ -101,7 +101,7 @@ class ProductRemoteDataSource(
                 return@create
             }
 
-            connectionMonitor.subscribeForEvents()
+            emitter.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter(ConnectionStatus::connected)
                 .take(1L)
                 .subscribeOn(Schedulers.io())
@@ -132,7 +132,7 @@ class ProductRemoteDataSource(
                     } catch (t: Exception) {
                         emitter.safeOnError(t)
                     }
-                }
+                })
         }
     }
 
@@ -147,7 +147,7 @@ class ProductRemoteDataSource(
         collections: List<String>,
         limit: Int
     ): Single<ProductServiceResult> = Single.create { emitter: SingleEmitter<ProductServiceResult> ->
-        connectionMonitor.subscribeForEvents()
+        emitter.setDisposable(connectionMonitor.subscribeForEvents()
             .filter(ConnectionStatus::connected)
             .take(1L)
             .subscribeOn(Schedulers.io())
@@ -184,7 +184,7 @@ class ProductRemoteDataSource(
                 } catch (error: Throwable) {
                     emitter.safeOnError(error)
                 }
-            }
+            })
     }
 
     /**
@@ -198,7 +198,7 @@ class ProductRemoteDataSource(
         custom: List<Filter>,
         colors: List<ColorFilter>
     ): Single<ProductServiceResult> = Single.create { emitter ->
-        connectionMonitor.subscribeForEvents()
+        emitter.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter(ConnectionStatus::connected)
                 .take(1L)
                 .subscribeOn(Schedulers.io())
@@ -226,7 +226,7 @@ class ProductRemoteDataSource(
                     } catch (error: Throwable) {
                         emitter.safeOnError(error)
                     }
-                }
+                })
     }
 
 }
