@@ -40,6 +40,8 @@ class PushTargetRepository(
 
     private val disposables = mutableListOf<Disposable>()
     private var registerOrUpdateDisposable: Disposable? = null
+    @Volatile
+    private var pendingPushTarget: PushTarget? = null
 
     init {
         // Each customer emission is merged into the push target. Its subscription is kept in
@@ -74,9 +76,9 @@ class PushTargetRepository(
         differentTo(customer, pushTarget)
 
     private fun onCustomerUpdate(customer: Customer): Completable {
-        // Starts from the stored target so the device token and platform survive a customer
-        // change.
-        val currentPushTarget = loadPushTarget()
+        // Starts from the pending or stored target so the device token and platform survive a
+        // customer change.
+        val currentPushTarget = pendingPushTarget ?: loadPushTarget()
             ?: PushTarget.emptyInstance(MessagingService.PUSH_TARGET_PLATFORM)
 
         return if (isDifferentTo(customer, currentPushTarget)) {
@@ -94,7 +96,7 @@ class PushTargetRepository(
 
     fun onNewPushToken(deviceToken: String?, targetPlatform: PushTargetPlatform): Completable {
         val currentPushTarget =
-            loadPushTarget() ?: PushTarget.emptyInstance(targetPlatform)
+            pendingPushTarget ?: loadPushTarget() ?: PushTarget.emptyInstance(targetPlatform)
 
         return updatePushTarget(
             currentPushTarget.copy(
@@ -123,19 +125,25 @@ class PushTargetRepository(
             if (containsValidData(pushTargetUpdate)) {
                 // Cancels any registration still in flight so that only the newest update reaches
                 // the data source and gets persisted.
-                registerOrUpdateDisposable?.dispose()
-                registerOrUpdateDisposable = registerOrUpdatePushTarget(pushTargetUpdate)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
-                    .subscribe({
-                        // A customer id of "0" is stored as null, the same mapping
-                        // onCustomerUpdate applies.
-                        val newTarget = it.copy(customerId = it.customerId.takeIf { id -> id != "0" })
-                        persistLocally(newTarget)
-                        emitter.safeOnComplete()
-                    }, {
-                        emitter.safeOnError(it)
-                    })
+                synchronized(this@PushTargetRepository) {
+                    registerOrUpdateDisposable?.dispose()
+                    pendingPushTarget = pushTargetUpdate
+                    registerOrUpdateDisposable = registerOrUpdatePushTarget(pushTargetUpdate)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .doOnDispose { emitter.safeOnComplete() }
+                        .subscribe({
+                            // A customer id of "0" is stored as null, the same mapping
+                            // onCustomerUpdate applies.
+                            val newTarget = it.copy(customerId = it.customerId.takeIf { id -> id != "0" })
+                            persistLocally(newTarget)
+                            clearPendingPushTarget(pushTargetUpdate)
+                            emitter.safeOnComplete()
+                        }, {
+                            clearPendingPushTarget(pushTargetUpdate)
+                            emitter.safeOnError(it)
+                        })
+                }
             } else {
                 // Without a device token and a country nothing is sent, but the merged fields are
                 // still saved so a later token or customer update builds on them.
@@ -143,6 +151,11 @@ class PushTargetRepository(
                 emitter.safeOnComplete()
             }
         }
+
+    @Synchronized
+    private fun clearPendingPushTarget(pushTarget: PushTarget) {
+        if (pendingPushTarget === pushTarget) pendingPushTarget = null
+    }
 
     private fun persistLocally(pushTarget: PushTarget) {
         val pushTargetJsonString = jsonAdapter.toJson(pushTarget)
