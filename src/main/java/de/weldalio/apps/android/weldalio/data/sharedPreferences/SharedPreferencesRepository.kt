@@ -40,12 +40,11 @@ object SharedPreferencesRepository {
      * The trailing Z is quoted literal text, so no offset is written or read; format and parse
      * both use the device's default time zone.
      */
-    private val dateFormat: SimpleDateFormat by lazy {
-        SimpleDateFormat(
+    private val dateFormat: SimpleDateFormat
+        get() = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             Locale.ROOT
         )
-    }
 
     /**
      * Read on every access, so NYApplication.appContext must be set before any method here runs.
