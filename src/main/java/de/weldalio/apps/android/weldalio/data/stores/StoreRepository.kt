@@ -86,14 +86,16 @@ class StoreRepository(
         }
     }
 
-    private fun loadStoresFromCache() {
+    private fun loadStoresFromCache(afterRemoteLoad: Boolean = false) {
         // Drops any earlier cache read so only the latest query feeds the subject.
         localDisposable?.dispose()
         localDisposable = localDataSource.getAllStores()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ cachedStores: List<Store> ->
-                if (cachedStores.isNotEmpty()) {
+                // Right after a remote load an empty cache is the server's answer, so it is
+                // emitted instead of asking the server again.
+                if (cachedStores.isNotEmpty() || afterRemoteLoad) {
                     isFetchingStores.set(false)
                     subject.onNext(cachedStores)
                 } else {
@@ -151,7 +153,7 @@ class StoreRepository(
                     .subscribe({
                         isFetchingStores.set(false)
                         // Stores reach subscribers only through a cache read after the write.
-                        loadStoresFromCache()
+                        loadStoresFromCache(afterRemoteLoad = true)
                     }, { error: Throwable ->
                         isFetchingStores.set(false)
                         CrashReporter.logException(error)
@@ -178,6 +180,7 @@ class StoreRepository(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ storeList: List<ClickAndMeetStore> ->
+                synchronized(clickAndMeetStoreSubject) {
                 val upToDateCache: MutableMap<String, ClickAndMeetCache> =
                     (clickAndMeetStoreSubject.value
                         ?: mapOf()).toMutableMap()
@@ -190,6 +193,7 @@ class StoreRepository(
                         timeStamp = Date()
                     )
                 clickAndMeetStoreSubject.onNext(upToDateCache)
+                }
             }, {
                 CrashReporter.logException(it)
             })
