@@ -7,6 +7,7 @@ import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlin.NotImplementedError
@@ -16,7 +17,9 @@ class StoreLocalDataSource(private var database: NYRoomDatabase): StoreDataSourc
      * Z is matched as a literal, so only strings ending in Z with exactly three fraction digits
      * parse.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     fun save(stores: List<Store>): Completable = database.storeDao().save(stores)
     override fun getStoreByExternalId(id: String): Single<Store> = database.storeDao().getStoreByExternalId(id)
