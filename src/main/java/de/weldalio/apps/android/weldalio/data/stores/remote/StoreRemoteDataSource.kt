@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 // Each request waits for the first connected status before calling the store service.
 class StoreRemoteDataSource(
@@ -21,14 +22,16 @@ class StoreRemoteDataSource(
      * text, not a zone pattern. This one instance is shared by every getStores call, and
      * SimpleDateFormat is not thread-safe.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     /**
      * Only the items list of the response reaches the subscriber.
      */
     fun getClickAndMeetStores(countryCode: String): Single<List<ClickAndMeetStore>> {
         return Single.create {
-            connectionMonitor.subscribeForEvents()
+            it.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter { status -> status.connected }
                 .take(1L)
                 .flatMapSingle { storeService.getClickAndMeetStores(countryCode) }
@@ -36,19 +39,19 @@ class StoreRemoteDataSource(
                 .observeOn(Schedulers.io())
                 .subscribe(
                     { result -> it.safeOnSuccess(result.items) },
-                    { error -> it.safeOnError(error) })
+                    { error -> it.safeOnError(error) }))
         }
     }
 
     fun getStoreByExternalId(id: String): Single<Store> {
         return Single.create {
-            connectionMonitor.subscribeForEvents()
+            it.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter { status -> status.connected }
                 .take(1L)
                 .flatMapSingle { storeService.getStoreByExternalID(id) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(it::safeOnSuccess, it::safeOnError)
+                .subscribe(it::safeOnSuccess, it::safeOnError))
         }
     }
 
@@ -57,16 +60,16 @@ class StoreRemoteDataSource(
      */
     fun getStores(modifiedAfter: Date): Single<StoreServiceResult> {
         return Single.create {
-            connectionMonitor.subscribeForEvents()
+            it.setDisposable(connectionMonitor.subscribeForEvents()
                 .filter { status -> status.connected }
                 .take(1L)
                 .flatMapSingle {
-                    val modifiedAfterParams = dateFormat.format(modifiedAfter)
+                    val modifiedAfterParams = synchronized(dateFormat) { dateFormat.format(modifiedAfter) }
                     storeService.getStores(modifiedAfterParams)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(it::safeOnSuccess, it::safeOnError)
+                .subscribe(it::safeOnSuccess, it::safeOnError))
         }
     }
 }
