@@ -237,7 +237,7 @@ class CustomerRepository(
                                     // An IllegalArgumentException from the data source triggers a
                                     // logout before the error is passed on.
                                     if (it is IllegalArgumentException) {
-                                        logout().subscribe()
+                                        logout().subscribe({ }, { error -> CrashReporter.logException(error) })
                                     }
                                     emitter.safeOnError(it)
                                 }
@@ -259,7 +259,7 @@ class CustomerRepository(
                                         // Here an IllegalStateException triggers logout, unlike
                                         // saveCustomer.
                                         if (it is IllegalStateException) {
-                                            logout().subscribe()
+                                            logout().subscribe({ }, { error -> CrashReporter.logException(error) })
                                         }
                                         emitter.safeOnError(it)
                                     }
@@ -284,7 +284,7 @@ class CustomerRepository(
                                     { emitter.safeOnComplete() },
                                     {
                                         if (it is IllegalStateException) {
-                                            logout().subscribe()
+                                            logout().subscribe({ }, { error -> CrashReporter.logException(error) })
                                         }
                                         emitter.safeOnError(it)
                                     }
