@@ -23,6 +23,9 @@ class DeleteAvatarAction(private val source: CustomerDataSource, private val ses
                         avatarUrl = null))
                     emitter.safeOnSuccess(updatedCustomer)
                     source.customerSubject.onNext(updatedCustomer)
+                } else {
+                    emitter.safeOnSuccess(customer.copy(
+                        profile = customer.profile?.copy(avatarUrl = null)))
                 } }, DeleteAvatarErrorConsumer(emitter))
     }
 }
