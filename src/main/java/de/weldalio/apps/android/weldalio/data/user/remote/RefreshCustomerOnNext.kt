@@ -7,7 +7,10 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class RefreshCustomerOnNext(private val dataSource: CustomerDataSource, private val emitter: CompletableEmitter) :
     Consumer<CustomerDto> {
     override fun accept(customerDto: CustomerDto) {
-        val customer = dataSource.customerSubject.value ?: return
+        val customer = dataSource.customerSubject.value ?: run {
+            emitter.safeOnComplete()
+            return
+        }
         // A response whose id differs from the customer's is ignored, yet the emitter still
         // completes.
         if (customerDto.id == customer.id) {
