@@ -84,7 +84,7 @@ internal class RegisterUserSubscribe(
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                             { emitter.onComplete() },
-                            { emitter.onError(it) }
+                            { emitter.safeOnError(it) }
                         )
                 }
         }
