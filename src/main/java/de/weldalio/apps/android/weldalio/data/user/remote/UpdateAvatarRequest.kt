@@ -8,8 +8,8 @@ import okhttp3.MultipartBody
 import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
- * Uploads body as the avatar. Success is emitted only when the response id equals the id of
- * customerSubject.value.
+ * Uploads body as the avatar. The subject is updated only when the response id equals the id of
+ * customerSubject.value; success is emitted either way.
  */
 class UpdateAvatarRequest(private val dataSource: CustomerDataSource,
     private val sessionToken: String,
@@ -42,6 +42,10 @@ class UpdateAvatarRequest(private val dataSource: CustomerDataSource,
 
                 // update current customer data
                 dataSource.customerSubject.onNext(newCustomer)
+              } else {
+                // The customer changed meanwhile: the upload still succeeded for the customer it
+                // was sent for, so success is emitted without touching the subject.
+                emitter.safeOnSuccess(with(dataSource) { customer.updatedWithCustomerDto(newCustomerDto) })
               }
             },
             // ON ERROR
