@@ -82,8 +82,10 @@ class UserInteractionRepository(
 
     suspend fun disableNagging() {
         withContext(Dispatchers.IO) {
-            naggerDisabled = true
-            preferencesRepository.saveBooleanValueWithKey("USER_INTERACTION_DISABLE_NAGGER", true)
+            mutex.withLock {
+                naggerDisabled = true
+                preferencesRepository.saveBooleanValueWithKey("USER_INTERACTION_DISABLE_NAGGER", true)
+            }
         }
     }
 
