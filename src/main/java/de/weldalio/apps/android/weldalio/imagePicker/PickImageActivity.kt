@@ -55,17 +55,26 @@ class PickImageActivity : AppCompatActivity() {
 	private var cropImageUri: Uri? = null
 	private var ratio: ImageRatio = ImageRatio.ONE_BY_ONE
 
+	private val readStoragePermissionResultListener =
+		registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+			if (granted && cropImageUri != null) {
+				binding.cropImageView.setImageUriAsync(cropImageUri)
+				if (ratio == ImageRatio.ONE_BY_ONE)
+					binding.cropImageView.setAspectRatio(1, 1)
+			}
+		}
+
 	private val imagePickerResultListener =
 		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 			if (result.resultCode == Activity.RESULT_OK) {
 				val imageUri = getPickImageResultUri(result.data)
 				// If storage permission is missing and the URI cannot be opened, ask for the
-				// permission and stop here without loading the image.
+				// permission; the image is loaded once it is granted.
 				if (!isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE, this)
 					&& isUriRequiresPermissions(imageUri)
 				) {
 					cropImageUri = imageUri
-					requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
+					readStoragePermissionResultListener.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
 					return@registerForActivityResult
 				}
 				binding.cropImageView.setImageUriAsync(imageUri)
@@ -247,7 +256,7 @@ class PickImageActivity : AppCompatActivity() {
 		}
 
 		// The main intent is the last in the list (fe. getallery) so pickup the useless one
-		var mainIntent = allIntents[allIntents.size - 1]
+		var mainIntent = allIntents.lastOrNull() ?: galleryIntent
 		// Prefer the system documents UI as the chooser's main target when it was resolved.
 		// Otherwise the last collected intent is used, which is a gallery app whenever any gallery
 		// app exists.
