@@ -44,6 +44,9 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
             val resultMap = mutableMapOf<String, String>()
             resultMap[interstitial.headline] = interstitial.headline
             resultMap[interstitial.text] = interstitial.text
+            interstitial.clickAction?.let { resultMap[it.displayText] = it.displayText }
+            interstitial.secondAction?.let { resultMap[it.displayText] = it.displayText }
+            interstitial.thirdAction?.let { resultMap[it.displayText] = it.displayText }
             Single.just(resultMap)
         }
     }
@@ -90,6 +93,7 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
             setupActionButton(binding.tertiaryButton, interstitial, interstitial.thirdAction, actionClickHandler)
             setupCloseButton(closeClickHandler, interstitial)
 
+            val callDisposables = mutableListOf<Disposable>()
             val disposable = getTranslationSingle(interstitial, translate)
                 .standardSubscription()
                 .subscribe({ items ->
@@ -122,6 +126,7 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
                                     })
 
                                 disposables.add(imageSubscription)
+                                callDisposables.add(imageSubscription)
                             } else {
                                 completableEmitter.safeOnComplete()
                             }
@@ -135,6 +140,11 @@ class FullscreenInterstitialView @JvmOverloads constructor(context: Context, att
             // The subscription is kept in the disposables list, together with any image
             // subscription.
             disposables.add(disposable)
+            callDisposables.add(disposable)
+            completableEmitter.setCancellable {
+                disposables.removeAll(callDisposables)
+                callDisposables.forEach { it.dispose() }
+            }
         }
     }
 }
