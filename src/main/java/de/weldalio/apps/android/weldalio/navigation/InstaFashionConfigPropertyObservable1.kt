@@ -15,7 +15,7 @@ class InstaFashionConfigPropertyObservable1(
      * emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<Int>) {
-        repository.configSubject
-                .subscribe(InstaFashionConfigPropertyConsumer1(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject
+                .subscribe(InstaFashionConfigPropertyConsumer1(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
