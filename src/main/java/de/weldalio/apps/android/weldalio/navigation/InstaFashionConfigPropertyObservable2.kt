@@ -15,7 +15,7 @@ class InstaFashionConfigPropertyObservable2(
      * emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<Int>) {
-        repository.configSubject
-                .subscribe(InstaFashionConfigPropertyConsumer2(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject
+                .subscribe(InstaFashionConfigPropertyConsumer2(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
