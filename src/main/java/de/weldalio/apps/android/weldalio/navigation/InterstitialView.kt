@@ -30,8 +30,9 @@ abstract class InterstitialView constructor(context: Context?, attributeSet: Att
         return try {
             val name = Uri.parse(path).lastPathSegment
             if (name != null && !name.isBlank()) {
-                val ims = context.assets.open(name)
-                BitmapFactory.decodeStream(ims)
+                context.assets.open(name).use { ims ->
+                    BitmapFactory.decodeStream(ims)
+                }
             } else null
         } catch (e: Exception) {
             null
