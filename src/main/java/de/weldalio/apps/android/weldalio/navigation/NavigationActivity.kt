@@ -78,6 +78,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -119,6 +120,8 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
 
     private var currentActiveFragment: Fragment? = null
     private var menuItems: List<MenuItem> = listOf()
+    private var backPressCallback: OnBackPressedCallback? = null
+    private val iconJobs = mutableListOf<Job>()
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
@@ -272,11 +275,13 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
                         }
                     }
                 }
-            })
+            }.also { backPressCallback = it })
     }
 
     override fun onPause() {
         super.onPause()
+        backPressCallback?.remove()
+        backPressCallback = null
 
         presenter?.viewPaused()
         presenter?.unsubscribe()
@@ -488,6 +493,8 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
             val menu = binding.bottomNavigationView.menu
             val maxCount = binding.bottomNavigationView.maxItemCount
 
+            iconJobs.forEach { it.cancel() }
+            iconJobs.clear()
             menu.clear()
 
             // Items beyond the bar's maximum count are dropped. For example, with 7 items and a
@@ -511,7 +518,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
 
                 val iconName = menuItem.iconName
                 if (iconName != null) {
-                    lifecycleScope.launch {
+                    iconJobs += lifecycleScope.launch {
                         // The icon load restarts every time the activity comes back to RESUMED, so
                         // an icon may be set more than once.
                         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
