@@ -299,6 +299,7 @@ class NavigationDrawer : Hilt_NavigationDrawer, NavigationDrawerContract.View {
 
         val placeholderDrawable = getAvatarPlaceholder()
         binding.navHeaderMain.navHeaderStandardProfile.navHeaderStandardProfileImage.setImageDrawable(placeholderDrawable)
+        binding.navHeaderMain.navHeaderLoyaltyProfile.navHeaderLoyaltyProfileImage.setImageDrawable(placeholderDrawable)
     }
 
     private fun getAvatarPlaceholder(): Drawable? {
