@@ -195,6 +195,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
             // Items that are not MenuItem are ignored here, and the row keeps whatever it showed
             // before.
             if (menuItem is MenuItem) {
+                boundItem = menuItem
                 itemView.setOnClickListener { itemClick.invoke(menuItem) }
                 if (menuItem.iconName?.isNotEmpty() == true) {
                     iconView.isVisible(true)
@@ -219,14 +220,16 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
                     translationRepository.getTranslatedStringForKey(translationKey)
                         .standardSubscription()
                         .subscribe(
-                            { string: String -> textView.text = string },
-                            { _: Throwable -> textView.text = menuItem.displayText }
+                            { string: String -> if (boundItem === menuItem) textView.text = string },
+                            { _: Throwable -> if (boundItem === menuItem) textView.text = menuItem.displayText }
                         )
                 } ?: run {
                     textView.text = menuItem.displayText
                 }
             }
         }
+
+        private var boundItem: MenuItem? = null
 
         open val iconView: ImageView get() = binding.menuItemIconImageView
 
@@ -243,6 +246,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
         @SuppressLint("CheckResult")
         override fun bindMenuItem(menuItem: BaseMenuItem) {
             if (menuItem is MenuItem) {
+                boundItem = menuItem
                 itemView.setOnClickListener { itemClick.invoke(menuItem) }
                 if (menuItem.iconName?.isNotEmpty() == true) {
                     iconView.isVisible(true)
@@ -266,14 +270,16 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
                     translationRepository.getTranslatedStringForKey(translationKey)
                         .standardSubscription()
                         .subscribe(
-                            { string: String -> textView.text = string },
-                            { _: Throwable -> textView.text = menuItem.displayText }
+                            { string: String -> if (boundItem === menuItem) textView.text = string },
+                            { _: Throwable -> if (boundItem === menuItem) textView.text = menuItem.displayText }
                         )
                 } ?: run {
                     textView.text = menuItem.displayText
                 }
             }
         }
+
+        private var boundItem: MenuItem? = null
 
         private val iconView: ImageView get() = binding.menuItemIndentedIconImageView
 
