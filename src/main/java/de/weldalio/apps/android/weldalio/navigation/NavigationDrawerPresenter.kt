@@ -143,6 +143,10 @@ class NavigationDrawerPresenter(
         // The opt-in subscription is held outside `disposables` because drawerVisibilityChanged
         // replaces it, so it has to be disposed here on its own.
         optInStateDisposable?.dispose()
+        if (storeDisposable?.isDisposed == false) {
+            currentConfig = null
+        }
+        storeDisposable?.dispose()
 
         disposables.forEach {
             it.dispose()
@@ -219,6 +223,7 @@ class NavigationDrawerPresenter(
 
         // With a null or empty store id no request is made and the store card gets no store.
         if (storeId.isNullOrEmpty()) {
+            storeDisposable?.dispose()
             store = null
             return
         }
@@ -234,6 +239,8 @@ class NavigationDrawerPresenter(
                 updateView()
             }, {
                 // TODO error handling
+                store = null
+                updateView()
             })
     }
 
