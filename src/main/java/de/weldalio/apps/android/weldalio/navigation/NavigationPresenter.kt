@@ -184,7 +184,7 @@ class NavigationPresenter(
     }
 
     override fun logOutUserConfirmedClicked() {
-        customerRepository.logout().standardSubscription().subscribe()
+        customerRepository.logout().standardSubscription().subscribe({ }, { error -> Timber.e(error) })
     }
 
     /**
@@ -261,8 +261,8 @@ class NavigationPresenter(
                     val url = item.properties?.get("url")
                     if (url !is String || url.isBlank()) return
 
-                    val showExternal = item.properties?.get("showExternal") as? String
-                    val showAsSystemBrowser = showExternal.toBoolean()
+                    val showExternal = item.properties?.get("showExternal")
+                    val showAsSystemBrowser = showExternal?.toString().toBoolean()
 
                     val title =
                         item.translationKey
@@ -492,21 +492,23 @@ class NavigationPresenter(
     private fun handleInstaFashion(path: List<String>): Boolean {
         if (path.size != 1) return false
 
-        // Falls back to Unit when the config property is missing
+        // Falls back to null when the config property is missing
         val womenId = try {
             configRepository.getConfigPropertyByNameObservable<Int>(INSTAFASHION_ID_WOMEN).blockingFirst()
         } catch (e: NoSuchElementException) {
             Timber.e(e)
+            null
         }
         val menId = try {
             configRepository.getConfigPropertyByNameObservable<Int>(INSTAFASHION_ID_MEN).blockingFirst()
         } catch (e: NoSuchElementException) {
             Timber.e(e)
+            null
         }
 
         val instafashionId = when (path.last().uppercase(Locale.ROOT)) {
-            "WOMEN" -> womenId.toString()
-            "MEN" -> menId.toString()
+            "WOMEN" -> womenId?.toString()
+            "MEN" -> menId?.toString()
             else -> null
         }
 
@@ -659,7 +661,7 @@ class NavigationPresenter(
 
         startView(action, params)
         analyticsRepository.trackNavigationEvent(action.name, NavigationSource.LINK)
-        return false
+        return true
     }
 
     private fun handleShareLink(path: List<String>, link: Uri): Boolean {
