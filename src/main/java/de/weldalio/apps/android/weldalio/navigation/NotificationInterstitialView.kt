@@ -14,6 +14,7 @@ import de.weldalio.apps.android.weldalio.standardSubscription
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -83,16 +84,22 @@ internal class NotificationInterstitialView @JvmOverloads constructor(context: C
             setupCloseButton(closeClickHandler, interstitial)
             val translationSingle = getTranslationSingle(interstitial, translate)
 
-            // Subscriptions are kept in disposables so they can be released together with this
-            // view.
-            disposables.add(translationSingle.standardSubscription().subscribe({ translationMap ->
+            // Subscriptions of this call are kept together and released when the Completable is
+            // disposed or terminates.
+            val callDisposables = CompositeDisposable()
+            disposables.add(callDisposables)
+            emitter.setCancellable {
+                callDisposables.dispose()
+                disposables.remove(callDisposables)
+            }
+            callDisposables.add(translationSingle.standardSubscription().subscribe({ translationMap ->
                 val headline = translationMap[interstitial.headline] ?: return@subscribe
                 val text = translationMap[interstitial.text] ?: return@subscribe
                 setupLabels(headline, text)
 
                 // An empty image URL skips loading and completes right after the labels are set.
                 if (interstitial.image.url.isNotEmpty()) {
-                    disposables.add(loadImage(interstitial.image, interstitial.imageFromAsset)
+                    callDisposables.add(loadImage(interstitial.image, interstitial.imageFromAsset)
                         .standardSubscription()
                         .subscribe({
                             binding.imageView.setImageBitmap(it)
