@@ -23,6 +23,7 @@ import de.weldalio.apps.android.weldalio.standardSubscription
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -53,10 +54,7 @@ internal class PopUpInterstitialView @JvmOverloads constructor(context: Context,
             translationRepository.getTranslatedStringsForKeys(keys)
         else
             Single.just(
-                mapOf(
-                    interstitial.headline to interstitial.headline,
-                    interstitial.text to interstitial.text
-                )
+                keys.associateWith { it }
             )
     }
 
@@ -104,8 +102,14 @@ internal class PopUpInterstitialView @JvmOverloads constructor(context: Context,
             setupActionButton(binding.secondaryButton, interstitial, interstitial.secondAction, actionClickHandler)
             setupCloseButton(color, closeClickHandler, interstitial)
             val translationSingle = getTranslationSingle(interstitial, translate)
+            val subscriptions = CompositeDisposable()
+            disposables.add(subscriptions)
+            emitter.setCancellable {
+                subscriptions.dispose()
+                disposables.remove(subscriptions)
+            }
 
-            disposables.add(translationSingle.standardSubscription().subscribe({ translationMap ->
+            subscriptions.add(translationSingle.standardSubscription().subscribe({ translationMap ->
                 val headline = translationMap[interstitial.headline] ?: return@subscribe
                 val text = translationMap[interstitial.text] ?: return@subscribe
                 setupLabels(headline, text)
@@ -123,7 +127,7 @@ internal class PopUpInterstitialView @JvmOverloads constructor(context: Context,
                 // An empty image URL skips loading and completes at once. Otherwise completion
                 // waits until the bitmap is set, and load errors go to the emitter.
                 if (interstitial.image.url.isNotEmpty()) {
-                    disposables.add(loadImage(interstitial.image, interstitial.imageFromAsset)
+                    subscriptions.add(loadImage(interstitial.image, interstitial.imageFromAsset)
                         .standardSubscription()
                         .subscribe({
                             binding.imageView.setImageBitmap(it)
