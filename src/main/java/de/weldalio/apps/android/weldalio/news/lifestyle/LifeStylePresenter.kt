@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.IllegalFormatException
 import java.util.Locale
+import java.util.TimeZone
 
 internal class LifeStylePresenter(
     val view: LifeStyleContract.View,
@@ -195,8 +196,8 @@ internal class LifeStylePresenter(
                                     { (competition, privacyUrl, newsletterUrl, termsUrl) ->
                                         val end = try {
                                             // The trailing Z is matched as a literal character, so
-                                            // the time is read in the device's default time zone.
-                                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).parse(competition.end)
+                                            // the time zone is set to UTC explicitly.
+                                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(competition.end)
                                         } catch (e: ParseException) {
                                             // An unparseable end date falls back to "now". A later
                                             // Date() is then never before it, so the competition
