@@ -37,7 +37,8 @@ class ButtonViewHolder(binding: RvItemLifestyleButtonBinding) :
             this.lifestyleButton.setTextColor(Color.parseColor(it))
         }
 
-        // Without a url no click listener is set here.
+        // Without a url the button is left with no click listener.
+        this.lifestyleButton.setOnClickListener(null)
         lifestyleButton.url?.let { url ->
             this.lifestyleButton.setOnClickListener {
                 val intentFactory = IntentFactory(this.lifestyleButton.context)
