@@ -177,7 +177,7 @@ class CompetitionFieldAdapter(
             type = when(field.type) {
                 FieldType.Text -> ItemViewTypes.Text
                 FieldType.Number -> ItemViewTypes.Number
-                FieldType.Date -> ItemViewTypes.Number
+                FieldType.Date -> ItemViewTypes.Date
             }
         }
 
