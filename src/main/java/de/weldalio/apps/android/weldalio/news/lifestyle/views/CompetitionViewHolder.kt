@@ -93,6 +93,7 @@ class CompetitionViewHolder(
 
         lifeStylecompetition.privacyUrl?.let { setPrivacyUrl(binding.lifeStyleCompetitionPrivacyCheckboxText, it) }
         lifeStylecompetition.newsletterUrl?.let { setNewsletterUrl(binding.lifeStyleCompetitionNewsletterCheckboxText, it) }
+            ?: run { binding.lifeStyleCompetitionNewsletterCheckboxText.text = null }
         lifeStylecompetition.termsUrl?.let { setLegalUrl(binding.lifeStyleCompetitionLegalCheckboxText, it) }
 
         binding.lifeStyleCompetitionInputFields.layoutManager =
@@ -110,6 +111,10 @@ class CompetitionViewHolder(
             binding.lifeStyleCompetitionInputFields.adapter = competitionFieldAdapter
             binding.lifeStyleCompetitionLegalCheckbox.isChecked = lifestylecompetition.formData.legalConfirmed
             binding.lifeStyleCompetitionNewsletterCheckbox.isChecked = lifestylecompetition.formData.newsletterConfirmed
+        } ?: run {
+            binding.lifeStyleCompetitionInputFields.adapter = null
+            binding.lifeStyleCompetitionLegalCheckbox.isChecked = lifeStylecompetition.formData.legalConfirmed
+            binding.lifeStyleCompetitionNewsletterCheckbox.isChecked = lifeStylecompetition.formData.newsletterConfirmed
         }
 
         binding.lifeStyleCompetitionParticipateButton.setOnClickListener {
