@@ -142,10 +142,9 @@ class HtmlViewHolder(binding: RvItemLifestyleWebBinding, private val analyticsRe
             val spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
             spanned.replaceHeadingStyle()
             contentView.text = spanned
-            // An unknown value falls back to view start. A null value leaves the previous
-            // alignment in place.
-            lifeStyleHTML.blockAttributes?.textAlign?.let { type ->
-                val align = when (type) {
+            // An unknown or missing value falls back to view start.
+            run {
+                val align = when (lifeStyleHTML.blockAttributes?.textAlign) {
                     LifeStyleHTMLTextAlignType.TEXT_ALIGN_RIGHT.json -> View.TEXT_ALIGNMENT_TEXT_END
                     LifeStyleHTMLTextAlignType.TEXT_ALIGN_LEFT.json -> View.TEXT_ALIGNMENT_TEXT_START
                     LifeStyleHTMLTextAlignType.TEXT_ALIGN_CENTER.json -> View.TEXT_ALIGNMENT_CENTER
