@@ -70,9 +70,11 @@ class LifeStyleGalleryAdapter(
             // PRODUCT, so any other item type fails there first.
             val variant = item as LifeStyleGalleryProductVariantItem
 
+            itemView.visibility = View.INVISIBLE
+
             // Load product and variant, leave early if not available
             val variantInstance = variant.variant ?: return
-            // Each early return in this method leaves the holder's views as they were last bound,
+            // Each early return in this method leaves the holder hidden,
             // and nothing is bound for this item.
             val product = variant.product ?: return
             val cutoutImageUrl = variantInstance.defaultCutoutImage
@@ -103,6 +105,7 @@ class LifeStyleGalleryAdapter(
                 isLiked = isLiked,
                 showOriginalPrice = country.showOriginalPrice
             )
+            itemView.visibility = View.VISIBLE
         }
 
     }
