@@ -33,6 +33,8 @@ class VideoAssetViewHolder(
 
     private var exoPlayer: ExoPlayer? = null
 
+    private var playerListener: Player.Listener? = null
+
     private fun autoPlayVideo() {
         exoPlayer?.volume = 0f
         // The player is always muted, but it is prepared and started only on Wi-Fi. Otherwise the
@@ -95,6 +97,8 @@ class VideoAssetViewHolder(
             exoPlayer?.setMediaSource(videoSource)
             exoPlayer?.seekTo(0)
 
+            playerListener?.let { exoPlayer?.removeListener(it) }
+            playerListener = listener
             exoPlayer?.addListener(listener)
 
             playerView.player = exoPlayer
