@@ -23,6 +23,7 @@ class LoyaltyConfirmationPresenter(
     val disposables = CompositeDisposable()
     private var shareId: String? = null
     private var subscribeNewsletter = false
+    private var shareIdLoaded = false
 
     init {
         view.setPresenter(this)
@@ -34,7 +35,12 @@ class LoyaltyConfirmationPresenter(
         disposables.add(
             setupContent()
                 .standardSubscription()
-                .subscribe { shareId = loyaltyRepository.getInvitationShareId() }
+                .subscribe {
+                    if (!shareIdLoaded) {
+                        shareId = loyaltyRepository.getInvitationShareId()
+                        shareIdLoaded = true
+                    }
+                }
         )
     }
 
@@ -51,7 +57,7 @@ class LoyaltyConfirmationPresenter(
             val customer = customerRepository.loadCustomer()
                 .filter { it.countryCode != null }
                 .firstOrError()
-            Single.zip(privacyUrl, termsOfServiceUrl, newsletterUrl, customer,
+            val contentDisposable = Single.zip(privacyUrl, termsOfServiceUrl, newsletterUrl, customer,
                     { privacyUrl: String, termsOfServiceUrl: String, newsletterUrl: String, customer ->
                         val country = customer.countryCode!!.lowercase()
                         // Fall back to appending the country by hand if the URL cannot be handled
@@ -89,6 +95,7 @@ class LoyaltyConfirmationPresenter(
                     emitter.safeOnComplete()
                 },
                     { throwable -> emitter.safeOnError(throwable) })
+            emitter.setDisposable(contentDisposable)
         }
     }
 
