@@ -115,6 +115,7 @@ class LoyaltyConfirmationView : Hilt_LoyaltyConfirmationView(), LoyaltyConfirmat
     override fun setImageUrl(url : String): Completable {
         return Completable.create { emitter ->
             binding.imageView.load(url = url) {}
+            emitter.onComplete()
         }
     }
 
