@@ -58,7 +58,7 @@ class SelectCountryContextPresenter(
                     // Without a country code the customer is still stored, but nothing is pushed
                     // to the view.
                     val countryCode = customer.countryCode ?: return@subscribe
-                    countryRepository.getCountryForCodeSingle(countryCode).standardSubscription().subscribe({ country ->
+                    disposables.add(countryRepository.getCountryForCodeSingle(countryCode).standardSubscription().subscribe({ country ->
                         view.showCountry(country)
                         view.setLoyaltyStyle(loyalty)
                         view.showContent()
@@ -68,7 +68,7 @@ class SelectCountryContextPresenter(
                         // without a country.
                         view.setLoyaltyStyle(loyalty)
                         view.showContent()
-                    })
+                    }))
                 }, { throwable ->
                     CrashReporter.logException(throwable)
                 })
