@@ -166,15 +166,15 @@ class CreateProfileDetailPresenter(
             .subscribeOn(Schedulers.io())
             .subscribe({ }, { it.printStackTrace() })
 
-        // A field counts as edited when it holds a value other than null or N_A. With only an
-        // avatar set, Next still logs the skip event.
+        // A field counts as edited when it holds a value other than null, N_A or the customer's
+        // stored one. With only an avatar set, Next still logs the skip event.
         val workflowEdited = size != Size.N_A
                 || birthday != null
                 || sex != Sex.N_A
-                || street != null
-                || postalCode != null
-                || city != null
-                || country != null
+                || street.orEmpty() != address.street
+                || postalCode.orEmpty() != address.postalCode
+                || city.orEmpty() != address.city
+                || (country != null && country.countryCode != customer.countryCode)
         logWorkflow(workflowEdited)
     }
 
@@ -332,7 +332,7 @@ class CreateProfileDetailPresenter(
                 ITEM_STREET,
                 SECTION_ADDRESS,
                 StringHolder(R.string.hint_street),
-                value = null,
+                value = profile.address.street,
                 newValue = readNewValue(ITEM_STREET),
                 errorMessage = null,
                 validator = null,
@@ -359,7 +359,7 @@ class CreateProfileDetailPresenter(
                 ITEM_CITY,
                 SECTION_ADDRESS,
                 StringHolder(R.string.hint_city),
-                value = null,
+                value = profile.address.city,
                 newValue = readNewValue(ITEM_CITY),
                 errorMessage = null,
                 validator = null,
