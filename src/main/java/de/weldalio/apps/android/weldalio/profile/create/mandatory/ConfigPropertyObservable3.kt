@@ -11,6 +11,6 @@ class ThirdConfigPropertyObservable(repository: ConfigRepository, name: String) 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         // Each subscriber gets its own consumer; errors raised by configSubject itself go to
         // ConfigPropertyErrorHandler, not this emitter.
-        repository.configSubject.subscribe(ThirdConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject.subscribe(ThirdConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
