@@ -667,7 +667,7 @@ class CreateProfilePresenter constructor(
         val firstName = readValue<String>(ITEM_ABOUT_YOU_FIRST_NAME)
         val lastName = readValue<String>(ITEM_ABOUT_YOU_LAST_NAME)
         val postalCode = readValue<String>(ITEM_ABOUT_YOU_ZIP_CODE)
-        val addressCountry = readValue<Country>(ITEM_ABOUT_YOU_ADDRESS_COUNTRY)
+        val addressCountry = currentAddressCountry.takeIf { viewModel.any { it.id == ITEM_ABOUT_YOU_ADDRESS_COUNTRY } }
         val shareId = readValue<String>(ITEM_PROMO_ID)
         // When the newsletter switch is absent or unset, false is sent.
         val newsletter = readValue<Boolean>(ITEM_JURIDICAL_NEWSLETTER) ?: false
@@ -826,7 +826,13 @@ class CreateProfilePresenter constructor(
                             updateViewModel()
                             updateView()
                         },
-                        { }
+                        {
+                            view.showErrorMessage(
+                                    translationRepository.getString(R.string.register_user_error_message),
+                                    translationRepository.getString(R.string.button_ok),
+                                    { subscribe() }
+                            )
+                        }
                 )
     }
 
