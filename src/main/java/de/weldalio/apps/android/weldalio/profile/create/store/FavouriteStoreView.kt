@@ -52,10 +52,12 @@ class FavouriteStoreView : Fragment(), FavouriteStoreContract.View {
         binding.postRegistrationInfoSkipButton.setOnClickListener { presenter?.onSkip() }
         binding.postRegistrationInfoNextButton.setOnClickListener { presenter?.onNext() }
 
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.favorite_store_container, StoreLocatorController())
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.favorite_store_container) == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(R.id.favorite_store_container, StoreLocatorController())
+                .commit()
+        }
 
         arguments?.let {
             // A missing value defaults to 0. Zero or negative IDs keep the layout text.
