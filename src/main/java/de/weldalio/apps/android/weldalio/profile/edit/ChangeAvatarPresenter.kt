@@ -42,6 +42,7 @@ class ChangeAvatarPresenter(private val view: View,
     override fun subscribe() {
         if(disposable != null) return
         disposable = customerRepository.loadCustomer()
+            .take(1)
             .standardSubscription()
             .subscribe({
                 val avatarExists = it.profile?.avatarUrl.isNullOrEmpty()
@@ -54,7 +55,12 @@ class ChangeAvatarPresenter(private val view: View,
     }
 
     override fun unsubscribe() {
-        disposable?.dispose()
+        // A load that has not delivered yet is dropped, so the next resume loads again; a
+        // delivered one keeps the guard, so the dialog or picker shows once.
+        if (disposable?.isDisposed == false) {
+            disposable?.dispose()
+            disposable = null
+        }
     }
 
 }
