@@ -13,8 +13,8 @@ class ConfigPropertyObservable2<T>(
     override fun subscribe(emitter: ObservableEmitter<T>) {
         // Each subscriber adds its own consumer on configSubject; errors from the subject go to
         // ConfigRepositoryErrorConsumer, not this emitter.
-        repository.configSubject.subscribe(ConfigPropertyConsumer2(repository, name, emitter),
-            ConfigRepositoryErrorConsumer)
+        emitter.setDisposable(repository.configSubject.subscribe(ConfigPropertyConsumer2(repository, name, emitter),
+            ConfigRepositoryErrorConsumer))
     }
 
 }
