@@ -173,8 +173,15 @@ class EditProfileAdapter(
             // always agree, which RecyclerView checks and rejects when they differ. When the
             // adapter is not attached, recyclerView is null and the new list is not applied.
             override fun run() {
+                // If another update was applied after this diff was computed, the diff no longer
+                // matches the current list, so the whole list is refreshed instead.
+                val stale = this@EditProfileAdapter.items !== oldItems
                 this@EditProfileAdapter.items = newItems
-                diffResult.dispatchUpdatesTo(this@EditProfileAdapter)
+                if (stale) {
+                    this@EditProfileAdapter.notifyDataSetChanged()
+                } else {
+                    diffResult.dispatchUpdatesTo(this@EditProfileAdapter)
+                }
             }
         })
     }
