@@ -577,7 +577,7 @@ class EditProfilePresenter(
             val customerCountry =
                 currentCountries
                     ?.find { it.countryCode.lowercase(Locale.ROOT) == customerCountryName }
-                    ?: currentCountries?.find { it.name == customerCountryName }
+                    ?: currentCountries?.find { it.name.lowercase(Locale.ROOT) == customerCountryName }
 
             val store =
                 if (customerProfile.storeId.isNotEmpty()) {
