@@ -84,6 +84,13 @@ class FavouriteStoreController : Hilt_FavouriteStoreController() {
                     CREATE_PROFILE_FAVORITE_STORE_INFO_VIEW_TAG
                 )
                 .commit()
+        } else if (favoriteStoreInfoView is FavouriteStoreInfoView) {
+            FavouriteStoreInfoPresenter(
+                favoriteStoreInfoView,
+                ::showStoreLocator,
+                { finishWorkflow(false) },
+                analyticsRepository
+            )
         }
     }
 
