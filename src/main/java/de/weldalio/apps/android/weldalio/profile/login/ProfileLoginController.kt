@@ -74,6 +74,11 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
             }
             PASSWORD_RESET_VIEW_TAG -> {
                 showPasswordReset()
+                supportFragmentManager.addOnBackStackChangedListener {
+                    if (supportFragmentManager.backStackEntryCount == 0 && loginPresenter == null) {
+                        showLoginView()
+                    }
+                }
             }
             else -> {
                 /* do nothing */
@@ -81,7 +86,8 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
         }
 
         // Login is set up first, so the reset screen goes on top of it and back returns to login.
-        val showForgotPassword = intent?.extras?.getBoolean(LOGIN_SHOW_FORGOT_PASSWORD) ?: false
+        val showForgotPassword = savedInstanceState == null &&
+            (intent?.extras?.getBoolean(LOGIN_SHOW_FORGOT_PASSWORD) ?: false)
         if (showForgotPassword) {
             showPasswordReset()
         }
