@@ -51,7 +51,12 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
      */
     private fun updateView(updatedState: ProfileLoginContract.LoginViewModel) {
         viewState = updatedState
-        view.setup(updatedState)
+        var applied = updatedState
+        view.setup(applied)
+        while (viewState !== applied) {
+            applied = viewState
+            view.setup(applied)
+        }
     }
 
     /**
