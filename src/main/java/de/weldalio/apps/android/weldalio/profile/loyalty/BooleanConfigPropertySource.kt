@@ -11,7 +11,7 @@ class BooleanConfigPropertySource constructor (private val repository: ConfigRep
      * never share one.
      */
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-        repository.configSubject
-            .subscribe(BooleanConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject
+            .subscribe(BooleanConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
