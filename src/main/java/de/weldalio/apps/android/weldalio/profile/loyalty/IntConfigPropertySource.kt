@@ -11,7 +11,7 @@ class IntConfigPropertySource constructor (private val repository: ConfigReposit
      * never share one.
      */
     override fun subscribe(emitter: ObservableEmitter<Int>) {
-        repository.configSubject
-            .subscribe(IntConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject
+            .subscribe(IntConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
