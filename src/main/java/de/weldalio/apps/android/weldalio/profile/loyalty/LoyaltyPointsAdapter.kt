@@ -79,11 +79,16 @@ class LoyaltyPointsAdapter : RecyclerView.Adapter<LoyaltyPointsAdapter.PointView
         private val amountTextField: TextView = binding.pointsAmount
 
         fun bind(transaction: LoyaltyTransaction) {
-            // Only earned and burned transactions are shown; others leave the row untouched
+            // Only earned and burned transactions are shown; others leave the row empty
             val sign = when (transaction.transactionType) {
                 TransactionType.EARN -> "+"
                 TransactionType.BURN -> ""
-                else -> return
+                else -> {
+                    actionTextField.text = ""
+                    dateTextField.text = ""
+                    amountTextField.text = ""
+                    return
+                }
             }
 
             // Several purchase subtypes share one label, as do ERC and CAN. Unlisted subtypes fall
