@@ -164,7 +164,7 @@ class LoyaltyPresenter(
             .subscribe(Consumer { shareData: LoyaltyShareData ->
                 this.shareData = shareData
                 updateView()
-            }))
+            }, Consumer<Throwable> { }))
 
         disposables.add(
             configRepository.getConfigPropertyByNameObservable<Boolean>("loyaltyPromoteFriends")
@@ -480,7 +480,7 @@ class LoyaltyPresenter(
         // Other coupons flip their active flag only when redeemable. The new state reaches the
         // view through the repository streams.
         if (coupon.isRedeemable()) {
-            loyaltyRepository.setCouponActive(!coupon.active, coupon).standardSubscription().subscribe()
+            loyaltyRepository.setCouponActive(!coupon.active, coupon).standardSubscription().subscribe({ }, { })
         }
     }
 
@@ -522,7 +522,7 @@ class LoyaltyPresenter(
             return
         }
         if (reward.isRedeemable()) {
-            loyaltyRepository.setRewardActive(!reward.active, reward).standardSubscription().subscribe()
+            loyaltyRepository.setRewardActive(!reward.active, reward).standardSubscription().subscribe({ }, { })
         }
     }
 
