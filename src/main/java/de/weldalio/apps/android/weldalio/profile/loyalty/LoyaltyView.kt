@@ -205,10 +205,10 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
         binding.fragmentLoyaltyProfile.profileEditButton.setImage(ImageHolder(R.drawable.ic_edit_profile))
         binding.fragmentLoyaltyProfile.profileHeader.addProgressListener(appbarProgressListener)
 
-        // The collapsed state is restored only if the fragment is already resumed when this check
+        // The collapsed state is restored once the fragment is at least created when this check
         // runs.
         lifecycleScope.launch {
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 // Read previous status of toolbar
                 startProfileCollapsed = preferencesRepository.readBooleanValueWithKey("LOYALTY_PROFILE_COLLAPSED_KEY", false)
                 binding.userProfileAppbar.setExpanded(!startProfileCollapsed, true)
