@@ -11,7 +11,7 @@ class StringConfigPropertySource constructor (private val repository: ConfigRepo
      * never share one.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        repository.configSubject
-            .subscribe(StringConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject
+            .subscribe(StringConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
