@@ -103,9 +103,9 @@ class PasswordResetPresenter(private val view: PasswordResetContract.View,
                             updateView(viewState.copy(loyaltyEnabled = country.isLoyaltyEnabled))
                         },
                         { throwable ->
-                            view.setup(viewState.copy(loyaltyEnabled = false))
-                            // The false loyalty flag reaches the view but not viewState, so a
-                            // later updateView copies the previous value.
+                            updateView(viewState.copy(loyaltyEnabled = false))
+                            // The false loyalty flag reaches both the view and viewState, so a
+                            // later updateView keeps it.
                             CrashReporter.logException(throwable)
                         }))
     }
