@@ -61,7 +61,7 @@ class LoyaltyLandingPagePresenter(
                             view.showLoginAndRegisterButtons()
                         }
                     },
-                    Consumer<Throwable> { }
+                    Consumer<Throwable> { CrashReporter.logException(it) }
                 )
         )
 
