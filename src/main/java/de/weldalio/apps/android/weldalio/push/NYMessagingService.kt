@@ -59,7 +59,7 @@ class NYMessagingService(
      * is always put.
      */
     private fun createActionIntent(context: Context, pushData: JSONObject, pushId: String): Intent? {
-        val data = pushData.getJSONObject(PAYLOAD_INNER_DATA_PROPERTY) ?: return null
+        val data = pushData.optJSONObject(PAYLOAD_INNER_DATA_PROPERTY) ?: JSONObject()
 
         // optString yields "" for a missing key, so absent fields fail the checks below.
         val action = data.optString(PAYLOAD_INNER_DATA_ACTION_PROPERTY)
