@@ -3,6 +3,7 @@ package de.weldalio.apps.android.weldalio.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -27,7 +28,7 @@ object NYNotificationManager {
             try {
                 notificationManager.notify(id, notification)
             } catch (e: SecurityException) {
-                notificationManager.notify(id, notification)
+                Log.w("NYNotificationManager", "Notification could not be posted", e)
             }
         }
     }
