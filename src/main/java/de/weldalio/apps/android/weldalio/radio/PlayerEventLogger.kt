@@ -10,7 +10,7 @@ internal class PlayerEventLogger : Player.Listener {
 
     override fun onEvents(player: Player, events: Player.Events) {
         // simpleName is null for anonymous classes, and in that case nothing is logged here.
-        player::class.simpleName?.let(Timber.Forest::wtf)
+        player::class.simpleName?.let(Timber.Forest::v)
 
         val eventOutput = mutableListOf<String>()
         repeat(events.size()) { index ->
