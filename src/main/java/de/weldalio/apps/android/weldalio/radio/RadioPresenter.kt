@@ -151,6 +151,8 @@ class RadioPresenter(
 
     override fun viewPaused() {
         connectionMonitor.unregisterListener(this)
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         viewStopped = true
     }
 }
