@@ -54,10 +54,10 @@ class RadioView: Fragment(), RadioContract.View {
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private var controller: MediaController? = null
     /**
-     * There is one Timer per fragment instance, and it is cancelled together with the view in
-     * onDestroyView.
+     * A new Timer is created for each view in onViewCreated, and it is cancelled together with
+     * the view in onDestroyView.
      */
-    private val timer = Timer()
+    private lateinit var timer: Timer
     override fun setPresenter(presenter: RadioContract.Presenter) {
         this.presenter = presenter
     }
@@ -160,8 +160,10 @@ class RadioView: Fragment(), RadioContract.View {
         // item is fully visible, then goes back to position 0. With 5 items and item 4 fully
         // visible, it goes to 0. With no items, both sides are -1 (NO_POSITION), so position 0 is
         // requested.
+        timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                recyclerView.post {
                 // Scroll list
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() < newsAdapter.itemCount - 1) {
                     linearLayoutManager.smoothScrollToPosition(
@@ -171,6 +173,7 @@ class RadioView: Fragment(), RadioContract.View {
                 } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == newsAdapter.itemCount - 1) {
                     linearLayoutManager.smoothScrollToPosition(
                         recyclerView, RecyclerView.State(), 0)
+                }
                 }
             }
         }, 0, 4000)
