@@ -91,6 +91,8 @@ class MetadataManager(
 
     fun release() {
         player.get()?.removeListener(this)
+        unsubscribeForMetadata()
+        stopAdsCovers()
     }
 
     private fun startAdsCovers() {
@@ -194,22 +196,26 @@ class MetadataManager(
 
         // Identical updates are skipped, which absorbs duplicates from the two subscriptions.
         // coverUrl keeps the stream's own artwork for rotation to return to.
-        if (!currentMetaData.equalsIncludingExtras(m)) {
-            currentMetaData = m
-            coverUrl = m.artworkUri
-            replaceMetadata(m)
+        synchronized(this) {
+            if (!currentMetaData.equalsIncludingExtras(m)) {
+                currentMetaData = m
+                coverUrl = m.artworkUri
+                replaceMetadata(m)
+            }
         }
     }
 
     private fun replaceMetadata(mediaMetadata: MediaMetadata) {
         // The update is dropped if the player is gone or has no current item. populate copies the
-        // new non-null fields over the item's existing metadata.
+        // new non-null fields over the item's existing metadata, and the artwork is always taken
+        // from the new metadata.
         val currentPlayer = player.get() ?: return
         mainHandler.post {
             val mediaItem = currentPlayer.currentMediaItem ?: return@post
             val mediaItemBuilder = mediaItem.buildUpon()
             val mediaMetadata = mediaItem.mediaMetadata.buildUpon()
                 .populate(mediaMetadata)
+                .setArtworkUri(mediaMetadata.artworkUri)
                 .build()
             val newMediaItem = mediaItemBuilder
                 .setMediaMetadata(mediaMetadata)
@@ -252,24 +258,28 @@ class MetadataManager(
     private suspend fun switchCovers() {
         // Runs on IO because checkForAdsContent blocks.
         withContext(Dispatchers.IO) {
-            checkForAdsContent()
-
-            val builder = currentMetaData.buildUpon()
-            // If stream art is showing, advance to the next ad cover; otherwise show the stream
-            // art. With 3 covers and the index at 0, successive ad turns show index 1, 2, then 0.
-            // With no covers and stream art showing, the metadata is re-sent unchanged.
-            if (coverArtIsShowing && coverUrls.size > 0) {
-                currentCoverImageIndex = (currentCoverImageIndex + 1) % coverUrls.size
-                builder.setArtworkUri(Uri.parse(coverUrls[currentCoverImageIndex]))
-                coverArtIsShowing = false
-            } else if (!coverArtIsShowing) {
-                // coverUrl may be null, which clears the artwork.
-                builder.setArtworkUri(coverUrl)
-                coverArtIsShowing = true
+            synchronized(coverUrls) {
+                checkForAdsContent()
             }
-            val m = builder.build()
-            currentMetaData = m
-            replaceMetadata(m)
+
+            synchronized(this@MetadataManager) {
+                val builder = currentMetaData.buildUpon()
+                // If stream art is showing, advance to the next ad cover; otherwise show the stream
+                // art. With 3 covers and the index at 0, successive ad turns show index 1, 2, then 0.
+                // With no covers and stream art showing, the metadata is re-sent unchanged.
+                if (coverArtIsShowing && coverUrls.size > 0) {
+                    currentCoverImageIndex = (currentCoverImageIndex + 1) % coverUrls.size
+                    builder.setArtworkUri(Uri.parse(coverUrls[currentCoverImageIndex]))
+                    coverArtIsShowing = false
+                } else if (!coverArtIsShowing) {
+                    // coverUrl may be null, which clears the artwork.
+                    builder.setArtworkUri(coverUrl)
+                    coverArtIsShowing = true
+                }
+                val m = builder.build()
+                currentMetaData = m
+                replaceMetadata(m)
+            }
         }
     }
 }
