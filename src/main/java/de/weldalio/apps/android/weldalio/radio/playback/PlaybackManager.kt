@@ -77,10 +77,12 @@ class PlaybackManager(
                     if (!playbackForbidden() && Date().time - stopDate < 5000) {
                         autoStopDate = null
                         handlePlayRequest()
+                        updatePlaybackState(null, null)
                     } else if (playbackForbidden() && Date().time - stopDate < 5000) {
                         handleStopRequest(getNoWifiError())
+                    } else {
+                        updatePlaybackState(null, null)
                     }
-                    updatePlaybackState(null, null)
                 }
             }
 
