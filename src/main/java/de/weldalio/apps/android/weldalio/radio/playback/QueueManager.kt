@@ -69,7 +69,7 @@ class QueueManager(
             MediaSessionCompat.QueueItem(mediaItem.c(), 1)
         }
 
-    private fun checkForAdsContent() {
+    private fun checkForAdsContent() = synchronized(coverUrls) {
         // only check for ads content if no ads were found so far
         if (coverUrls.size <= 0 && !noAdsAvailable) {
             var fileAvailable = true
@@ -119,6 +119,7 @@ class QueueManager(
         .b("METADATA_KEY_ITUNES", null)
         .a()
 
+    @Synchronized
     fun onNewPlayerMetaData(metadata: RadioMetadata) {
         // Null or blank becomes "...", whereas getCurrentMetaData replaces only null.
         val artist = metadata.artist?.takeIf { it.isNotBlank() } ?: "..."
@@ -159,6 +160,7 @@ class QueueManager(
         }
     }
 
+    @Synchronized
     fun getCurrentMetaData(metadata: RadioMetadata) {
         val artist = metadata.artist ?: "..."
         val title = metadata.title ?: "..."
@@ -220,6 +222,7 @@ class QueueManager(
     private suspend fun switchCovers() {
         withContext(Dispatchers.IO) {
             checkForAdsContent()
+            synchronized(this@QueueManager) {
             val builder = metadataBuilder
             // Alternates between the track art and an ad cover on each tick. If there are no ad
             // covers while track art is showing, neither branch runs and the unchanged metadata is
@@ -239,6 +242,7 @@ class QueueManager(
             val metadata = builder.a()
             currentMetaData = metadata
             listener.onMetadataChanged(metadata)
+            }
         }
     }
 
