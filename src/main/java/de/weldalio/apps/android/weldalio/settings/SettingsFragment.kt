@@ -149,6 +149,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 listPreference?.entryValues = countries.map { it.countryCode }.toTypedArray()
                 listPreference?.isEnabled = true
             }, {
+                CrashReporter.logException(it)
             })
     }
 
