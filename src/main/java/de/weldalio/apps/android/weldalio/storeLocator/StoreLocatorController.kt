@@ -75,6 +75,7 @@ class StoreLocatorController : Hilt_StoreLocatorController()
         }
         else
         {
+            defaultStoreId = arguments?.getString(PRESELECTED_STORE_ID)
             val presenter = getStoreLocatorView()
             presenter?.let {
                 StoreLocatorPresenter(
