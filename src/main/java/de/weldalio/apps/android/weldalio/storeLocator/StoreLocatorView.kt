@@ -648,7 +648,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
         (mapFragment as SupportMapFragment).getMapAsync(this)
         childFragmentManager
             .beginTransaction()
-            .add(
+            .replace(
                 R.id.store_locator_bottom_sheet_content_container,
                 searchFragment as Fragment,
                 SEARCH_TAG
