@@ -54,6 +54,8 @@ class StoreDetailPresenter(
 
 	private var tempFavStore: Store? = null
 
+	private var locationDisposable: Disposable? = null
+
 	init {
 		view.setPresenter(this)
 	}
@@ -107,7 +109,8 @@ class StoreDetailPresenter(
 							view.changeLoadingSpinnerVisibility(true)
 							// Spinner is hidden on both success and error so it never stays
 							// visible after a location failure.
-							disposables += getLocation()
+							locationDisposable?.dispose()
+							val disposable = getLocation()
 									.toObservable()
 									.standardSubscription()
 									.subscribe(
@@ -120,6 +123,8 @@ class StoreDetailPresenter(
 												view.changeLoadingSpinnerVisibility(false)
 											}
 									)
+							locationDisposable = disposable
+							disposables += disposable
 						},
 						{ error ->
 							CrashReporter.logException(error)
