@@ -161,6 +161,9 @@ class StoreSearchPresenter(
         // Disposes the previous search, so results for an older term cannot arrive after those for
         // a newer one.
         storeSearchDisposable?.dispose()
+        if (isInSearchingState.getAndSet(false)) {
+            view.changeProgressBarVisibility(false)
+        }
 
         // The first input processed after a cancel keeps the shown list instead of blanking it.
         // The flag is reset here, so only that one input is affected.
