@@ -133,8 +133,10 @@ class CouponController : Hilt_CouponController() {
      * Only the coupon model is rebuilt here, and no tracking event is sent.
      */
     override fun replaceArgs(args: Bundle) {
+        val newArgs = Bundle(args)
         arguments?.clear()
-        readProperties(args)
+        arguments?.putAll(newArgs)
+        readProperties(newArgs)
     }
 
     companion object {
