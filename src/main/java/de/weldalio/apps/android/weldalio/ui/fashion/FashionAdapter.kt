@@ -182,8 +182,8 @@ class FashionAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindCommon(item: CommonStartPageItem) {
-            // Without a non-blank URL no image load starts and the loading indicator is left as it
-            // is.
+            // Without a non-blank URL no image load starts; the image is cleared and the loading
+            // indicator is hidden.
             if (item.image != null && item.image.url.isNotBlank()) {
                 val loadingAnimator = LoadingAnimatorFactory().getLoadingAnimator(binding.brandsLoadingIndicator)
                 binding.brandsLoadingIndicator.visibility = View.VISIBLE
@@ -198,6 +198,10 @@ class FashionAdapter(
                     binding.brandsLoadingIndicator.visibility = View.GONE
                     loadingAnimator.cancel()
                 }
+            } else {
+                Glide.with(context).clear(binding.brandImageView)
+                binding.brandImageView.setImageDrawable(null)
+                binding.brandsLoadingIndicator.visibility = View.GONE
             }
 
             // The listener is always set but does nothing when imageAction is null.
