@@ -56,6 +56,7 @@ class FashionPresenter(
      */
     private val socialMediaItem: ProductStartPageItem = getSocialMediaStartPageItem()
     private var loyaltyItem: LoyaltyStartPageItem? = null
+    private var interstitialChecked = false
     private val viewModelBehavior = BehaviorSubject.create<List<Any>>()
 
     init {
@@ -120,6 +121,7 @@ class FashionPresenter(
 
     @SuppressLint("CheckResult")
     private fun checkForInterstitial() {
+        interstitialChecked = true
         // The customer value is ignored; interstitials are requested only after the customer loads
         // successfully.
         val customerDisposable = customerRepository.loadCustomer()
@@ -177,6 +179,7 @@ class FashionPresenter(
     private fun loadViewConfig() {
         // The indicator stays visible until the first view model reaches the view.
         view.showLoadIndicator(true)
+        interstitialChecked = false
         val disposable = viewConfigRepository.loadDefaultViewConfig()
             .map(Function { startPage: ProductsStartPageConfig ->
                 val items = startPage.items
@@ -216,7 +219,7 @@ class FashionPresenter(
                 updateView()
 
                 // Without a known group the interstitial check waits until onSelectCustomerGroup.
-                if (this.customerGroup != CustomerGroup.UNKNOWN) {
+                if (this.customerGroup != CustomerGroup.UNKNOWN && !interstitialChecked) {
                     checkForInterstitial()
                 }
             }, { error -> CrashReporter.logException(error) })
