@@ -65,7 +65,7 @@ class CountrySpinnerView : AppCompatSpinner, CountrySpinnerContract.View, Countr
         adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, countries)
         (adapter as? ArrayAdapter<*>)?.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 val country = parent.adapter.getItem(pos)
                 // the hint entry is a placeholder and is not reported as a selection
                 if (country is Country &&
