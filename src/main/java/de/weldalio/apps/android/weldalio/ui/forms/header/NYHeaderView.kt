@@ -106,7 +106,7 @@ class NYHeaderView : ConstraintLayout {
 
             val defaultText = findViewById<TextView>(R.id.ny_default_headline_text)
             val defaultDrawables = defaultText.compoundDrawables
-            val defaultHasInfo = !defaultDrawables.isEmpty()
+            val defaultHasInfo = defaultDrawables[2] != null
 
             return defaultHasInfo
         }
