@@ -30,6 +30,7 @@ class SexSpinnerView : RelativeLayout, SexSpinnerContract.View, SexSpinnerContra
     private var presenter: SexSpinnerPresenter = SexSpinnerPresenter(this)
 
     private fun initializeViews(context: Context) {
+        android.view.View.inflate(context, R.layout.ny_spinner_view, this)
         binding = NySpinnerViewBinding.bind(this)
         binding.nySpinnerViewLabel.setText(context.getText(R.string.hint_sex))
     }
