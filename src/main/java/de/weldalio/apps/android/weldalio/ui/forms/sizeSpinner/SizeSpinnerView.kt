@@ -32,7 +32,7 @@ class SizeSpinnerView : RelativeLayout, SizeSpinnerContract.View, SizeSpinnerCon
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
                 val selectedItem = parent.adapter.getItem(pos)
                 // The hint is filtered here as well as in the presenter.
                 if (selectedItem != null && (selectedItem is String) && selectedItem != context.getString(R.string.hint_size)) {
@@ -73,6 +73,7 @@ class SizeSpinnerView : RelativeLayout, SizeSpinnerContract.View, SizeSpinnerCon
     }
 
     private fun initializeViews(context: Context) {
+        View.inflate(context, R.layout.ny_spinner_view, this)
         binding = NySpinnerViewBinding.bind(this)
         binding.nySpinnerViewLabel.setText(context.getText(R.string.hint_size))
     }
