@@ -89,10 +89,13 @@ class TextInputViewHolder(binding: RvItemFormInputTextBinding) :
         }
         container.hint = hintText
         textView.inputType = item.inputType
-        // Masking applies only when inputType equals one of these two variation constants exactly.
+        // Masking applies when the class and variation bits of inputType name a password field.
+        val typeBits = item.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
         textView.transformationMethod =
-            if (item.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-                item.inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            if (typeBits == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+                typeBits == InputType.TYPE_NUMBER_VARIATION_PASSWORD ||
+                typeBits == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+                typeBits == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
             ) PasswordTransformationMethod() else null
 
         // Text equal to newValue fires no onChange. Typing back the original value clears
