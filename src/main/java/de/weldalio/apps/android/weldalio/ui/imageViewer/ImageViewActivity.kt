@@ -87,7 +87,8 @@ class ImageViewActivity : AppCompatActivity() {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>,
                                                   isFirstResource: Boolean): Boolean {
                             // Returning false leaves failure handling to Glide. The progress
-                            // indicator stays visible after a failed load.
+                            // indicator is hidden after a failed load.
+                            showLoadIndicator(false)
                             return false
                         }
 
@@ -95,9 +96,9 @@ class ImageViewActivity : AppCompatActivity() {
                                                      dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
                             showLoadIndicator(false)
-                            // Lets the attacher recompute its matrix for the bitmap that is about
-                            // to be shown.
-                            photoViewAttacher?.update()
+                            // Lets the attacher recompute its matrix once the new bitmap has been
+                            // set on the view.
+                            imageView?.post { photoViewAttacher?.update() }
 
                             // Show the bitmap with a cross fade instead of the default transition
                             return DrawableCrossFadeFactory.Builder().build().build(dataSource, isFirstResource)
