@@ -168,7 +168,8 @@ class LoyaltyCardPresenter(
                     languages,
                     view::navigateToCouponDetails,
                     { coupon ->
-                        loyaltyRepository.setCouponActive(false, coupon).standardSubscription().subscribe()
+                        loyaltyRepository.setCouponActive(false, coupon).standardSubscription()
+                                .subscribe({ }, { CrashReporter.logException(it) })
                     }
             )
 
@@ -188,7 +189,8 @@ class LoyaltyCardPresenter(
                     languages,
                     view::navigateToRewardDetails,
                     { reward ->
-                        loyaltyRepository.setRewardActive(false, reward).standardSubscription().subscribe()
+                        loyaltyRepository.setRewardActive(false, reward).standardSubscription()
+                                .subscribe({ }, { CrashReporter.logException(it) })
                     }
             )
 }
