@@ -70,11 +70,16 @@ class LoyaltyCardView
     override fun onPause() {
         super.onPause()
         presenter?.unsubscribe()
+        setFullBrightness(false)
     }
 
     override fun onResume() {
         super.onResume()
         presenter?.subscribe()
+        val sheetState = _binding?.let { BottomSheetBehavior.from(it.bottomSheet).state }
+        setFullBrightness(sheetState == null ||
+                sheetState == BottomSheetBehavior.STATE_COLLAPSED ||
+                sheetState == BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,10 +129,10 @@ class LoyaltyCardView
         walletClient.getPayApiAvailabilityStatus(PayClient.RequestType.SAVE_PASSES_JWT)
             .addOnSuccessListener { status: Int? ->
                 if (status == 0)
-                    binding.addToWallet.visibility = View.VISIBLE
+                    _binding?.addToWallet?.visibility = View.VISIBLE
             }
             .addOnFailureListener {
-                binding.addToWallet.visibility = View.INVISIBLE
+                _binding?.addToWallet?.visibility = View.INVISIBLE
             }
     }
 
