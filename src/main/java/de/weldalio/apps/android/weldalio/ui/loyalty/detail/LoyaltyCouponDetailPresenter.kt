@@ -118,7 +118,9 @@ class LoyaltyCouponDetailPresenter(private val view: LoyaltyCouponDetailContract
             }
         } else {
             loyaltyRepository.setCouponActive(!coupon.active, coupon)
-                .standardSubscription().subscribe()
+                .standardSubscription().subscribe({ }, { t ->
+                    CrashReporter.logException(t)
+                })
         }
 
     }
