@@ -52,7 +52,7 @@ class LoyaltyRewardDetailPresenter(
             loyaltyRepository
                 .setRewardActive(!reward.active, reward)
                 .standardSubscription()
-                .subscribe()
+                .subscribe({}, CrashReporter::logException)
         }
     }
 
