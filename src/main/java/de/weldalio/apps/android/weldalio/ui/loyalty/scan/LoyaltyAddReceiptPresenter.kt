@@ -98,11 +98,13 @@ open class LoyaltyAddReceiptPresenter(
                                                 AnalyticsEventType.LO_BON_SCAN,
                                                 errorBody.error.name
                                             )
+                                        } else {
+                                            emitter.safeOnError(error)
                                         }
                                     } catch (e: Exception) {
                                         emitter.safeOnError(e)
                                     }
-                                }
+                                } ?: emitter.safeOnError(error)
                             }
                             404 -> {
                                 // The 404 and 500 branches record the barcode in
