@@ -90,6 +90,8 @@ class LoyaltyManualReceiptController : Fragment(), ScanContract.View {
         binding.permissionButton.setOnClickListener { requestPermission() }
     }
 
+    private var permissionRequested = false
+
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
@@ -101,9 +103,10 @@ class LoyaltyManualReceiptController : Fragment(), ScanContract.View {
 
     override fun requestPermission() {
         when {
-            // The system prompt is shown only when a rationale is indicated. Otherwise the user is
-            // sent to this app's settings screen.
-            shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> {
+            // The system prompt is shown on the first request or when a rationale is indicated.
+            // Otherwise the user is sent to this app's settings screen.
+            !permissionRequested || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> {
+                permissionRequested = true
                 requestPermissionLauncher.launch(Manifest.permission.CAMERA)
             }
             else -> {
@@ -121,9 +124,10 @@ class LoyaltyManualReceiptController : Fragment(), ScanContract.View {
     override fun setPresenter(presenter: ScanContract.Presenter) {
         this.presenter = presenter
         // If the presenter arrives after onResume has already run, onResume found it null, so
-        // subscribe here instead.
+        // subscribe and register the barcode observable here instead.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             this.presenter?.subscribe()
+            this.presenter?.addBarcodeDetectorObservable(barcodeObservable())
         }
     }
 }
