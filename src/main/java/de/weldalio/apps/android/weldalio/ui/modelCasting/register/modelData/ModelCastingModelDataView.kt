@@ -116,7 +116,10 @@ class ModelCastingModelDataView : Fragment(), Step, ModelCastingModelDataContrac
                     showLoadIndicator(false)
                     interstitialView.slideIn()
                 }, {
-                    // On failure the interstitial stays hidden and only the error is logged.
+                    // On failure the interstitial stays hidden, the load indicator is removed and
+                    // the error is logged.
+                    loadIndicatorObservable.dispose()
+                    showLoadIndicator(false)
                     CrashReporter.logException(it)
                 })
     }
