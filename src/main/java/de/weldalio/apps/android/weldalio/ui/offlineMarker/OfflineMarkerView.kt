@@ -17,6 +17,8 @@ class OfflineMarkerView : RelativeLayout {
 
     private lateinit var binding: NyOfflineMarkerBinding
 
+    private var slidingUp = false
+
     constructor(context: Context) : super(context) {
         binding = NyOfflineMarkerBinding.inflate(LayoutInflater.from(context), this)
     }
@@ -52,12 +54,16 @@ class OfflineMarkerView : RelativeLayout {
                     override fun onAnimationRepeat(animation: Animation?) {}
                     override fun onAnimationEnd(animation: Animation?) {
                         // Resetting to GONE lets the next offline call slide the marker in again.
-                        binding.root.visibility = View.GONE
+                        if (slidingUp) {
+                            slidingUp = false
+                            binding.root.visibility = View.GONE
+                        }
                     }
                 })
                 binding.nyOfflineMarkerTextView.text = context.getString(R.string.app_restore_connection)
                 // Cancels any slide still running so this one starts from its own start position.
                 binding.root.clearAnimation()
+                slidingUp = true
                 binding.root.startAnimation(slideUp)
             } else {
                 // Covers INVISIBLE, the state before the slide-down has started: that animation is
@@ -66,9 +72,10 @@ class OfflineMarkerView : RelativeLayout {
                 binding.root.visibility = View.GONE
             }
         } else {
-            // Only a hidden marker slides in, so repeated offline calls while it is shown or
-            // appearing do nothing.
-            if (binding.root.visibility == View.GONE) {
+            // Only a hidden or leaving marker slides in, so repeated offline calls while it is
+            // shown or appearing do nothing.
+            if (binding.root.visibility == View.GONE || slidingUp) {
+                slidingUp = false
                 // Leaves GONE right away, so a second offline call before the animation starts
                 // does not start another slide.
                 binding.root.visibility = View.INVISIBLE
