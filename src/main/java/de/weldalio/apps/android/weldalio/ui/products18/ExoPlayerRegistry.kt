@@ -100,6 +100,8 @@ class ExoPlayerRegistry(context: Context, cache: Cache) {
             val origin = playerData.view.get()
             player.removeListener(playerData.eventListener)
             player.addListener(eventListener)
+            playerData.eventListener = eventListener
+            playerData.view = WeakReference(target)
             // The original view was collected, so the player is attached to the target directly.
             if (origin == null) {
                 target.player = player
