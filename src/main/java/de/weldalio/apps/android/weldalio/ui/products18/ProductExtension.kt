@@ -32,8 +32,8 @@ fun Product.variantForPreferences(
     if(preferNewIn) {
         colorFilteredVariants = colorFilteredVariants.filter { it.newIn }
     }
-    // Checks run in priority order, so a liked variant wins over any tag. The final last()
-    // fallback needs at least one variant left after filtering.
+    // Checks run in priority order, so a liked variant wins over any tag. The final fallback
+    // takes the last remaining variant, or the product's last variant if none remain.
     return colorFilteredVariants.firstOrNull {  likeRepository.isLiked(it) } // 1. item marked as favourite
         ?: colorFilteredVariants.firstOrNull { it.newIn } // 2. new in
         ?: colorFilteredVariants.firstOrNull { it.comingSoon } // 3. coming soon
@@ -41,5 +41,5 @@ fun Product.variantForPreferences(
         ?: colorFilteredVariants.firstOrNull { it.highlight } // 5. highlight
         ?: colorFilteredVariants.firstOrNull { variant -> variant.images.any { it.typeEnum == MediaSource.ImageType.OUTFIT_IMAGE } } // 6. variants with outfit images
         ?: colorFilteredVariants.firstOrNull { !it.hasDiscount && !it.newIn && !it.comingSoon && !it.highlight } // 7. variants without any tags
-        ?: colorFilteredVariants.last() // 8. last variant
+        ?: colorFilteredVariants.lastOrNull() ?: variants.last() // 8. last variant
 }
