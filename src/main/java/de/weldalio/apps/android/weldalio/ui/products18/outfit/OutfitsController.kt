@@ -65,6 +65,11 @@ class OutfitsController : Hilt_OutfitsController() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -98,10 +103,9 @@ class OutfitsController : Hilt_OutfitsController() {
     }
 
     override fun replaceArgs(args: Bundle) {
-        val oldArgs = arguments
-        // The current arguments Bundle is emptied in place before the new values are read from
-        // args.
-        oldArgs?.clear()
+        // The current arguments Bundle is refilled in place with the new values from args, so they
+        // survive recreation.
+        super.replaceArgs(args)
 
         val collectionId = args.getString(COLLECTION_ID)
         val selectedPosition = args.getInt(SELECTED_OUTFIT_POSITION, -1)
