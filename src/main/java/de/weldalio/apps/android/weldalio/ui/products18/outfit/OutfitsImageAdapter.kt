@@ -92,7 +92,7 @@ class OutfitsImageAdapter(
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         // Cancel any pending image request of the recycled view
-        holder.itemView.run { Glide.with(this).clear(this) }
+        holder.itemView.run { Glide.with(this).clear(RvItemOutfitsImageBinding.bind(this).outfitItemImage) }
     }
 
     class ViewHolder(
