@@ -181,12 +181,13 @@ class OutfitsPresenter(
             "https://app.shop.example/cmd?action=${MenuAction.START_COLLECTION}&id=${collection.id}"
 
         val context = context.get() ?: return null
+        val firstOutfit = collection.outfits.firstOrNull() ?: return null
 
-        // Requires at least one outfit, since first() throws on an empty list. The view receives
+        // Does nothing when the collection has no outfits. The view receives
         // the short URL first, then the image Uri.
         return Observable.zip(
             ImageHelperFactory.getImageUriObservable(
-                collection.outfits.first().getImageUrl(Outfit.Resolution.MID),
+                firstOutfit.getImageUrl(Outfit.Resolution.MID),
                 context
             ),
             LinkShortenerFactory().createShortUrl(menuActionStartCollection),
