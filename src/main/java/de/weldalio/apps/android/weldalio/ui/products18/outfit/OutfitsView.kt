@@ -84,6 +84,7 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
     private var exoPlayer: ExoPlayer? = null
     var outfitPosition: Int? = null
     private var playerPreparedUrl: String? = null
+    private var currentPlayerListener: Player.Listener? = null
     private var presenter : OutfitsContract.Presenter? = null
 
     override fun setPresenter(presenter: OutfitsContract.Presenter) {
@@ -350,6 +351,7 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
     override fun onStop() {
         exoPlayer?.release()
         exoPlayer = null
+        playerPreparedUrl = null
         super.onStop()
     }
 
@@ -420,6 +422,8 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
                         }
 
                     }
+                    currentPlayerListener?.let { exoPlayer?.removeListener(it) }
+                    currentPlayerListener = playerListener
                     exoPlayer?.addListener(playerListener)
                 }
             }
