@@ -341,6 +341,7 @@ class ProductAdapter(
             this.preferSale == preferSale &&
             this.preferNewIn == preferNewIn &&
             this.preferComingSoon == preferComingSoon &&
+            this.bigSale == bigSale &&
             this.colors == colors
         ) {
             return false
