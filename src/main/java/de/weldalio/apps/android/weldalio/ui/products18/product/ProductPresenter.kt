@@ -48,6 +48,7 @@ class ProductPresenter(private val view: ProductContract.View,
                        private val translationRepository: TranslationRepository,
                        private val countryRepository: CountryRepository) : ProductContract.Presenter {
     private var favoritesCount = 0
+    @Volatile
     internal var scrollToTop = false
     private val disposables: MutableList<Disposable> = ArrayList<Disposable>()
     private var collectionDisposable: Disposable? = null
@@ -254,10 +255,12 @@ class ProductPresenter(private val view: ProductContract.View,
                 .getLikes()
                 .map { it }
                 .standardSubscription()
-                .subscribe {
+                .subscribe({
                     favoritesCount = it.size
                     view.showFavoritesCount(favoritesCount)
-                })
+                }, {
+                    it.printStackTrace()
+                }))
 
     }
 
@@ -290,13 +293,13 @@ class ProductPresenter(private val view: ProductContract.View,
     private fun startNextCoachmark() {
         if (currentCoachmarks.isNotEmpty()) {
             currentCoachmarks.firstOrNull()?.let { coachmark ->
-                coachMarkRepository.findViewIdForCoachmarkId(coachmark.coachmarkId)
+                disposables.add(coachMarkRepository.findViewIdForCoachmarkId(coachmark.coachmarkId)
                         .standardSubscription()
                         .subscribe({ viewId ->
                             view.showCoachmark(viewId, coachmark)
                             coachMarkRepository.markCoachmarkAsConsumed(coachmark).subscribeOn(Schedulers.io())
                                     .subscribe({ }, { ex -> ex.printStackTrace() })
-                        }, { ex -> ex.printStackTrace() })
+                        }, { ex -> ex.printStackTrace() }))
             }
         }
     }
@@ -319,7 +322,7 @@ class ProductPresenter(private val view: ProductContract.View,
     override fun loadMoreProducts() {
         // Before the first result arrives productsResult is null, so nothing is loaded.
         if (productsResult?.hasNextPage == true) {
-            productRepository.loadMoreProducts().standardSubscription().subscribe()
+            productRepository.loadMoreProducts().standardSubscription().subscribe({ }, { it.printStackTrace() })
         }
     }
 
