@@ -130,7 +130,7 @@ class ProductView : Hilt_ProductView(), ProductContract.View {
 
     private val segmentedButtonBinding: SegmentedButtonBinding
         get() = _segmentedButtonBinding
-            ?: throw IllegalStateException("Cannot access view in after view destroyed and before view creation")
+            ?: SegmentedButtonBinding.bind(customDefaultAppBar)
 
     private fun getGridLayoutManager() : GridLayoutManager {
         // The grid has SPAN_AMOUNT_MAX columns, laid out vertically.
