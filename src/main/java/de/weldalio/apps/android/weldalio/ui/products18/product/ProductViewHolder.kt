@@ -16,6 +16,7 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Product
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
 import de.weldalio.apps.android.weldalio.databinding.RvItemProduct18Binding
 import de.weldalio.apps.android.weldalio.dpToPixel
+import de.weldalio.apps.android.weldalio.clear
 import de.weldalio.apps.android.weldalio.load
 import de.weldalio.apps.android.weldalio.localized
 import de.weldalio.apps.android.weldalio.ui.products18.productDetailImage.BiasCrop
@@ -36,6 +37,7 @@ open class ProductViewHolder(private val binding: RvItemProduct18Binding, privat
     private val colorLabel = binding.productColorText
     private val priceHelper = binding.productPriceHelper
     private val colorHelper = binding.productColorHelper
+    private var cancelLoadingAnimation: (() -> Unit)? = null
 
     companion object {
         const val TagSale = "tag_sale"
@@ -79,9 +81,11 @@ open class ProductViewHolder(private val binding: RvItemProduct18Binding, privat
             isLiked: Boolean = false,
             showOriginalPrice: Boolean = false
     ) {
-        // A new animator is made on every bind. It is cancelled only when an image loads, so with
-        // no media or a failed load the placeholder stays visible.
+        // A new animator is made on every bind and the previous one is cancelled. It stops when the
+        // load ends or when there is no media; with no media or a failed load the placeholder stays visible.
+        cancelLoadingAnimation?.invoke()
         val loadingAnimation = LoadingAnimatorFactory().getLoadingAnimator(placeholderImage)
+        cancelLoadingAnimation = { loadingAnimation.cancel() }
         placeholderImage.visibility = View.VISIBLE
         loadingAnimation.start()
 
@@ -129,7 +133,7 @@ open class ProductViewHolder(private val binding: RvItemProduct18Binding, privat
         } else if (variant.hasDiscount) {
             priceView.setTextColor(ContextCompat.getColor(priceView.context, R.color.nySaleRed))
             priceView.visibility = View.VISIBLE
-            originalPriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            originalPriceView.paintFlags = originalPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             if (showOriginalPrice) {
                 originalPriceView.visibility = View.VISIBLE
             } else {
@@ -172,10 +176,14 @@ open class ProductViewHolder(private val binding: RvItemProduct18Binding, privat
                 load(url = media.getImageUrl(resolution = resolution), transformation = cropParams) { success ->
                     if (success) {
                         placeholderImage.visibility = View.GONE
-                        loadingAnimation.cancel()
                     }
+                    loadingAnimation.cancel()
                 }
             }
+        }
+        if (mediaSource == null) {
+            imageView.clear()
+            loadingAnimation.cancel()
         }
 
         when {
