@@ -95,6 +95,7 @@ class EPRFragment : Hilt_EPRFragment(), EPRContract.View {
     override fun replaceArgs(args: Bundle) {
 
         arguments?.clear()
+        arguments?.putAll(args)
         readProperties(args)
     }
 
