@@ -349,8 +349,8 @@ class ProductDetailBottomSheetAdapter(
 
             identifierTextView.text = item.identifier
             try {
-                itemView.context.assets?.open(item.assetPath)?.apply {
-                    imageView.setImageDrawable(Drawable.createFromStream(this, null))
+                itemView.context.assets?.open(item.assetPath)?.use { stream ->
+                    imageView.setImageDrawable(Drawable.createFromStream(stream, null))
                     // The cast requires the image view's parent to be a ConstraintLayout.
                     val lp = imageView.layoutParams as ConstraintLayout.LayoutParams
                     // item.assetHeight is applied directly as the layout height in pixels.
