@@ -140,7 +140,7 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
 
         // No variant id is passed here, unlike onCreate.
         args.getString(PRODUCT_ID)?.let {
-            ProductDetailPresenter(
+            productDetailPresenter = ProductDetailPresenter(
                 view = productDetailView,
                 playerRegistry = playerRegistry,
                 objectId = it,
