@@ -36,6 +36,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
 
     private var loadDisposable: Disposable? = null
     private var loadMoreDisposable: Disposable? = null
+    private var productDisposable: Disposable? = null
 
     private val productResult: BehaviorSubject<ProductResult> = BehaviorSubject.create()
 
@@ -85,14 +86,22 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
     }
 
     private fun loadProduct(productId: String, productVariantId: String?) {
-        productRepository.subscribeForProduct(productId)
+        productDisposable?.dispose()
+        productDisposable = productRepository.subscribeForProduct(productId)
             .standardSubscription()
             .subscribe(
                 { product ->
-                    productResult.onNext(ProductResult(hasMore = false, products = listOf(product), context = null))
-                    // The single product is now the whole result, so setIds looks it up again and
-                    // selects it.
-                    setIds(productId, productVariantId)
+                    val result = ProductResult(hasMore = false, products = listOf(product), context = null)
+                    productResult.onNext(result)
+                    // The single product is now the whole result, so it is shown and selected
+                    // directly.
+                    (binding.pager.adapter as ProductDetailStageAdapter).setProductsResult(
+                        products = result.products,
+                        context = result.context,
+                        preferredVariants = if (productVariantId != null) mapOf(productId to productVariantId) else emptyMap(),
+                        rebind = true
+                    )
+                    binding.pager.setCurrentItem(0, false)
                 },
                 { CrashReporter.logException(it) }
             )
@@ -142,7 +151,8 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
                         (binding.pager.adapter as ProductDetailStageAdapter).setProductsResult(
                             products = result.products,
                             context = result.context,
-                            preferredVariants = if (productVariantId != null) mapOf(productId to productVariantId) else emptyMap()
+                            preferredVariants = if (productVariantId != null) mapOf(productId to productVariantId) else emptyMap(),
+                            rebind = true
                         )
                         pager.setCurrentItem(index, false)
                     } else {
@@ -170,6 +180,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        productDisposable?.dispose()
         _binding = null
     }
 
@@ -237,6 +248,13 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
 
         private var preferredVariants = emptyMap<String, String>()
 
+        private var generation = 0L
+
+        override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+        override fun containsItem(itemId: Long): Boolean =
+            (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < products.size
+
         /**
          * Held weakly so the adapter does not keep the fragment's context alive.
          */
@@ -278,7 +296,8 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
         fun setProductsResult(
             products: List<Product>,
             context: ProductRepository.ResultWrapperContext?,
-            preferredVariants: Map<String, String>
+            preferredVariants: Map<String, String>,
+            rebind: Boolean = false
         ) {
             this.products = products
             // Without a context or filter result, every filter preference resets to none or false.
@@ -294,6 +313,9 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
             this.preferredVariants = preferredVariants
 
             // The list is replaced wholesale, so every page is rebound.
+            // Only a new target (setIds, loadProduct) makes new pages; later results of the
+            // products stream keep the pages already made.
+            if (rebind) generation++
             notifyDataSetChanged()
         }
     }
