@@ -64,6 +64,7 @@ class ProductDetailPresenter(
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var loadProductDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var likeDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var matchingProductsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var bigSale = false
 
     /**
@@ -246,11 +247,15 @@ class ProductDetailPresenter(
     }
 
     /**
-     * Rebuilds the view subscriptions without restarting the product load.
+     * Rebuilds the view subscriptions and restarts the product load.
      */
     override fun onReloadPressed() {
         view.hideContentMessage()
         unsubscribe()
+        if (currentProduct.value?.error != null) {
+            currentProduct.onNext(ProductViewModel(countryCode = "", product = null, variant = null, image = null))
+            view.showLoadIndicator(true)
+        }
         subscribe()
     }
 
@@ -429,6 +434,9 @@ class ProductDetailPresenter(
         if (!currentProduct.hasValue())
             view.showLoadIndicator(true)
 
+        if (loadProductDisposable?.isDisposed == true)
+            loadProduct()
+
         disposables.add(currentProduct
                 .standardSubscription()
                 .subscribe({ productViewModel: ProductViewModel ->
@@ -466,6 +474,7 @@ class ProductDetailPresenter(
         // likeDisposable is kept apart from disposables because selectVariant replaces it on every
         // selection.
         likeDisposable?.dispose()
+        loadProductDisposable?.dispose()
     }
 
     /**
@@ -719,7 +728,8 @@ class ProductDetailPresenter(
 
     private fun loadMatchingProducts(variant: ProductVariant) {
         val context = contextRef.get() ?: return
-        disposables.add(productRepository
+        matchingProductsDisposable?.let { disposables.remove(it) }
+        matchingProductsDisposable = productRepository
                 .subscribeForMatchingProducts(variant.productId, variant.id)
                 .standardSubscription()
                 .subscribe({ matchingProducts ->
@@ -766,7 +776,7 @@ class ProductDetailPresenter(
                         }
                     }
                     CrashReporter.logException(throwable)
-                }))
+                }).also { disposables.add(it) }
     }
 
     private fun loadProduct() {
@@ -778,8 +788,8 @@ class ProductDetailPresenter(
             configRepository.getConfigPropertyByNameObservable<Boolean>("saleBannerBig")
                 .onErrorReturn { false }
 
-        // The product load is held outside disposables, so unsubscribe and onReloadPressed leave
-        // it running; only the subscriptions made in subscribe are rebuilt.
+        // The product load is held outside disposables; unsubscribe disposes it and subscribe
+        // restarts it.
         loadProductDisposable = io.reactivex.rxjava3.core.Observable.combineLatest(
                 customerCountryCodeObservable,
                 productObservable,
