@@ -19,6 +19,7 @@ import androidx.core.view.isInvisible
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -578,12 +579,15 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
             ?.let { targetView ->
                 if (nextCoachmark.translationKey != null) {
                     // If the translation fails, the untranslated coachmark text is shown instead.
-                    translationRepository.getTranslatedStringForKey(nextCoachmark.translationKey)
+                    val disposable = translationRepository.getTranslatedStringForKey(nextCoachmark.translationKey)
                         .standardSubscription()
                         .subscribe(
                             { translatedKey -> displayCoachmark(targetView, translatedKey) },
                             { displayCoachmark(targetView, nextCoachmark.text) },
                         )
+                    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+                    })
                 } else {
                     displayCoachmark(targetView, nextCoachmark.text)
                 }
@@ -703,12 +707,12 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
     }
 
     /**
-     * If the fragment is already resumed, this subscribes at once. Otherwise onStart subscribes,
+     * If the fragment is already started, this subscribes at once. Otherwise onStart subscribes,
      * and onStop unsubscribes.
      */
     override fun setPresenter(presenter: ProductDetailContract.Presenter?) {
         this.presenter = presenter
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             this.presenter?.subscribe()
         }
     }
