@@ -142,6 +142,7 @@ class ProductVariantAdapter(
             // Skip reloading when this holder already shows the image.
             if (imageUrl == url) return
 
+            imageUrl = null
             showLoadIndicator(true)
             // onLoad is posted to the view's queue, so it runs after Glide's callback has
             // returned.
@@ -172,14 +173,17 @@ class ProductVariantAdapter(
             imageView: ImageView,
             onLoad: () -> Unit
         ): RequestListener<Bitmap> = object : RequestListener<Bitmap> {
-            // Returning false leaves failure handling to Glide. The load indicator is hidden only
-            // on success, on a thrown exception or on detach.
+            // Returning false leaves failure handling to Glide. The load indicator is hidden on
+            // success, on failure, on a thrown exception or on detach.
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
                 target: Target<Bitmap?>,
                 isFirstResource: Boolean
-            ): Boolean = false
+            ): Boolean {
+                showLoadIndicator(false)
+                return false
+            }
 
             override fun onResourceReady(
                 resource: Bitmap,
