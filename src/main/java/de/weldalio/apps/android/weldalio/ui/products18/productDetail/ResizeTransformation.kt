@@ -53,6 +53,17 @@ class ResizeTransformation(
 	}
 
 	override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-		messageDigest.update(("$ID").toByteArray())
+		messageDigest.update(("$ID;$x;$y;$width;$height;$parentWidth;$parentHeight").toByteArray())
+	}
+
+	override fun equals(other: Any?): Boolean {
+		return other is ResizeTransformation &&
+				other.x == x && other.y == y &&
+				other.width == width && other.height == height &&
+				other.parentWidth == parentWidth && other.parentHeight == parentHeight
+	}
+
+	override fun hashCode(): Int {
+		return listOf(ID, x, y, width, height, parentWidth, parentHeight).hashCode()
 	}
 }
