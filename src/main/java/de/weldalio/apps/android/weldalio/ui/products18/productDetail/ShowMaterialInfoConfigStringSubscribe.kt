@@ -12,6 +12,6 @@ import rf.ObservableOnSubscribe
  */
 class ShowMaterialInfoConfigStringSubscribe(val repository: ConfigRepository, val name : String) : ObservableOnSubscribe<Any?> {
     override fun subscribe(emitter: ObservableEmitter<Any?>) {
-        repository.configSubject.subscribe(ShowMaterialInfoConfigStringConsumer(repository, name, emitter), ConfigRepositoryConfigPropertyErrorConsumer)
+        emitter.setDisposable(repository.configSubject.subscribe(ShowMaterialInfoConfigStringConsumer(repository, name, emitter), ConfigRepositoryConfigPropertyErrorConsumer))
     }
 }
