@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import de.weldalio.apps.android.weldalio.clear
 import de.weldalio.apps.android.weldalio.dpToPixel
 import de.weldalio.apps.android.weldalio.data.products18.models.MediaSource
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
@@ -83,8 +84,10 @@ class VariantPickerAdapter(private val onSelect: (ProductVariant) -> Unit) : Rec
 
 		fun onBind(variant: ProductVariant, highlighted: Boolean, onSelect: (ProductVariant) -> Unit) {
 			// Shows the first non-outfit image and falls back to the first outfit image. With no
-			// media, no image is loaded.
+			// media, no image is loaded and the row shows no image.
 			val media = variant.sortedMedia
+			imageView.clear()
+			imageView.setPadding(0, 0, 0, 0)
 
 			(media.firstOrNull { !it.isOutfit } ?: media.firstOrNull())?.let { mediaToDisplay ->
 				val url = mediaToDisplay.getImageUrl(if (mediaToDisplay.isOutfit) MediaSource.Resolution.MID else MediaSource.Resolution.LOW)
