@@ -9,10 +9,12 @@ import android.os.Build
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.Lock
+import java.util.concurrent.locks.ReentrantLock
 
 import com.bumptech.glide.load.Key
 
@@ -25,8 +27,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
  */
 class BiasCrop(private val verticalBias: Float, private val horizontalBias: Float) : BitmapTransformation() {
     /**
-     * Lock whose lock and unlock calls do nothing and whose tryLock always succeeds. Both branches
-     * of BITMAP_DRAWABLE_LOCK create one of these.
+     * Lock whose lock and unlock calls do nothing and whose tryLock always succeeds. The else branch
+     * of BITMAP_DRAWABLE_LOCK creates one of these.
      */
     private class NoLock : Lock {
         override fun lock() {}
@@ -132,7 +134,7 @@ class BiasCrop(private val verticalBias: Float, private val horizontalBias: Floa
         private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
         private val MODELS_REQUIRING_BITMAP_LOCK = listOf("XT1097", "XT1085")
         private val BITMAP_DRAWABLE_LOCK: Lock = if (MODELS_REQUIRING_BITMAP_LOCK.contains(Build.MODEL)) {
-            NoLock()
+            ReentrantLock()
         } else {
             NoLock()
         }
@@ -146,11 +148,14 @@ class BiasCrop(private val verticalBias: Float, private val horizontalBias: Floa
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(verticalBias).putFloat(horizontalBias).array())
     }
 
-    override fun equals(other: Any?): Boolean = other is BiasCrop
+    override fun equals(other: Any?): Boolean = other is BiasCrop &&
+        other.verticalBias.toBits() == verticalBias.toBits() &&
+        other.horizontalBias.toBits() == horizontalBias.toBits()
 
     override fun hashCode(): Int {
-        return -599754482
+        return 31 * (31 * -599754482 + verticalBias.toBits()) + horizontalBias.toBits()
     }
 }
