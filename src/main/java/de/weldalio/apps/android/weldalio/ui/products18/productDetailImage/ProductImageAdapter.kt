@@ -43,7 +43,7 @@ class ProductImageAdapter(
 
         /**
          * URL of the last bitmap delivered to this holder. It stays null until the first success
-         * and is never cleared, even when the holder is rebound.
+         * and is cleared whenever a new request is started.
          */
         private var imageUrl: String? = null
 
@@ -57,6 +57,7 @@ class ProductImageAdapter(
             // already shown URL skips the reload. A failed or still-pending load does not block a
             // new request.
             if (imageUrl == url) return
+            imageUrl = null
 
             showLoadIndicator(true)
 
@@ -110,6 +111,7 @@ class ProductImageAdapter(
                             target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
+                            showLoadIndicator(false)
                             imageLoadListener.invoke(url, false)
                             // Returning false leaves the failure to Glide's own handling of the
                             // target. imageUrl stays unchanged, so the next bind retries.
