@@ -15,9 +15,9 @@ private class ConfigPropertyObservable(
 ) : ObservableOnSubscribe<Boolean?> {
 
     override fun subscribe(emitter: ObservableEmitter<Boolean?>) {
-        repository.configSubject.subscribe(
+        emitter.setDisposable(repository.configSubject.subscribe(
                 ConfigPropertyConsumer(repository, name, emitter),
                 ConfigPropertyErrorConsumer()
-        )
+        ))
     }
 }
