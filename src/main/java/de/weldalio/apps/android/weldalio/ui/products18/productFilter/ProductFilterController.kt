@@ -48,7 +48,8 @@ class ProductFilterController : Hilt_ProductFilterController(),
         super.onCreate(savedInstanceState)
         // Built here rather than in the constructor because Hilt sets the @Inject fields only once
         // the fragment is attached.
-        productFilterView = ProductFilterView()
+        productFilterView = childFragmentManager.fragments.filterIsInstance<ProductFilterView>()
+            .firstOrNull() ?: ProductFilterView()
         productFilterPresenter = ProductFilterPresenter(
             productFilterView,
             translationRepository,
