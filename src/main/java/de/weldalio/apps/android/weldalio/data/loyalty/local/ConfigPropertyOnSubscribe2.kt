@@ -15,13 +15,13 @@ internal class ConfigPropertyOnSubscribe2 constructor(
      * so it can deliver the value or an error.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        configRepository.configSubject.subscribe(
+        emitter.setDisposable(configRepository.configSubject.subscribe(
             ConfigPropertyConsumer2(
                 configRepository,
                 name,
                 emitter
             ),
             ConfigPropertyErrorHandler
-        )
+        ))
     }
 }
