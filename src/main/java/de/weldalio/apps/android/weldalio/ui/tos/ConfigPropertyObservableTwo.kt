@@ -13,6 +13,6 @@ class ConfigPropertyObservableTwo(private val repository: ConfigRepository, priv
      * still go to ConfigPropertyErrorHandler.
      */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        repository.configSubject.subscribe(ConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject.subscribe(ConfigPropertyConsumer(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
