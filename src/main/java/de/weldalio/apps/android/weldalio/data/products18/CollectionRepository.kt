@@ -26,7 +26,7 @@ class CollectionRepository(private val dataSource: CollectionDataSource,
             // One stale or missing id refetches every requested id. Each fetched item then
             // overwrites its cache entry with the same timestamp.
             if (ids.any { !isCacheValidFor(it) }) {
-                customerRepository.loadCustomerCountryCode().take(1)
+                e.setDisposable(customerRepository.loadCustomerCountryCode().take(1)
                         .flatMapSingle { dataSource.fetchCollectionsByIds(it, ids.joinToString(",")) }
                         .subscribe({
                             val date = Date()
@@ -38,7 +38,7 @@ class CollectionRepository(private val dataSource: CollectionDataSource,
                             e.safeOnError(it)
                             CrashReporter["collectionIds"] = ids.joinToString(",")
                             CrashReporter.logException(it)
-                        })
+                        }))
             } else {
                 // Results follow the cache map's order, not the order of ids.
                 e.safeOnSuccess(cachedCollections.values.map { it.second }.filter { ids.contains(it.id) })
