@@ -12,8 +12,8 @@ class OutfitRepository(private val dataSource: OutfitDataSource) {
         // Every call goes to dataSource with no caching. Errors reach the subscriber and are also
         // logged to CrashReporter.
         return Single.create<List<Outfit>> { e ->
-            dataSource.fetchOutfitsByIds(ids)
-                    .subscribe({ e.safeOnSuccess(it) }, { e.safeOnError(it); CrashReporter.logException(it) })
+            e.setDisposable(dataSource.fetchOutfitsByIds(ids)
+                    .subscribe({ e.safeOnSuccess(it) }, { e.safeOnError(it); CrashReporter.logException(it) }))
         }
     }
 }
