@@ -47,7 +47,10 @@ class VerifySessionRequest(private val dataSource: CustomerDataSource,
             { customerSessionResponse ->
 
               // update data store if user did not log out in the meanwhile
-              val cachedCustomer = dataSource.customerSubject.value ?: return@subscribe
+              val cachedCustomer = dataSource.customerSubject.value ?: run {
+                emitter.safeOnComplete()
+                return@subscribe
+              }
 
               cachedCustomer.let { customer ->
                 customerSessionResponse.let {
