@@ -114,7 +114,7 @@ class SexSpinnerView : RelativeLayout, SexSpinnerContract.View, SexSpinnerContra
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: android.view.View,
+                    view: android.view.View?,
                     pos: Int,
                     id: Long
             ) {
