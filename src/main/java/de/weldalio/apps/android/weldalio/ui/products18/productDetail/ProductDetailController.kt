@@ -137,6 +137,7 @@ class ProductDetailController : Hilt_ProductDetailController(), ProductDetailNav
 
     override fun replaceArgs(args: Bundle) {
         arguments?.clear()
+        arguments?.putAll(args)
 
         // No variant id is passed here, unlike onCreate.
         args.getString(PRODUCT_ID)?.let {

@@ -221,6 +221,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
 
     override fun replaceArgs(args: Bundle) {
         arguments?.clear()
+        arguments?.putAll(args)
         handleArguments(args)
     }
 
