@@ -32,6 +32,8 @@ class NewsBigViewHolder(
         (item as? LifeStyleNews)?.let { bindNews(it) }
     }
 
+    private var cancelLoadingAnimation: (() -> Unit)? = null
+
     fun bindNews(news: LifeStyleNews) {
         val image = news.image
 
@@ -44,7 +46,9 @@ class NewsBigViewHolder(
 
         // The indicator is shown and animated until the image load callback hides it and cancels
         // the animator.
+        cancelLoadingAnimation?.invoke()
         val loadingAnimator = LoadingAnimatorFactory().getLoadingAnimator(loadingIndicator)
+        cancelLoadingAnimation = { loadingAnimator.cancel() }
         loadingIndicator.visibility = View.VISIBLE
         loadingAnimator.start()
 

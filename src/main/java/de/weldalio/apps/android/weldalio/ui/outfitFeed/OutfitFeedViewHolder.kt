@@ -17,6 +17,8 @@ class OutfitFeedViewHolder(val binding: RvItemOutfitFeedImageViewBinding) :
     private val imageView = binding.outfitFeedImageView
     private val loadingIndicator = binding.loadingIndicator
 
+    private var cancelLoadingAnimation: (() -> Unit)? = null
+
     fun bindOutfitFeed(collectionId: String, outfit: Outfit, position: Int, onClickProduct: (String, Outfit, Int) -> Unit) {
 
         val outfitImageBiasCrop = BiasCrop(0f, 0.5f)
@@ -24,7 +26,9 @@ class OutfitFeedViewHolder(val binding: RvItemOutfitFeedImageViewBinding) :
 
         // The indicator is shown before the load starts and is hidden, with its animator
         // cancelled, only from the load callback.
+        cancelLoadingAnimation?.invoke()
         val loadingAnimator = LoadingAnimatorFactory().getLoadingAnimator(loadingIndicator)
+        cancelLoadingAnimation = { loadingAnimator.cancel() }
         loadingIndicator.isVisible = true
         loadingAnimator.start()
 

@@ -19,6 +19,8 @@ class HeaderViewHolder(
     private val headerTextField = binding.lifestyleViewHeaderTextView
 
 
+    private var cancelLoadingAnimation: (() -> Unit)? = null
+
     /**
      * onClickContent will be ignored by the header
      */
@@ -28,7 +30,9 @@ class HeaderViewHolder(
 
         // The indicator is shown on every bind and hidden only when the image loads. If the load
         // fails, it keeps running.
+        cancelLoadingAnimation?.invoke()
         val loadingAnimator = LoadingAnimatorFactory().getLoadingAnimator(loadingIndicator)
+        cancelLoadingAnimation = { loadingAnimator.cancel() }
         loadingIndicator.visibility = View.VISIBLE
         loadingAnimator.start()
 

@@ -18,6 +18,8 @@ class ImageViewHolder(val binding: RvItemLifestyleImageBinding) :
     private val imageView = binding.lifestyleImageImageview
     private val loadingIndicator = binding.loadingIndicator
 
+    private var cancelLoadingAnimation: (() -> Unit)? = null
+
     override fun bind(
         context: Context,
         item: Any,
@@ -34,7 +36,9 @@ class ImageViewHolder(val binding: RvItemLifestyleImageBinding) :
         }
 
         (item as? LifeStyleGalleryImageItem)?.image?.also { image ->
+            cancelLoadingAnimation?.invoke()
             val loadingAnimator = LoadingAnimatorFactory().getLoadingAnimator(loadingIndicator)
+            cancelLoadingAnimation = { loadingAnimator.cancel() }
             loadingIndicator.visibility = View.VISIBLE
             loadingAnimator.start()
 

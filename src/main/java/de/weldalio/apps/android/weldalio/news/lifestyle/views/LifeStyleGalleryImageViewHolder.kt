@@ -13,12 +13,16 @@ class LifeStyleGalleryImageViewHolder(val binding: RvItemLifestyleGalleryImageBi
     private val imageView = binding.lifestyleImageImageview
     private val loadingIndicator = binding.loadingIndicator
 
+    private var cancelLoadingAnimation: (() -> Unit)? = null
+
     override fun bind(context: Context, item: Any, onClickContent: ((Any) -> Unit)?, onRequestLike: () -> Boolean) {
         // A wrong item type or a missing image leaves the view unchanged, including any image from
         // an earlier bind.
         val imageItem = item as? LifeStyleGalleryImageItem
         imageItem?.image?.let { image ->
+            cancelLoadingAnimation?.invoke()
             with(LoadingAnimatorFactory().getLoadingAnimator(loadingIndicator)) {
+                cancelLoadingAnimation = this::cancel
                 loadingIndicator.visibility = View.VISIBLE
                 start()
                 imageView.load(imageView.context, image.url, onFinish = {

@@ -60,6 +60,8 @@ class CollectionBubbleAdapter(
         private val onClick: (CollectionFilter) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var cancelLoadingAnimation: (() -> Unit)? = null
+
         fun bindCollectionFilter(collectionFilter: CollectionFilter) {
             // Titles may carry <br> line breaks.
             binding.textViewCollectionBubbleTitle.text =
@@ -68,10 +70,12 @@ class CollectionBubbleAdapter(
             binding.root.setOnClickListener { onClick(collectionFilter) }
 
             // A bubble without image keeps the indicator hidden.
+            cancelLoadingAnimation?.invoke()
             binding.loadingIndicator.isGone = true
             collectionFilter.imageKey?.let { imageKey ->
                 // Each bind starts a fresh animator. It stops when the load ends either way.
                 val loadingAnimator = LoadingAnimatorFactory().getLoadingAnimator(binding.loadingIndicator)
+                cancelLoadingAnimation = { loadingAnimator.cancel() }
                 binding.loadingIndicator.isVisible = true
                 loadingAnimator.start()
 
