@@ -40,11 +40,11 @@ object ImageHelperFactory {
     private fun convertImageURLtoShareUri(url: String, context: Context): Single<Uri> {
         return Single.create { emitter ->
             try {
-                val image = Glide.with(context)
+                val imageTarget = Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .submit(500, 500)
-                    .get()
+                val image = imageTarget.get()
 
                 var outputStream: FileOutputStream? = null
 
@@ -73,6 +73,7 @@ object ImageHelperFactory {
                 } finally {
                     // The stream is closed whether writing succeeded or failed.
                     outputStream?.close()
+                    Glide.with(context).clear(imageTarget)
                 }
 
             } catch (e: Exception) {
