@@ -644,7 +644,7 @@ class LoyaltyRepository constructor(
             remoteDataSource.postLoyaltyUrl(sessionToken, customerId, uri.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { CrashReporter.logException(it) })
         )
     }
 
