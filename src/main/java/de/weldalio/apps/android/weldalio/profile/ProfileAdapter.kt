@@ -226,8 +226,15 @@ class ProfileAdapter(
             // The swap and the dispatch share one runnable so that getItemCount already reports
             // the new size when the notifications arrive. If the swap ran before the post, a
             // layout pass could see the new size without matching notifications.
+            // If another update was applied after this diff was computed, the diff no longer
+            // matches the current list, so the whole list is refreshed instead.
+            val stale = this.items !== oldItems
             this.items = newItems
-            diffResult.dispatchUpdatesTo(this)
+            if (stale) {
+                notifyDataSetChanged()
+            } else {
+                diffResult.dispatchUpdatesTo(this)
+            }
         }
     }
 
