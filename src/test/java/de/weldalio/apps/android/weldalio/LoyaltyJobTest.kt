@@ -138,6 +138,12 @@ class LoyaltyJobTest {
         addReceipt(phone, "0101" + "20250302" + "0001" + "0002" + "1999")
         phone.waitFor("You received 19 points.")
         phone.tap("OK")
+        // a mistyped store (stores.json has no 9999), then the right number in the same field
+        addReceipt(phone, "9999" + "20250303" + "0001" + "0003" + "1250")
+        phone.settle() // the server's answer: no message on this path
+        addReceipt(phone, "0101" + "20250303" + "0001" + "0003" + "1250", open = false)
+        phone.waitFor("You received 12 points.")
+        phone.tap("OK")
         addReceipt(phone, receipt)
         phone.waitFor("Receipt limit reached", "You cannot add more receipts today.")
         phone.tap("OK")
