@@ -56,6 +56,19 @@ class CatalogueJobTest {
         val phone = Phone().returning("FR").launch()
         phone.tab("Shop")
         phone.menu(R.id.products_menu_action_filter)
+        val showAll = { phone.texts().firstOrNull { it.startsWith("Show ") } }
+        assertTrue(phone.runUntil { showAll() != null })
+        val all = showAll()!!
+        // a category chosen and left without showing its products is not kept
+        phone.tap("Categories")
+        phone.tap("Tops")
+        phone.settle()
+        phone.tap("T-shirts")
+        assertTrue(phone.runUntil { "Show 22 products" in texts() })
+        phone.back()
+        assertTrue(phone.runUntil { screen is NavigationActivity })
+        phone.menu(R.id.products_menu_action_filter)
+        assertTrue(phone.runUntil { all in texts() })
         phone.tap("Categories")
         phone.tap("Tops")
         phone.settle() // each tap so far asked for a count, and a late reply would outdo the next one's
