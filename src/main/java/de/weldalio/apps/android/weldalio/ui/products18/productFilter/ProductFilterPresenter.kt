@@ -408,7 +408,7 @@ class ProductFilterPresenter(
             val sex = it.sex
 
             if (!sex.isFemaleOrMale()) {
-                customerRepository.loadCustomer()
+                disposables += customerRepository.loadCustomer()
                     .standardSubscription()
                     .subscribe({ customer ->
                         val targetGender = viewConfigRepository.readFashionGender()
