@@ -52,6 +52,8 @@ class ReviewEditorController : Hilt_ReviewEditorController(), SMFeedbackFragment
                 }
             }, { t ->
                 CrashReporter.logException(t)
+                setResult(RESULT_CANCELED)
+                finish()
             })
 
     }
