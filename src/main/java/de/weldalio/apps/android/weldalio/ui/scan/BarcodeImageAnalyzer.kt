@@ -44,6 +44,8 @@ class BarcodeImageAnalyzer(onSuccess: (List<String>) -> Unit, onFailure: (Except
                     onFailure(it)
                     imageProxy.close()
                 }
+        } else {
+            imageProxy.close()
         }
     }
 }
