@@ -5,6 +5,7 @@ import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.Collections
 
 /**
  * Filters, validates and forwards scanned codes. Results are ignored while isOmittingScanResults
@@ -17,7 +18,7 @@ abstract class BaseScanPresenter(private val view: ScanContract.View) : ScanCont
      * Codes that failed validation once. Later frames drop them before any feedback, so the same
      * bad label is not reported again.
      */
-    private val invalidCodes = mutableListOf<String>()
+    private val invalidCodes: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
 
     internal var isOmittingScanResults: Boolean = true
 
