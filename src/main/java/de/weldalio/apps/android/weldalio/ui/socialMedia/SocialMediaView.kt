@@ -113,6 +113,8 @@ class SocialMediaView: Hilt_SocialMediaView(), SocialMediaContract.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         _binding = null
     }
 
