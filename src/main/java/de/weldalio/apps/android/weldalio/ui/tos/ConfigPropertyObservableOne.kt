@@ -13,6 +13,6 @@ class ConfigPropertyObservableOne(private val repository: ConfigRepository, priv
      * the subject itself go to ConfigPropertyErrorHandler, not to this emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        repository.configSubject.subscribe(ConfigPropertyValueConsumer(repository, name, emitter), ConfigPropertyErrorHandler)
+        emitter.setDisposable(repository.configSubject.subscribe(ConfigPropertyValueConsumer(repository, name, emitter), ConfigPropertyErrorHandler))
     }
 }
