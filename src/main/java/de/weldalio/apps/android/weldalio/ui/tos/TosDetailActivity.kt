@@ -61,8 +61,8 @@ class TosDetailActivity : AppCompatActivity() {
         setSupportActionBar(binding.tosDetailToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // After recreation, setup stops here and the views keep their restored state.
-        if (savedInstanceState != null) return
+        // After recreation the full setup runs again; only the switch keeps its restored state
+        // instead of taking the value from the intent.
 
         val switchActive = intent.extras?.getBoolean("switch_active")
 
@@ -105,7 +105,7 @@ class TosDetailActivity : AppCompatActivity() {
 
         // The switch is set before its listener is attached, so this does not trigger
         // setButtonState; line 103 applies the initial button state instead.
-        binding.tosDetailSwitch.isChecked = switchActive
+        if (savedInstanceState == null) binding.tosDetailSwitch.isChecked = switchActive
         binding.tosDetailButton.setOnClickListener {
             setResult()
         }
