@@ -133,12 +133,11 @@ class TosPresenter(
                     view.setInfoText(tosUrl.toString(), privacyUrl.toString())
                     view.setPrivacyText(privacyUrl.toString(), needsPrivacyTermsSwitch)
                     view.setTermsText(tosUrl.toString())
-                    // The terms-only checkbox takes precedence here, while validate gives
-                    // precedence to needsPrivacyTermsSwitch.
-                    if (needsTermsSwitch) {
-                        view.showTermsCheckboxes(needsTermsSwitch)
-                    } else {
+                    // The privacy and terms checkboxes take precedence here, as in validate.
+                    if (needsPrivacyTermsSwitch) {
                         view.showPrivacyTermsCheckboxes(needsPrivacyTermsSwitch)
+                    } else {
+                        view.showTermsCheckboxes(needsTermsSwitch)
                     }
                     updateButton()
                 },
