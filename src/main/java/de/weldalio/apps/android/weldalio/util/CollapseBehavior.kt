@@ -29,6 +29,10 @@ class CollapseBehavior<V : ViewGroup>(context: Context, attrs: AttributeSet) : C
     }
 
 
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
+        return isBottomSheet(dependency)
+    }
+
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         var ret = false
         if (isBottomSheet(dependency)) {
