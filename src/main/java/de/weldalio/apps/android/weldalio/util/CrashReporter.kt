@@ -21,7 +21,14 @@ object CrashReporter {
     /**
      * Starts disabled, so every log and set call is dropped until the stored state has been read.
      */
+    @Volatile
     private var enabled = false
+
+    /**
+     * Set once setReportingStatus has been called after initializeWithPreferences, so a later
+     * stored read does not replace it.
+     */
+    private var statusSetByUser = false
 
     private var contextMap: MutableMap<String, Any> = LinkedHashMap()
 
@@ -40,13 +47,16 @@ object CrashReporter {
     @OptIn(DelicateCoroutinesApi::class)
     fun initializeWithPreferences(preferencesRepository: PreferencesRepository) {
         this.preferencesRepository = preferencesRepository
+        statusSetByUser = false
         // The preference is read asynchronously; calls made before it completes are ignored.
         // Passing no save flag avoids writing the value straight back.
         GlobalScope.launch {
             val active = preferencesRepository.readBooleanValueWithKey(
                 "CRASHLYTICS_STATE", false
             )
-            setReportingStatus(active)
+            synchronized(CrashReporter) {
+                if (!statusSetByUser) setReportingStatus(active)
+            }
         }
     }
 
@@ -121,7 +131,9 @@ object CrashReporter {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
+    @Synchronized
     fun setReportingStatus(active: Boolean, save: Boolean = false) {
+        statusSetByUser = true
         // Crashlytics is only called when the state actually changes.
         if (active != enabled) {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(active)
