@@ -27,9 +27,9 @@ internal class RetryWithDelay(
     override fun apply(attempts: Flowable<Throwable>): Publisher<*> {
         // Made once per apply call, so each subscription counts its own retries.
         val attemptCount = AtomicInteger()
-        // After maxRetries retries, the next error completes this stream instead of retrying.
+        // After maxRetries retries, the next error is passed on instead of retrying.
         return attempts
-                .takeWhile{attemptCount.getAndIncrement() != maxRetries}
+                .flatMap{ error -> if (attemptCount.getAndIncrement() != maxRetries) Flowable.just<Throwable>(error) else Flowable.error<Throwable>(error) }
                 .flatMap{
                     // Count is already incremented, so exponents start at 0: base 2, 300 ms gives
                     // 300, 600, 1200.
