@@ -17,7 +17,13 @@ class AnalyticsRepository(
     /**
      * Starts false, so any event sent before the stored status has loaded is dropped.
      */
+    @Volatile
     private var enabled: Boolean = false
+
+    /**
+     * Set once setReportingStatus has been called, so a later stored read does not replace it.
+     */
+    private var statusSetByUser = false
 
     init {
 
@@ -25,14 +31,18 @@ class AnalyticsRepository(
         // stored value is false, enabled does not change, so Firebase is not called here.
         GlobalScope.launch {
             val status = preferencesRepository.readBooleanValueWithKey("ANALYTICS_STATE",false)
-            setReportingStatus(status)
+            synchronized(this@AnalyticsRepository) {
+                if (!statusSetByUser) setReportingStatus(status)
+            }
         }
     }
     private fun saveStatus() {
         preferencesRepository.saveBooleanValueWithKey("ANALYTICS_STATE",enabled)
     }
 
+    @Synchronized
     override fun setReportingStatus(active: Boolean, save: Boolean) {
+        statusSetByUser = true
         // Firebase is told only on a real change. Saving still happens whenever save is true, even
         // if the status is unchanged.
         val activeChanged = active != enabled
