@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.view.GravityCompat
@@ -22,6 +23,7 @@ import de.weldalio.apps.android.weldalio.push.MessagingService
 import de.weldalio.apps.android.weldalio.settings.SettingsActivity
 import de.weldalio.apps.android.weldalio.ui.country.SelectCountryActivity
 import de.weldalio.apps.android.weldalio.ui.tos.TosActivity
+import de.weldalio.apps.android.weldalio.ui.tos.TosDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -76,6 +78,27 @@ class LaunchJobTest {
         // Firebase hands the messaging service a push token: it is registered for the chosen country
         Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("token-first-start")
         assertTrue(phone.runUntil { server.content.pushTargets["token-first-start"]?.get("country") == "XB" })
+    }
+
+    @Test
+    fun termsThatNeedBothConfirmationsAndTheirDetailsAfterARecreation() {
+        // config.json: Dravenland needs the terms-only confirmation as well; the privacy one still has to be given
+        val phone = Phone().launch()
+        phone.tap("Dravenland")
+        phone.tap("OK")
+        assertTrue(phone.runUntil { screen is TosActivity && "* Mandatory" in texts() })
+        phone.tap(R.id.tos_privacy_switch)
+        phone.tap(R.id.tos_terms_switch)
+
+        // the crash reports' details, recreated (the system's settings changed) after their switch was turned on
+        phone.tap(R.id.crashlytics_switch_info_image_view)
+        assertTrue(phone.runUntil { screen is TosDetailActivity })
+        phone.tap(R.id.tos_detail_switch)
+        phone.recreate()
+        phone.tap(R.id.tos_detail_button)
+        assertTrue(phone.runUntil { screen is TosActivity && screen.findViewById<CompoundButton>(R.id.crashlytics_switch).isChecked })
+        phone.tap("Next")
+        assertTrue(phone.runUntil { screen is NavigationActivity })
     }
 
     @Test

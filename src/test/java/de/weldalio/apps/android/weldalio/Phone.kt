@@ -259,6 +259,9 @@ class Phone {
     /** Starts [intent] as another app does (the launcher's shortcut, a browser's link): Android resolves it. */
     fun open(intent: Intent) = apply { start(intent) }
 
+    /** Recreates the screen, as a change of the system's settings does. */
+    fun recreate() = stack.last().recreate()
+
     /** Presses the back button. */
     fun back() = (screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
 
