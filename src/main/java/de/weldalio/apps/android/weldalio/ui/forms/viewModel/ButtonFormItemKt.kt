@@ -1,1 +1,0 @@
-package de.weldalio.apps.android.weldalio.ui.forms.viewModel
