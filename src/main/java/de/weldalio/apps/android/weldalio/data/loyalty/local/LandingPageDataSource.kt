@@ -24,7 +24,7 @@ class LandingPageDataSource(
             // A missing property is logged and falls back to an empty URL
             val memberImageUrl = try {
                 Observable.create(
-                    ConfigPropertyOnSubscribe1(
+                    MemberImageConfigPropertyOnSubscribe(
                         configRepository,
                         "loyaltyLandingPageImageMember"
                     )
@@ -38,7 +38,7 @@ class LandingPageDataSource(
             // other lookups still run.
             val pointsImageUrl = try {
                 Observable.create(
-                    ConfigPropertyOnSubscribe2(
+                    PointsImageConfigPropertyOnSubscribe(
                         configRepository,
                         "loyaltyLandingPageImagePoints"
                     )
@@ -50,7 +50,7 @@ class LandingPageDataSource(
 
             val offersImageUrl = try {
                 Observable.create(
-                    ConfigPropertyOnSubscribe3(
+                    OffersImageConfigPropertyOnSubscribe(
                         configRepository,
                         "loyaltyLandingPageImageOffers"
                     )
@@ -62,7 +62,7 @@ class LandingPageDataSource(
 
             val couponImageUrl = try {
                 Observable.create(
-                    ConfigPropertyOnSubscribe4(
+                    CouponImageConfigPropertyOnSubscribe(
                         configRepository,
                         "loyaltyLandingPageImageCoupon"
                     )

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.NoSuchElementException
 
-internal class ConfigPropertyConsumer1 constructor(
+internal class PointsImageConfigPropertyConsumer constructor(
     private val configRepository: ConfigRepository,
     private val name: String,
     private val emitter: ObservableEmitter<String>

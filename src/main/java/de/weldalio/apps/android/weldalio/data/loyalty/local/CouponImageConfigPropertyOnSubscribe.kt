@@ -5,7 +5,7 @@ import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
-internal class ConfigPropertyOnSubscribe2 constructor(
+internal class CouponImageConfigPropertyOnSubscribe constructor(
     private val configRepository: ConfigRepository,
     private val name: String
 ) : ObservableOnSubscribe<String> {
@@ -16,7 +16,7 @@ internal class ConfigPropertyOnSubscribe2 constructor(
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
         emitter.setDisposable(configRepository.configSubject.subscribe(
-            ConfigPropertyConsumer2(
+            CouponImageConfigPropertyConsumer(
                 configRepository,
                 name,
                 emitter
