@@ -220,7 +220,7 @@ abstract class UpdateActivity : Hilt_UpdateActivity() {
             )
 
             // version code of the installed app
-            val versionCode = 3121
+            val versionCode = BuildConfig.VERSION_CODE
 
             val subscription = modelObservable
                 .standardSubscription()

@@ -15,6 +15,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import de.weldalio.apps.android.weldalio.BuildConfig
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.analytics.FirebaseDataSource
 import de.weldalio.apps.android.weldalio.data.coachmarks.CoachMarkDataSource
@@ -163,7 +164,7 @@ class ApplicationModule {
             /**
              * The lowercase() call yields "android" inside the agent string.
              */
-            private val userAgent: String = "SHOP App/3.13.35.3121 (${"ANDROID".lowercase()};google-services)"
+            private val userAgent: String = "SHOP App/${BuildConfig.VERSION_NAME}.${BuildConfig.VERSION_CODE} (${BuildConfig.OS.lowercase()};google-services)"
 
             override fun intercept(chain: Interceptor.Chain): Response {
                 // Fresh UUIDs on every request, so no two requests share a correlation id.

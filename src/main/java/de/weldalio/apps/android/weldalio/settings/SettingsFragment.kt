@@ -17,6 +17,7 @@ import androidx.preference.PreferenceManager
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import de.weldalio.apps.android.weldalio.BuildConfig
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository
@@ -128,7 +129,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
      */
     private fun setupAppInfoPreferences() {
         findPreference<Preference>("preferences_key_app_version")?.let {
-            it.summary = "3.13.35"
+            it.summary = BuildConfig.VERSION_NAME
         }
     }
 

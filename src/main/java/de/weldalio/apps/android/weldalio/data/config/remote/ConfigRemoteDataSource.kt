@@ -1,5 +1,6 @@
 package de.weldalio.apps.android.weldalio.data.config.remote
 
+import de.weldalio.apps.android.weldalio.BuildConfig
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.config.ConfigDataSource
 import de.weldalio.apps.android.weldalio.data.config.models.Config
@@ -22,7 +23,7 @@ class ConfigRemoteDataSource(private val configService: ConfigService,
         /**
          * Sent as the "version" query value on every config request.
          */
-        private const val VERSION_CODE = 3121
+        private const val VERSION_CODE = BuildConfig.VERSION_CODE
     }
 
     /**

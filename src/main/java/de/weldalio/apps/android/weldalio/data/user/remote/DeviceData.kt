@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 
 import com.squareup.moshi.JsonClass
+import de.weldalio.apps.android.weldalio.BuildConfig
 
 import kotlin.math.sqrt
 
@@ -27,12 +28,12 @@ data class DeviceData(
      * sent.
      */
     fun default(context: Context): DeviceData = DeviceData(
-      os = "ANDROID",
+      os = BuildConfig.OS,
       osVersion = Build.VERSION.SDK_INT.toString(),
       device = "${Build.BRAND} ${Build.MODEL}",
       deviceClass = deviceType(context = context).name,
-      clientVersion = "3.13.35",
-      clientVersionCode = 3121,
+      clientVersion = BuildConfig.VERSION_NAME,
+      clientVersionCode = BuildConfig.VERSION_CODE,
     )
 
     // A screen diagonal of at least MIN_TABLET_SIZE_INCH inches counts as a tablet.
