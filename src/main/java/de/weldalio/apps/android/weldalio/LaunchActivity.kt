@@ -216,7 +216,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
             }
 
             // Greater than 32 means API level 33 or newer.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 sharedPreferencesRepository.recordWaitCount()
                 sharedPreferencesRepository.recordMaxDenyCount()
             }
