@@ -3,13 +3,13 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyShareData
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import de.weldalio.apps.android.weldalio.util.LinkShortenerFactory
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareUrlConsumer(
     private val countryCode: String,
     private val loyaltyRepository: LoyaltyRepository,
     private val customerId: String
-) : d_2<Pair<String, String>> {
+) : Consumer<Pair<String, String>> {
 
     override fun accept(pair: Pair<String, String>) {
         val (referralCode, longUrl) = pair
@@ -23,8 +23,8 @@ class ShareUrlConsumer(
         try {
             // blockingGet blocks the calling thread; any failure here, including a null result
             // hitting !!, is caught and logged below.
-            val shortUrl = LinkShortenerFactory().createShortUrl(urlWithReferralCodeAndCountry).z().blockingGet()!!
-            loyaltyRepository.loyaltyContextSubject.m0()?.let {
+            val shortUrl = LinkShortenerFactory().createShortUrl(urlWithReferralCodeAndCountry).firstOrError().blockingGet()!!
+            loyaltyRepository.loyaltyContextSubject.value?.let {
                 // A short link made for another customer is discarded rather than stored in that
                 // customer's context.
                 if (it.customerId == customerId) {
@@ -35,7 +35,7 @@ class ShareUrlConsumer(
                     val newLoyaltyContext = it.copy(
                         loyaltyShareData = newLoyaltyShareData
                     )
-                    loyaltyRepository.loyaltyContextSubject.e(newLoyaltyContext)
+                    loyaltyRepository.loyaltyContextSubject.onNext(newLoyaltyContext)
                 }
             }
         } catch (throwable: Throwable) {

@@ -4,7 +4,7 @@ import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductContract
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error handler for a products page load that publishes the failure on serialProductsSubject with
@@ -17,7 +17,7 @@ internal class ProductsUpdateErrorConsumer(
     private val filterResult: FilterResult,
     private val offset: Int,
     private val updateTimestamp: Long,
-) : d_2<Throwable> {
+) : Consumer<Throwable> {
     /**
      * The throwable is logged and also carried in the context, so subscribers can inspect it.
      */
@@ -27,7 +27,7 @@ internal class ProductsUpdateErrorConsumer(
         CrashReporter.logException(productThrowable)
         // Publishes a failed result; the previous result is kept unless this was the first page.
         val result = if (isFirstPage) null else fetchResultWrapper.value
-        repository.serialProductsSubject.e(
+        repository.serialProductsSubject.onNext(
             BehaviourSubjectResultWrapper(
                 result,
                 ProductRepository.ResultWrapperContext(

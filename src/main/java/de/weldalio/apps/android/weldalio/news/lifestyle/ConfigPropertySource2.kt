@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.news.lifestyle
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepositoryErrorConsumer
-import rf.ObservableEmitter
-import rf.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class ConfigPropertySource2(
     private val repository: ConfigRepository,
@@ -15,7 +15,7 @@ class ConfigPropertySource2(
      * emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        repository.configSubject.V(
+        repository.configSubject.subscribe(
             ConfigPropertyConsumer2(repository, name, emitter),
             ConfigRepositoryErrorConsumer
         )

@@ -13,7 +13,7 @@ import de.weldalio.apps.android.weldalio.radio.MetadataRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 
-import fe.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import nj.Logger
 

@@ -2,18 +2,18 @@ package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyByNameErrorHandler
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import rf.n_2
-import rf.o
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 class ConfigPropertyByNameOnSubscribe
     <T>(private val repository: ConfigRepository,
-        private val name: String) : o<T> {
+        private val name: String) : ObservableOnSubscribe<T> {
 
     // Each subscription builds a consumer bound to this name and emitter; config errors go to the
     // shared handler, which never sees the emitter.
-    override fun subscribe(emitter: n_2<T>) {
+    override fun subscribe(emitter: ObservableEmitter<T>) {
         repository.configSubject
-                .V(
+                .subscribe(
                     ConfigPropertyByNameConsumer(
                         repository,
                         name,

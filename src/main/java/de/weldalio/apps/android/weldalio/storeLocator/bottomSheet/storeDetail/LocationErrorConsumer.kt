@@ -1,9 +1,9 @@
 package de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class LocationErrorConsumer(private val presenter: StoreDetailPresenter) : d_2<Throwable> {
+internal class LocationErrorConsumer(private val presenter: StoreDetailPresenter) : Consumer<Throwable> {
 
     /**
      * Only hides the spinner and logs; no store details are shown on failure.

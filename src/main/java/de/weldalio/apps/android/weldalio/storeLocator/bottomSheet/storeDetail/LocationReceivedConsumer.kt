@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import de.weldalio.apps.android.weldalio.data.location.LocationRepository
 import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import de.weldalio.apps.android.weldalio.storeLocator.models.StoreDistanceWrapper
-import uf.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Carries the click and meet flag with the store so both reach the view in one showStoreDetails
@@ -14,7 +14,7 @@ internal class LocationReceivedConsumer(
         private val store: Store,
         private val presenter: StoreDetailPresenter,
         private val clickAndMeetEnabledForStore: Boolean
-) : d_2<LatLng> {
+) : Consumer<LatLng> {
 
     override fun accept(location: LatLng) {
         // Without a valid location the store is shown without a distance

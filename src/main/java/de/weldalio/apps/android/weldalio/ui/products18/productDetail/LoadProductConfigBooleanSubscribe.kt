@@ -3,8 +3,8 @@ package de.weldalio.apps.android.weldalio.ui.products18.productDetail
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepositoryConfigPropertyErrorConsumer
 
-import rf.ObservableEmitter
-import rf.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 /**
  * Each subscription attaches a new consumer to configSubject, so every config emission is

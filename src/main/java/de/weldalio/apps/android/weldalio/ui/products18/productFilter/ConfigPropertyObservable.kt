@@ -2,8 +2,8 @@ package de.weldalio.apps.android.weldalio.ui.products18.productFilter
 
 import de.weldalio.apps.android.weldalio.data.config.ConfigPropertyErrorConsumer
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
-import rf.ObservableEmitter
-import rf.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 /**
  * Each subscriber attaches its own consumer to the config subject. Errors from the subject itself
