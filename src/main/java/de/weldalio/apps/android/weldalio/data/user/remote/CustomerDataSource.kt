@@ -318,11 +318,11 @@ class CustomerDataSource(
         refreshDisposable = if (sessionVerified.get()) {
             refreshCustomerCompletable()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .subscribe({ }, ReloadFirstErrorIgnorer)
+                    .subscribe({ }, ReloadRefreshErrorHandler)
         } else {
             verifySessionCompletable()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .subscribe({ sessionVerified.set(true) }, ReloadSecondErrorIgnorer)
+                    .subscribe({ sessionVerified.set(true) }, ReloadVerifyErrorHandler)
         }
     }
 

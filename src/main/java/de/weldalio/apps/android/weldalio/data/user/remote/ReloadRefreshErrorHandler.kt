@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * As an object it is one shared, stateless instance for all callers.
  */
-internal object ReloadFirstErrorIgnorer : Consumer<Throwable> {
+internal object ReloadRefreshErrorHandler : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // errors are ignored
     }
