@@ -239,10 +239,10 @@ class LoyaltyRepository constructor(
 
     private fun getPartnerPromotionCode(
         emitter: SingleEmitter<String>,
-        externalCode: LoyaltyPartnerPromotion
+        promotion: LoyaltyPartnerPromotion
     ) {
 
-        if (!externalCode.isPartnerPromotion) {
+        if (!promotion.isPartnerPromotion) {
             emitter.safeOnError(IllegalArgumentException())
             return
         }
@@ -251,7 +251,7 @@ class LoyaltyRepository constructor(
         val customer = getBlockingCustomer()
         val customerId = customer.id
         val token = customer.session?.token
-        val externalId = externalCode.externalCode
+        val externalId = promotion.externalCode
         val loyaltyContext = loyaltyContextSubject.value
 
         if (loyaltyContext != null) {
@@ -261,8 +261,8 @@ class LoyaltyRepository constructor(
             }
 
             val detail = loyaltyContext.detail
-            if (detail != null && !detail.coupons.contains(externalCode) && !detail.rewards.contains(
-                    externalCode
+            if (detail != null && !detail.coupons.contains(promotion) && !detail.rewards.contains(
+                    promotion
                 )
             ) {
                 emitter.safeOnError(IllegalArgumentException("userDetails do not contain partner promotion"))
@@ -281,7 +281,7 @@ class LoyaltyRepository constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnDispose { emitter.safeOnError(IllegalStateException("partner promotion request was cancelled")) }
-                .subscribe(PartnerPromotionResponseConsumer(this, externalCode, customerId, emitter), { t ->
+                .subscribe(PartnerPromotionResponseConsumer(this, promotion, customerId, emitter), { t ->
                     emitter.safeOnError(t)
                 })
         )
@@ -294,7 +294,7 @@ class LoyaltyRepository constructor(
      */
     @Synchronized
     internal fun applyPromotionCode(
-        externalCode: LoyaltyPartnerPromotion,
+        promotion: LoyaltyPartnerPromotion,
         customerId: String,
         promotionCodeResponse: LoyaltyPromotionCodeResponse
     ): LoyaltyUserDetails? {
@@ -309,7 +309,7 @@ class LoyaltyRepository constructor(
         }
 
         val userDetails = loyaltyContext.detail ?: return null
-        val newExternalPromotion = externalCode.copyWithPromotionUrl(promotionCodeResponse.code)
+        val newExternalPromotion = promotion.copyWithPromotionUrl(promotionCodeResponse.code)
 
         val newUserDetails = when (newExternalPromotion) {
             is LoyaltyCoupon -> {
@@ -317,11 +317,11 @@ class LoyaltyRepository constructor(
                 // coupons [A, B] with B coded as B' give [A, B'], so the updated entry moves to
                 // the end of the list.
                 userDetails.copy(coupons = (userDetails.coupons + listOf(newExternalPromotion))
-                    .filter { it != externalCode })
+                    .filter { it != promotion })
             }
             is LoyaltyReward -> {
                 userDetails.copy(rewards = (userDetails.rewards + listOf(newExternalPromotion))
-                    .filter { it != externalCode })
+                    .filter { it != promotion })
             }
             else -> throw IllegalArgumentException("Unknown partner promotion type")
         }
@@ -334,24 +334,24 @@ class LoyaltyRepository constructor(
     }
 
     internal fun getPartnerPromotionCode(
-        externalCode: LoyaltyPartnerPromotion
+        promotion: LoyaltyPartnerPromotion
     ): Single<String> {
-        return Single.create { emitter -> getPartnerPromotionCode(emitter, externalCode) }
+        return Single.create { emitter -> getPartnerPromotionCode(emitter, promotion) }
     }
 
     /**
      * Work starts only when the returned Single is subscribed.
      */
-    fun consumePartnerPromotionCode(externalCode: LoyaltyPartnerPromotion): Single<String> {
-        return Single.create { emitter -> consumePartnerPromotionCode(emitter, externalCode) }
+    fun consumePartnerPromotionCode(promotion: LoyaltyPartnerPromotion): Single<String> {
+        return Single.create { emitter -> consumePartnerPromotionCode(emitter, promotion) }
     }
 
     private fun consumePartnerPromotionCode(
         emitter: SingleEmitter<String>,
-        externalCode: LoyaltyPartnerPromotion
+        promotion: LoyaltyPartnerPromotion
     ) {
 
-        if (!externalCode.isPartnerPromotion) {
+        if (!promotion.isPartnerPromotion) {
             emitter.safeOnError(IllegalArgumentException())
             return
         }
@@ -368,8 +368,8 @@ class LoyaltyRepository constructor(
             }
 
             val detail = loyaltyContext.detail
-            if (detail != null && !detail.coupons.contains(externalCode) && !detail.rewards.contains(
-                    externalCode
+            if (detail != null && !detail.coupons.contains(promotion) && !detail.rewards.contains(
+                    promotion
                 )
             ) {
                 emitter.safeOnError(IllegalArgumentException("userDetails do not contain partner promotion"))
@@ -383,7 +383,7 @@ class LoyaltyRepository constructor(
         }
 
         userInfoMutatingDisposables.add(
-            consumePartnerPromotionCode(token, customerId, externalCode)
+            consumePartnerPromotionCode(token, customerId, promotion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .doOnDispose { emitter.safeOnError(IllegalStateException("partner promotion request was cancelled")) }
@@ -397,16 +397,16 @@ class LoyaltyRepository constructor(
 
     private fun consumePartnerPromotionCode(
         emitter: SingleEmitter<String>,
-        externalCode: LoyaltyPartnerPromotion,
+        promotion: LoyaltyPartnerPromotion,
         sessionToken: String,
         customerId: String
     ) {
         // Applies the code to the cached details before emitting it, so subscribers see the
         // updated context first.
-        remoteDataSource.consumePartnerPromotionCode(sessionToken, customerId, externalCode.externalCode!!)
+        remoteDataSource.consumePartnerPromotionCode(sessionToken, customerId, promotion.externalCode!!)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe(ConsumePromotionCodeResponseConsumer(this, externalCode, customerId, emitter), { t ->
+            .subscribe(ConsumePromotionCodeResponseConsumer(this, promotion, customerId, emitter), { t ->
                 emitter.safeOnError(t)
             })
     }
@@ -414,12 +414,12 @@ class LoyaltyRepository constructor(
     private fun consumePartnerPromotionCode(
         sessionToken: String,
         customerId: String,
-        externalCode: LoyaltyPartnerPromotion
+        promotion: LoyaltyPartnerPromotion
     ): Single<String> {
         return Single.create { emitter ->
             consumePartnerPromotionCode(
                 emitter,
-                externalCode,
+                promotion,
                 sessionToken,
                 customerId
             )
