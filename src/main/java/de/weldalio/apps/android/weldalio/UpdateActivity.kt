@@ -1,5 +1,6 @@
 package de.weldalio.apps.android.weldalio
 
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -153,7 +154,7 @@ abstract class UpdateActivity : Hilt_UpdateActivity() {
             val difference = Date().time - timestamp.time
 
             // one day
-            return (difference <= 24L * 60L * 60L * 1000L)
+            return (difference <= DateUtils.DAY_IN_MILLIS)
         }
         return false
     }

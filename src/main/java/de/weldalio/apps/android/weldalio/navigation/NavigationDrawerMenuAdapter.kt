@@ -14,6 +14,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.gms.maps.GoogleMap
+
 import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.config.models.BaseMenuItem
 import de.weldalio.apps.android.weldalio.data.config.models.LoginLoyaltyCardMenuItem
@@ -169,7 +171,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
             is MenuItemStoreCardViewHolder -> {
                 // clear the map and reset its type before the holder is reused
                 holder.map?.clear()
-                holder.map?.setMapType(0)
+                holder.map?.setMapType(GoogleMap.MAP_TYPE_NONE)
             }
             else -> return
         }

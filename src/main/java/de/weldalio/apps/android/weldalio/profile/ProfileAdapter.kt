@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.gms.maps.GoogleMap
+
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.ClickCallback
 
 import de.weldalio.apps.android.weldalio.databinding.RvItemFormActionBinding
@@ -260,7 +262,7 @@ class ProfileAdapter(
         when (val item = holder) {
             is FavoriteStoreViewHolder -> {
                 item.map?.clear()
-                item.map?.setMapType(0)
+                item.map?.setMapType(GoogleMap.MAP_TYPE_NONE)
             }
         }
     }

@@ -179,7 +179,7 @@ class NYMessagingService(
                     .setLargeIcon(largeIcon)
                     .setContentIntent(pendingActionIntent)
                     .setAutoCancel(true)
-                    .setDefaults(-1)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
 
                 // A picture takes the expanded style. Only without one does a long alert get
                 // BigTextStyle, e.g. an alert of 40 characters but not one of 38.

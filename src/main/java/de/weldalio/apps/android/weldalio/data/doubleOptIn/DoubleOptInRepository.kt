@@ -7,6 +7,7 @@ import de.weldalio.apps.android.weldalio.data.doubleOptIn.models.OptInState
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.remote.DoubleOptInRemoteDataSource
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -84,7 +85,7 @@ class DoubleOptInRepository(
                     .subscribe(
                         { optInState -> optInStateSubject.onNext(optInState) },
                         { throwable ->
-                            if (throwable is HttpException && throwable.code() == 401) {
+                            if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 customerRepository.logout().subscribe({}, {})
                             } else {
                                 optInStateSubject.onNext(OptInState.defaultOptInState)

@@ -2,6 +2,7 @@ package de.weldalio.apps.android.weldalio.data.loyalty
 
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import io.reactivex.rxjava3.functions.Consumer
 
 class UserDetailsErrorConsumer(private val loyaltyRepository: LoyaltyRepository, private val customerId: String) : Consumer<Throwable> {
@@ -9,7 +10,7 @@ class UserDetailsErrorConsumer(private val loyaltyRepository: LoyaltyRepository,
     override fun accept(throwable: Throwable) {
         if (throwable is HttpException) {
             // code 404: drop the in-memory user details of this customer
-            if (throwable.code() == 404) {
+            if (throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 loyaltyRepository.loyaltyContextSubject.value?.let {
                     if (it.customerId == customerId) {
                         loyaltyRepository.loyaltyContextSubject.onNext(it.copy(detail = null))

@@ -17,6 +17,7 @@ import de.weldalio.apps.android.weldalio.util.TextValidator
 import retrofit2.Retrofit
 import retrofit2.HttpException
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.net.HttpURLConnection
 
 class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                             private val context: ProfileLoginContract.EntryContext,
@@ -94,7 +95,7 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
                             val errMsg: ErrorMessage? = it.getErrorMessage(retrofit)
                             // Only a 401 code changes the state. Other HTTP errors just hide the
                             // load indicator and keep the earlier messages.
-                            if (errMsg?.code == 401) {
+                            if (errMsg?.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 updateView(viewState.copy(userNameErrorMessage = null,
                                         passwordErrorMessage = null,
                                         loginErrorMessage = StringHolder(R.string.error_invalid_username_or_password),

@@ -35,6 +35,7 @@ import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyCouponViewModel
 import de.weldalio.apps.android.weldalio.ui.loyalty.LoyaltyRewardViewModel
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -505,7 +506,7 @@ class LoyaltyPresenter(
                                 view.showLoadIndicator(false)
                                 // Only this case shows the depleted message. Every other failure
                                 // shows the generic error.
-                                if (throwable is HttpException && throwable.code() == 404) {
+                                if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                                     view.showDepletedMessage()
                                 } else {
                                     view.showErrorMessage()

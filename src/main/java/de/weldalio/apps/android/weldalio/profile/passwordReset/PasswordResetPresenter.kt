@@ -13,6 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.HttpException
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import java.net.HttpURLConnection
 
 /**
  * Holds the single view state and pushes it whole to the view, so every change is made with copy()
@@ -79,7 +80,7 @@ class PasswordResetPresenter(private val view: PasswordResetContract.View,
                     val errorMessage: ErrorMessage? = (throwable as? HttpException)?.getErrorMessage(retrofit)
                     // errorMessage is null for non-HTTP failures or bodies without a parsed
                     // message, which lands in the else branch.
-                    if (errorMessage?.code == 401) {
+                    if (errorMessage?.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // A 401 response is reported as a sent mail as well
                         onPasswordSendListener.onPasswordResetMailSend(email)
                     } else {

@@ -7,6 +7,7 @@ import de.weldalio.apps.android.weldalio.safeOnComplete
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.core.Completable
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 /**
@@ -72,7 +73,7 @@ class ProductLabelScanPresenter(
                             }
                             emitter.safeOnComplete()
                         }, { error ->
-                            if ((error as? HttpException)?.code() == 404) {
+                            if ((error as? HttpException)?.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                                 // On a 404 the Completable completes only after the user taps OK,
                                 // so the stream waits for the dialog.
                                 view.showErrorMessage(

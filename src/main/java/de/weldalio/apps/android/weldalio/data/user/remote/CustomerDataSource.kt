@@ -13,6 +13,7 @@ import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.toJSONString
 import retrofit2.Retrofit
 import java.io.File
+import java.net.HttpURLConnection
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -72,7 +73,7 @@ class CustomerDataSource(
         val errorBody = throwable.getErrorMessage(retrofit) ?: return false
         return when (errorBody.code) {
             // the session is no longer accepted: fall back to a default customer of the same country
-            401 -> {
+            HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 val customer = customerSubject.value ?: return false
                 customerSubject.onNext(Customer.createDefaultCustomer(customer.countryCode))
                 true

@@ -136,7 +136,7 @@ class CompetitionFieldAdapter(
                     }
                     // Input type 0 and no soft keyboard make the date field untypable, so its text
                     // changes only through setDate.
-                    field.inputType = 0
+                    field.inputType = InputType.TYPE_NULL
                     field.showSoftInputOnFocus = false
                     field.onFocusChangeListener = View.OnFocusChangeListener { view, focus ->
                         if (focus) {

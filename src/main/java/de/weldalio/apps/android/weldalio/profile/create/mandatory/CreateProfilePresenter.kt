@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -751,13 +752,13 @@ class CreateProfilePresenter constructor(
                             // show nothing, though the load indicator is still hidden below.
                             if (it is HttpException) {
                                 // A 409 offers the forgot-password flow from the dialog button.
-                                if (it.code() == 409) {
+                                if (it.code() == HttpURLConnection.HTTP_CONFLICT) {
                                     view.showErrorMessage(
                                             translationRepository.getString(R.string.error_account_already_exists),
                                             translationRepository.getString(R.string.forgot_password),
                                             { view.showPasswordReset() }
                                     )
-                                } else if (it.code() == 500) {
+                                } else if (it.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                                     view.showErrorMessage(
                                             translationRepository.getString(R.string.register_user_error_message),
                                             translationRepository.getString(R.string.button_ok),

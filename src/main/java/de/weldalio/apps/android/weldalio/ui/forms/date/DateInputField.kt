@@ -79,7 +79,7 @@ class DateInputField: ConstraintLayout {
 
     private fun setAttributes(attrs: AttributeSet) {
         val arr = context.obtainStyledAttributes(attrs, R.styleable.DateInputField)
-        hint = arr.getResourceId(0, 0)
+        hint = arr.getResourceId(R.styleable.DateInputField_hint, 0)
         arr.recycle()
     }
 

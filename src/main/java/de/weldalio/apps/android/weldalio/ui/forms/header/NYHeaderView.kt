@@ -48,9 +48,9 @@ class NYHeaderView : ConstraintLayout {
 
         // Indices follow the attribute order declared in the NYHeaderView styleable, so reordering
         // that declaration breaks these reads.
-        this.text = attributes.getResourceId(0, R.string.N_A)
-        this.hasInfo = attributes.getBoolean(1, false)
-        setLoyalty(attributes.getBoolean(2, false))
+        this.text = attributes.getResourceId(R.styleable.NYHeaderView_headerText, R.string.N_A)
+        this.hasInfo = attributes.getBoolean(R.styleable.NYHeaderView_headerHasInfo, false)
+        setLoyalty(attributes.getBoolean(R.styleable.NYHeaderView_headerLoyalty, false))
 
         // Recycle only after the last read, because the TypedArray must not be used afterwards.
         attributes.recycle()

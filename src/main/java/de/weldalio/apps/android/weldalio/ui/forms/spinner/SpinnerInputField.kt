@@ -61,7 +61,7 @@ class SpinnerInputField : LinearLayout {
         context.obtainStyledAttributes(attrs, R.styleable.SpinnerInputField).apply {
             // Attribute index 0 of the styleable; an absent attribute yields 0, which the hint
             // setter treats as no hint.
-            hint = getResourceId(0, 0)
+            hint = getResourceId(R.styleable.SpinnerInputField_hint, 0)
             recycle()
         }
     }

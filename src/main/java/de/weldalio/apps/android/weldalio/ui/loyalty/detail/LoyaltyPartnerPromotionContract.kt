@@ -20,6 +20,7 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyPartnerPromot
 import retrofit2.HttpException
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.net.HttpURLConnection
 
 /**
  * Shared contract. Its default methods let the coupon and reward screens reuse the promotion
@@ -110,7 +111,7 @@ interface LoyaltyPartnerPromotionContract {
                             // after a failure.
                             showLoadIndicator(false)
                             // HTTP 404 means no promotion codes are left
-                            if (it is HttpException && it.code() == 404) {
+                            if (it is HttpException && it.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                                 showDepletedMessage()
                             } else {
                                 // Any other failure, including errors that are not HTTP errors,

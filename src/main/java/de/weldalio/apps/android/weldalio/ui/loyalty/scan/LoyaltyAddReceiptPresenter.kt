@@ -14,6 +14,7 @@ import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.ui.scan.BaseScanPresenter
 import de.weldalio.apps.android.weldalio.ui.scan.ScanContract
 import io.reactivex.rxjava3.core.Completable
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 open class LoyaltyAddReceiptPresenter(
@@ -76,7 +77,7 @@ open class LoyaltyAddReceiptPresenter(
                         // Only 400, 404 and 500 get their own messages. Other HTTP codes, and
                         // non-HTTP errors below, are passed on as errors.
                         when (error.code()) {
-                            400 -> {
+                            HttpURLConnection.HTTP_BAD_REQUEST -> {
                                 error.response()?.errorBody()?.string()?.let { json ->
                                     val adapter = moshi.adapter(LoyaltyReceiptErrorBody::class.java)
                                     try {
@@ -106,7 +107,7 @@ open class LoyaltyAddReceiptPresenter(
                                     }
                                 } ?: emitter.safeOnError(error)
                             }
-                            404 -> {
+                            HttpURLConnection.HTTP_NOT_FOUND -> {
                                 // The 404 and 500 branches record the barcode in
                                 // processedBarcodes; the 400 branch does not.
                                 processedBarcodes.add(barcode)
@@ -120,7 +121,7 @@ open class LoyaltyAddReceiptPresenter(
                                     "not found"
                                 )
                             }
-                            500 -> {
+                            HttpURLConnection.HTTP_INTERNAL_ERROR -> {
                                 processedBarcodes.add(barcode)
                                 view.showErrorMessage(
                                     R.string.loyalty_scan_receipt_error_title,

@@ -97,13 +97,13 @@ class OutfitImageScrollListener(productRecyclerView: RecyclerView) : RecyclerVie
                                 // pending. Then the item is rebound.
                                 dYTotal < 0 -> {
                                     adapter.scrollToEndIndex.set(mostVisibleProductIndex)
-                                    adapter.scrollToStartIndex.set(-1)
+                                    adapter.scrollToStartIndex.set(RecyclerView.NO_POSITION)
 
                                     adapter.notifyItemChanged(mostVisibleProductIndex)
                                 }
                                 dYTotal > 0 -> {
                                     adapter.scrollToStartIndex.set(mostVisibleProductIndex)
-                                    adapter.scrollToEndIndex.set(-1)
+                                    adapter.scrollToEndIndex.set(RecyclerView.NO_POSITION)
 
                                     adapter.notifyItemChanged(mostVisibleProductIndex)
                                 }

@@ -1,6 +1,7 @@
 package de.weldalio.apps.android.weldalio.ui.products18.outfit
 
 import android.content.Context
+import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -39,7 +40,7 @@ class OutfitsImageAdapter(
      * gets HIGH). This is fixed once, when the adapter is built.
      */
     private val resolution =
-        if (density <= 160) Outfit.Resolution.MID else Outfit.Resolution.HIGH
+        if (density <= DisplayMetrics.DENSITY_MEDIUM) Outfit.Resolution.MID else Outfit.Resolution.HIGH
     /**
      * Preload and bind use one shared transformation and the same URL builder, so Glide sees
      * matching requests and the preloaded image can be reused.

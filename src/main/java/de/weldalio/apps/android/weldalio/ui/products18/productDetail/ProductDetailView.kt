@@ -21,6 +21,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
@@ -256,7 +257,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
                     is ProductVariantAdapter.ImageViewHolder -> selectedViewHolder.photoView
                     is ProductVariantAdapter.VideoViewHolder -> {
                         // once the player has left the idle state, show the player, otherwise show the preview
-                        if ((selectedViewHolder.getPlaybackState() ?: 0) > 1) {
+                        if ((selectedViewHolder.getPlaybackState() ?: 0) > Player.STATE_IDLE) {
                             selectedViewHolder.playerView
                         } else {
                             selectedViewHolder.previewImageView

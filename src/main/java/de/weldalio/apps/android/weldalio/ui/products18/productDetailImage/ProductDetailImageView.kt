@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.app.SharedElementCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -64,7 +65,7 @@ class ProductDetailImageView : Fragment(), ProductDetailImageContract.View {
                     val view = when (viewHolder) {
                         // Once the player is past its idle state (1), the player view itself is shared
                         is ProductImageAdapter.VideoViewHolder ->
-                            if ((viewHolder.playbackState ?: 0) > 1) {
+                            if ((viewHolder.playbackState ?: 0) > Player.STATE_IDLE) {
                                 viewHolder.playerView
                             } else {
                                 viewHolder.previewView

@@ -253,7 +253,7 @@ class ProductImageAdapter(
                     super.onPlaybackStateChanged(playbackState)
 
                     if (!loadEventHandled) {
-                        if (playbackState == 3) {
+                        if (playbackState == Player.STATE_READY) {
                             loadEventHandled = true
                             previewView.visibility = View.INVISIBLE
                             playButton.visibility = View.INVISIBLE
