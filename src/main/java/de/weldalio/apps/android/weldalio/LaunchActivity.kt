@@ -17,6 +17,7 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.data.userInteraction.UserInteractionRepository
 import de.weldalio.apps.android.weldalio.di.ApplicationScope
+import de.weldalio.apps.android.weldalio.navigation.MainContract
 import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
 import de.weldalio.apps.android.weldalio.push.MessagingService
 import de.weldalio.apps.android.weldalio.push.PushTokenSource
@@ -61,17 +62,17 @@ class LaunchActivity : Hilt_LaunchActivity() {
         val dataString = source.dataString
 
         return if (dataString != null) {
-            target.putExtra("ny_intent_url", dataString)
+            target.putExtra(MainContract.INTENT_URL, dataString)
 
             true
         } else false
     }
 
     private fun applyInternalDeepLinkIntent(target: Intent, source: Intent): Boolean {
-        val url = source.getStringExtra("ny_intent_url")
+        val url = source.getStringExtra(MainContract.INTENT_URL)
 
         return if (url != null) {
-            target.putExtra("ny_intent_url", url)
+            target.putExtra(MainContract.INTENT_URL, url)
 
             true
         } else false
@@ -83,19 +84,19 @@ class LaunchActivity : Hilt_LaunchActivity() {
         if (sourceExtras == null) {
             return false
         } else {
-            val menuAction = sourceExtras.getString("menu_action")
+            val menuAction = sourceExtras.getString(MainContract.MENU_ACTION)
 
             // A notification is recognised only by a non-blank "menu_action". "properties" is
             // copied only when it is also non-blank.
             return if (menuAction.isNullOrBlank()) {
                 false
             } else {
-                target.putExtra("menu_action", menuAction)
+                target.putExtra(MainContract.MENU_ACTION, menuAction)
 
-                val properties = sourceExtras.getString("properties")
+                val properties = sourceExtras.getString(MainContract.PUSH_PAYLOAD_PROPERTIES_PROPERTY)
 
                 if (!properties.isNullOrBlank()) {
-                    target.putExtra("properties", properties)
+                    target.putExtra(MainContract.PUSH_PAYLOAD_PROPERTIES_PROPERTY, properties)
                 }
 
                 sendPushAnalyticsEvent(sourceExtras)
@@ -123,7 +124,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
     private fun checkForTos() {
         lifecycleScope.launch {
             // A missing key counts as not displayed, so a fresh install shows the TOS.
-            if (!sharedPreferencesRepository.readBooleanValueWithKey("TOS_ACTIVITY_DISPLAYED", false)) {
+            if (!sharedPreferencesRepository.readBooleanValueWithKey(PreferencesRepository.TOS_ACTIVITY_DISPLAYED, false)) {
                 val tosIntent = Intent(this@LaunchActivity, TosActivity::class.java)
                 startActivity(tosIntent)
             } else {
@@ -133,7 +134,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
     }
 
     private fun sendPushAnalyticsEvent(extras: Bundle) {
-        val pushId = extras.getString("push_id")
+        val pushId = extras.getString(MainContract.PUSH_PAYLOAD_PUSH_ID_PROPERTY)
 
         // This reads "push_id", while the statistics below key on "message_id".
         if (pushId?.isNotEmpty() == true) {
@@ -142,9 +143,9 @@ class LaunchActivity : Hilt_LaunchActivity() {
     }
 
     private fun sendPushServiceStatistics(extras: Bundle) {
-        val pushId = extras.getString("message_id")
-        val pushCountry = extras.getString("country")
-        val pushGender = extras.getString("gender")
+        val pushId = extras.getString(MainContract.PUSH_PAYLOAD_MESSAGE_ID_PROPERTY)
+        val pushCountry = extras.getString(MainContract.PUSH_PAYLOAD_COUNTRY_PROPERTY)
+        val pushGender = extras.getString(MainContract.PUSH_PAYLOAD_GENDER_PROPERTY)
 
         // The statistic is logged only when the id, the country and the gender are all non-empty.
         if (pushId.isNullOrEmpty() || pushCountry.isNullOrEmpty() || pushGender.isNullOrEmpty()) {
@@ -206,7 +207,7 @@ class LaunchActivity : Hilt_LaunchActivity() {
             pushTokenSource.requestToken()
 
             val isDarkMode = sharedPreferencesRepository.readBooleanValueWithKey(
-                "preferences_dark_mode_force_dark",
+                PreferencesRepository.PREFS_DARK_MODE_DARK,
                 false
             )
 

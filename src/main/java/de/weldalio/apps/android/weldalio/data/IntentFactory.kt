@@ -16,11 +16,21 @@ import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyReward
 import de.weldalio.apps.android.weldalio.data.products.models.StartPageItemClickAction
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
 import de.weldalio.apps.android.weldalio.imagePicker.PickImageActivity
+import de.weldalio.apps.android.weldalio.navigation.MainContract
 import de.weldalio.apps.android.weldalio.navigation.NavigationActivity
+import de.weldalio.apps.android.weldalio.news.lifestyle.LifestyleController
 import de.weldalio.apps.android.weldalio.profile.create.CreateProfileController
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginContract
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginController
+import de.weldalio.apps.android.weldalio.storeLocator.StoreLocatorController
 import de.weldalio.apps.android.weldalio.ui.fragmentContainer.FragmentContainerActivity
+import de.weldalio.apps.android.weldalio.ui.loyalty.card.LoyaltyCardController
+import de.weldalio.apps.android.weldalio.ui.loyalty.detail.LoyaltyCouponDetailController
+import de.weldalio.apps.android.weldalio.ui.loyalty.detail.LoyaltyRewardDetailController
+import de.weldalio.apps.android.weldalio.ui.outfitFeed.OutfitFeedController
+import de.weldalio.apps.android.weldalio.ui.products18.outfit.OutfitsController
+import de.weldalio.apps.android.weldalio.ui.products18.productDetail.EPRFragment
+import de.weldalio.apps.android.weldalio.ui.products18.productDetail.ProductDetailController
 import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity
 
 import timber.log.Timber
@@ -48,7 +58,7 @@ class IntentFactory(private val context: Context) {
         }
         // The action is sent as its enum name string, so renaming a MenuAction constant changes
         // the value stored here.
-        returnIntent.putExtra("menu_action", action.name)
+        returnIntent.putExtra(MainContract.MENU_ACTION, action.name)
 
         if (args != null) {
             // All screen arguments travel as one nested Bundle under "properties".
@@ -62,8 +72,8 @@ class IntentFactory(private val context: Context) {
         val args = Bundle()
         // The variant key here is "variantId". getShowNewProductDetailViewIntent uses
         // "productVariantId", and the two are not interchangeable.
-        args.putString("productId", variant.productId)
-        args.putString("variantId", variant.id)
+        args.putString(EPRFragment.PRODUCT_ID, variant.productId)
+        args.putString(EPRFragment.VARIANT_ID, variant.id)
 
         return createActionIntent(MenuAction.START_EPR, newActivity = true, args = args)
     }
@@ -83,8 +93,8 @@ class IntentFactory(private val context: Context) {
 
     fun createWebIntent(url: String, displayText: String? = null): Intent {
         val params = arrayOf<Pair<String, Any?>>(
-            "ACTIVITY_TITLE" to (displayText),
-            "WEB_VIEW_URL" to (url)
+            WebViewActivity.ACTIVITY_TITLE to (displayText),
+            WebViewActivity.WEB_VIEW_URL to (url)
         )
         val intent = Intent(context, WebViewActivity::class.java)
         intent.fillIntentArguments(params)
@@ -151,7 +161,7 @@ class IntentFactory(private val context: Context) {
 
     fun getCollectionIntent(collectionId: String) : Intent {
         val args = Bundle()
-        args.putString("id", collectionId)
+        args.putString(OutfitsController.COLLECTION_ID, collectionId)
 
         return createActionIntent(MenuAction.START_COLLECTION, newActivity = true, args = args)
     }
@@ -169,7 +179,7 @@ class IntentFactory(private val context: Context) {
 
     fun getLifestyleIntent(id: String): Intent {
         val args = Bundle()
-        args.putString("lifestyleId", id)
+        args.putString(LifestyleController.LIFESTYLE_NEWS_ID, id)
         // Positional arguments mean no new task, but a separate FragmentContainerActivity.
         return createActionIntent(MenuAction.START_LIFESTYLE, false, true, args)
     }
@@ -178,37 +188,37 @@ class IntentFactory(private val context: Context) {
         val loginController = Intent(context, ProfileLoginController::class.java)
         // The cast picks the Parcelable putExtra overload. An EntryContext that is not Parcelable
         // throws ClassCastException here.
-        loginController.putExtra("EntryContextKey", callContext as Parcelable)
+        loginController.putExtra(ProfileLoginContract.ENTRY_CONTEXT_KEY, callContext as Parcelable)
         return loginController
     }
 
     fun getLoyaltyCardIntent(card: LoyaltyCard): Intent  {
         val args = Bundle()
         // The card number, not an id, is sent as "cardId".
-        args.putString("cardId", card.number)
+        args.putString(LoyaltyCardController.LOYALTY_CARD_ID, card.number)
 
         return createActionIntent(MenuAction.START_LOYALTY_CARD, newActivity = true, args = args)
     }
 
     fun getLoyaltyCouponIntent(coupon: LoyaltyCoupon): Intent {
         val args = Bundle()
-        args.putString("couponId", coupon.id)
-        args.putBoolean("showCardMenuItem", false)
+        args.putString(LoyaltyCouponDetailController.LOYALTY_COUPON_ID, coupon.id)
+        args.putBoolean(LoyaltyCouponDetailController.LOYALTY_SHOW_CARD_MENU_ITEM, false)
 
         return createActionIntent(MenuAction.START_LOYALTY_COUPON, newActivity = true, args = args)
     }
 
     fun getLoyaltyRewardIntent(reward: LoyaltyReward): Intent {
         val args = Bundle()
-        args.putString("rewardId", reward.id)
-        args.putBoolean("showCardMenuItem", false)
+        args.putString(LoyaltyRewardDetailController.LOYALTY_REWARD_ID, reward.id)
+        args.putBoolean(LoyaltyRewardDetailController.LOYALTY_SHOW_CARD_MENU_ITEM, false)
 
         return createActionIntent(MenuAction.START_LOYALTY_REWARD, newActivity = true, args = args)
     }
 
     fun getOutfitFeedIntent(collectionId: String) : Intent {
         val args = Bundle()
-        args.putString("id", collectionId)
+        args.putString(OutfitFeedController.COLLECTION_ID, collectionId)
 
         return createActionIntent(MenuAction.START_OUTFIT_FEED, newActivity = true, args = args)
     }
@@ -222,15 +232,15 @@ class IntentFactory(private val context: Context) {
         // A null or empty storeId leaves the key out, but an empty Bundle is still attached under
         // "properties".
         if (!storeId.isNullOrEmpty()){
-            args.putString("PRESELECTED_STORE_ID", storeId)
+            args.putString(StoreLocatorController.PRESELECTED_STORE_ID, storeId)
         }
         return createActionIntent(MenuAction.START_STORE_LOCATOR, newTask, newActivity, args)
     }
 
     fun getShowNewProductDetailViewIntent(productId: String, variantId: String): Intent {
         val args = Bundle()
-        args.putString("productId", productId)
-        args.putString("productVariantId", variantId)
+        args.putString(ProductDetailController.PRODUCT_ID, productId)
+        args.putString(ProductDetailController.VARIANT_ID, variantId)
 
         return createActionIntent(MenuAction.START_PRODUCT_VARIANT_DETAIL, newActivity = true, args = args)
     }
@@ -239,8 +249,8 @@ class IntentFactory(private val context: Context) {
         val args = Bundle()
         // Uses the same action and "id" key as getCollectionIntent. Only
         // "selected_outfit_position" marks it as an outfit view.
-        args.putString("id", collectionId)
-        args.putInt("selected_outfit_position", outfitPosition)
+        args.putString(OutfitsController.COLLECTION_ID, collectionId)
+        args.putInt(OutfitsController.SELECTED_OUTFIT_POSITION, outfitPosition)
 
         return createActionIntent(MenuAction.START_COLLECTION, newActivity = true, args = args)
     }

@@ -19,7 +19,7 @@ class DatabaseModule {
 					// Existing Store rows get a null axId. The saved STORE_CACHE_DATE_TIME value
 					// is removed in the same step.
 					database.execSQL("ALTER TABLE Store ADD COLUMN axId TEXT")
-					preferencesRepository.removeValueWithKey("STORE_CACHE_DATE_TIME")
+					preferencesRepository.removeValueWithKey(PreferencesRepository.STORE_CACHE_DATE_TIME)
 				}
 			}, object : Migration(10, 11) {
 				override fun migrate(database: SupportSQLiteDatabase) {

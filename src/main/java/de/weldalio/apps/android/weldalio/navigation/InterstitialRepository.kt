@@ -115,7 +115,7 @@ class InterstitialRepository(
     }
 
     private suspend fun readConsumedInterstitialIDs() {
-        preferencesRepository.readStringValueWithKey("INTERSTITALS_CONSUMED_JSON")?.let {
+        preferencesRepository.readStringValueWithKey(PreferencesRepository.INTERSTITALS_CONSUMED_JSON)?.let {
             // Boxed Integer, because generic type arguments can't be primitive int.
             val type = Types.newParameterizedType(MutableMap::class.java, String::class.java, Integer::class.java)
             val jsonAdapter: JsonAdapter<MutableMap<String, Int>> = moshi.adapter(type)
@@ -133,7 +133,7 @@ class InterstitialRepository(
 
     private fun saveConsumedInterstitialIDs() {
         // Same key and shape (id to count) that readConsumedInterstitialIDs parses.
-        val jsonIdList = JSONObject(consumedInterstitialIdCounter.toMap()).toString()
-        preferencesRepository.saveStringValueWithKey("INTERSTITALS_CONSUMED_JSON", jsonIdList)
+        val consumedCountsJson = JSONObject(consumedInterstitialIdCounter.toMap()).toString()
+        preferencesRepository.saveStringValueWithKey(PreferencesRepository.INTERSTITALS_CONSUMED_JSON, consumedCountsJson)
     }
 }

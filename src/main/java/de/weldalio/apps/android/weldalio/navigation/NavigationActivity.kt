@@ -152,7 +152,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
         val intent = Intent(this, FragmentContainerActivity::class.java)
         intent.fillIntentArguments(
             arrayOf(
-                "menu_action" to action.name
+                MainContract.MENU_ACTION to action.name
             )
         )
         args?.let { intent.putExtra("properties", it) }
@@ -225,7 +225,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
         lifecycleScope.launch {
             // Wifi-only is on unless the stored preference says otherwise.
             val wifiDefault = true
-            val wifiOnlyPrefKey = "preferences_key_radio_wifi_only"
+            val wifiOnlyPrefKey = PreferencesRepository.PREFS_KEY_WIFI_ONLY
             val wifi =
                 sharedPreferencesRepository.readBooleanValueWithKey(wifiOnlyPrefKey, wifiDefault)
             presenter?.setWifiOnly(wifi)
@@ -385,7 +385,7 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
     override fun showRegisterLoginView() {
         val intent = IntentFactory(this).getLoginProfileIntent()
         intent.putExtra(
-            "EntryContextKey",
+            ProfileLoginContract.ENTRY_CONTEXT_KEY,
             ProfileLoginContract.EntryContext.Drawer as Parcelable
         )
         startActivity(intent)
@@ -668,9 +668,9 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
 
     override fun showWebView(displayText: String, url: String?, showExternal: Boolean) {
         val intentArgs = arrayOf(
-            "ACTIVITY_TITLE" to displayText,
-            "WEB_VIEW_URL" to url,
-            "showExternal" to showExternal
+            WebViewActivity.ACTIVITY_TITLE to displayText,
+            WebViewActivity.WEB_VIEW_URL to url,
+            WebViewActivity.WEB_VIEW_SHOW_EXTERNAL to showExternal
         )
         val webViewIntent = Intent(this, WebViewActivity::class.java)
         webViewIntent.fillIntentArguments(intentArgs)

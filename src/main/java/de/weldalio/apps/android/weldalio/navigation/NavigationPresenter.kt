@@ -27,6 +27,7 @@ import de.weldalio.apps.android.weldalio.data.products.models.StartPageItemClick
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.data.user.models.Customer
 import de.weldalio.apps.android.weldalio.data.userInteraction.UserInteractionRepository
+import de.weldalio.apps.android.weldalio.profile.ProfileController
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.toBundle
 import de.weldalio.apps.android.weldalio.util.CrashReporter
@@ -113,7 +114,7 @@ class NavigationPresenter(
      */
     private fun checkForInterstitial() {
         disposables.add(
-            interstitialRepository.getInterstitials("ON_START_APP")
+            interstitialRepository.getInterstitials(InterstitialRepository.ON_APP_START)
                 .standardSubscription().subscribe(
                     { interstitial ->
                         (view as? MainContract.NavigationActionListener)?.showInterstitial(interstitial)
@@ -175,7 +176,7 @@ class NavigationPresenter(
         get() = "Navigation_Presenter"
 
     override fun handleIntent(intent: Intent, source: NavigationSource?) {
-        val ny_intent_url = intent.extras?.getString("ny_intent_url")
+        val ny_intent_url = intent.extras?.getString(MainContract.INTENT_URL)
 
         if (ny_intent_url?.startsWith(DEEP_LINK_PREFIX) == true) {
             uriIntent = intent
@@ -398,7 +399,7 @@ class NavigationPresenter(
         return if (path.count() == 1) {
             val bundle = Bundle()
 
-            bundle.putString("couponId", path.last())
+            bundle.putString(ProfileController.LOYALTY_COUPON_ID, path.last())
 
             applyQueryParameters(link, bundle)
             Pair(
@@ -414,7 +415,7 @@ class NavigationPresenter(
         return if (path.count() == 1) {
             val bundle = Bundle()
 
-            bundle.putString("rewardId", path.last())
+            bundle.putString(ProfileController.LOYALTY_REWARD_ID, path.last())
 
             applyQueryParameters(link, bundle)
             Pair(
@@ -524,7 +525,7 @@ class NavigationPresenter(
     }
 
     private fun handleIntentAction(bundle: Bundle, source: NavigationSource?) {
-        val menuAction = bundle.getString("menu_action")
+        val menuAction = bundle.getString(MainContract.MENU_ACTION)
             ?.let {
                 try {
                     MenuAction.valueOf(it)
@@ -533,7 +534,7 @@ class NavigationPresenter(
                 }
             }
 
-        var properties = bundle.getString("properties")
+        var properties = bundle.getString(MainContract.PUSH_PAYLOAD_PROPERTIES_PROPERTY)
             ?.takeIf { it.isNotBlank() }
             ?.let { JSONObject(it).toBundle() }
 
@@ -602,7 +603,7 @@ class NavigationPresenter(
         if (path.size > 1) return false
 
         val bundle = Bundle()
-        path.lastOrNull()?.let { bundle.putString("shareId", it) }
+        path.lastOrNull()?.let { bundle.putString(ProfileController.LOYALTY_SHARE_ID, it) }
 
         val action = MenuAction.START_PROFILE
 

@@ -140,7 +140,7 @@ class NewsPresenter(
                 .loadCustomer()
                 .standardSubscription()
                 .subscribe(
-                        { checkForInterstitial("ON_TIMELINE") },
+                        { checkForInterstitial(InterstitialRepository.ON_TIMELINE) },
                         { CrashReporter.logException(it) }
                 )
     }

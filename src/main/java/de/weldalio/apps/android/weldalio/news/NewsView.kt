@@ -29,6 +29,7 @@ import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentNewsBinding
 import de.weldalio.apps.android.weldalio.hide
 import de.weldalio.apps.android.weldalio.navigation.MainContract
+import de.weldalio.apps.android.weldalio.news.lifestyle.LifestyleController
 import de.weldalio.apps.android.weldalio.startSaveActivity
 import de.weldalio.apps.android.weldalio.ui.review.ReviewEditorController
 import de.weldalio.apps.android.weldalio.util.PopUpWorkflow
@@ -242,7 +243,7 @@ class NewsView : Hilt_NewsView(), NewsContract.View {
     override fun showNews(id: String) {
         context?.let {
             val extras = Bundle().apply {
-                putString("lifestyleId", id)
+                putString(LifestyleController.LIFESTYLE_NEWS_ID, id)
             }
             startSaveActivity(
                 IntentFactory(it).createActionIntent(

@@ -14,6 +14,7 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.push.PushTargetRepository
 import de.weldalio.apps.android.weldalio.data.push.models.PushTargetPlatform
+import de.weldalio.apps.android.weldalio.navigation.MainContract
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
@@ -85,7 +86,7 @@ class NYMessagingService(
 
             if (!action.isNullOrEmpty()) {
                 // The extra name differs from the payload key "action".
-                putExtra("menu_action", action)
+                putExtra(MainContract.MENU_ACTION, action)
             }
 
             if (!properties.isNullOrBlank()) {
@@ -170,7 +171,7 @@ class NYMessagingService(
                     )
 
                 val largeIcon = getLargeIcon(pushData)
-                val builder = NotificationCompat.Builder(context, "channel_main")
+                val builder = NotificationCompat.Builder(context, PushChannelConfig.CHANNEL_MAIN)
                     .setContentTitle(title)
                     .setContentText(alert)
                     .setTicker(summary)

@@ -16,6 +16,7 @@ import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionListener
 import de.weldalio.apps.android.weldalio.connectionWatcher.ConnectionMonitor
 import de.weldalio.apps.android.weldalio.data.analytics.AnalyticsRepository
 import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
+import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.radio.playback.MetadataManager
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -79,13 +80,13 @@ internal class MusicService : Hilt_MusicService() {
 
         // Wi‑Fi‑only defaults to true when the preference was never set. The listener below reads
         // it with the same default, so keep the two in step.
-        wifiOnly = AtomicBoolean(defaultSharedPreferences.getBoolean("preferences_key_radio_wifi_only", true))
+        wifiOnly = AtomicBoolean(defaultSharedPreferences.getBoolean(PreferencesRepository.PREFS_KEY_WIFI_ONLY, true))
         wifiAvailable = AtomicBoolean(connectionMonitor.wifiStatus)
         // Kept in a field because SharedPreferences holds its listeners weakly, and because
         // onDestroy needs this same instance to unregister it.
         sharedPreferenceChangeListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, key ->
             when (key) {
-                "preferences_key_radio_wifi_only" -> {
+                PreferencesRepository.PREFS_KEY_WIFI_ONLY -> {
                     wifiOnly.set(preferences.getBoolean(key, true))
                     handleWifiStateChange()
                 }

@@ -26,8 +26,10 @@ import de.weldalio.apps.android.weldalio.R
 import de.weldalio.apps.android.weldalio.data.IntentFactory
 import de.weldalio.apps.android.weldalio.data.config.models.MenuAction
 import de.weldalio.apps.android.weldalio.data.lifestyle.models.LifeStyleNews
+import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.data.preferences.SharedPreferencesRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentRadioPlayerBinding
+import de.weldalio.apps.android.weldalio.news.lifestyle.LifestyleController
 import de.weldalio.apps.android.weldalio.startSaveActivity
 
 import kotlinx.coroutines.launch
@@ -89,7 +91,7 @@ class RadioView: Fragment(), RadioContract.View {
             val repository = SharedPreferencesRepository(requireContext())
             // A missing key yields true, so requests stay limited to wifi until the user turns
             // this off.
-            val wifiOnly = repository.readBooleanValueWithKey("preferences_key_radio_wifi_only", true)
+            val wifiOnly = repository.readBooleanValueWithKey(PreferencesRepository.PREFS_KEY_WIFI_ONLY, true)
             presenter?.updateWifiOnly(wifiOnly)
         }
     }
@@ -258,7 +260,7 @@ class RadioView: Fragment(), RadioContract.View {
             val bundle = Bundle()
             // The id travels under the key lifestyleId in the extras of the START_LIFESTYLE
             // intent.
-            bundle.putString("lifestyleId", id)
+            bundle.putString(LifestyleController.LIFESTYLE_NEWS_ID, id)
             startSaveActivity(
                 IntentFactory(it).createActionIntent(MenuAction.START_LIFESTYLE, false, true, bundle)
             )

@@ -75,7 +75,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         // view is returned. Adopting a dark system theme still gives white.
         lifecycleScope.launch {
             val isDarkMode = preferencesRepository.readBooleanValueWithKey(
-                "preferences_dark_mode_force_dark",
+                PreferencesRepository.PREFS_DARK_MODE_DARK,
                 false
             )
             val backgroundColor = if (isDarkMode) R.color.nySettingsBlack else R.color.white
@@ -118,7 +118,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         activity?.let {
             PreferenceManager.getDefaultSharedPreferences(it)
                 .edit()
-                .putString("CURRENT_COUNTRY_CODE_KEY", countryCode)
+                .putString(PreferencesRepository.CURRENT_COUNTRY_CODE_KEY, countryCode)
                 .apply()
             refresh()
         }
@@ -137,7 +137,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
      * Sets up the country list
      */
     private fun setupCountryListPreference() {
-        val listPreference = findPreference<ListPreference>("CURRENT_COUNTRY_CODE_KEY")
+        val listPreference = findPreference<ListPreference>(PreferencesRepository.CURRENT_COUNTRY_CODE_KEY)
         // Kept disabled until the countries arrive. If loading fails it stays disabled.
         listPreference?.isEnabled = false
         // Drops any previous load, so repeated refreshes never have two subscriptions filling the
@@ -235,7 +235,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     private val sharedPreferencesChangedListener =
         SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
             when (key) {
-                "CURRENT_COUNTRY_CODE_KEY" -> {
+                PreferencesRepository.CURRENT_COUNTRY_CODE_KEY -> {
                     val newCountryCode = sharedPreferences.getString(key, "DE")!!
                     Timber.d("country preference changed")
                     // Only the current customer is needed, so later emissions are ignored.
@@ -248,17 +248,17 @@ class SettingsFragment : Hilt_SettingsFragment() {
                         })
                 }
 
-                "ANALYTICS_STATE" -> {
+                PreferencesRepository.ANALYTICS_STATE -> {
                     val analyticsOn = sharedPreferences.getBoolean(key, false)
                     analyticsRepository.setReportingStatus(analyticsOn)
                 }
 
-                "CRASHLYTICS_STATE" -> {
+                PreferencesRepository.CRASHLYTICS_STATE -> {
                     val crashlyticsOn = sharedPreferences.getBoolean(key, false)
                     CrashReporter.setReportingStatus(crashlyticsOn)
                 }
 
-                "preferences_dark_mode_adopt_system" -> {
+                PreferencesRepository.PREFS_DARK_MODE_SYSTEM -> {
                     val adoptSystem = sharedPreferences.getBoolean(key, true)
                     // The two dark-mode checkboxes mirror each other: turning one on turns the
                     // other off.
@@ -273,11 +273,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     }
                 }
 
-                "preferences_dark_mode_force_dark" -> {
+                PreferencesRepository.PREFS_DARK_MODE_DARK -> {
                     val forceDark = sharedPreferences.getBoolean(key, false)
                     val chk = findPreference<CheckBoxPreference>("preferences_dark_mode_adopt_system")
                     preferencesRepository.saveBooleanValueWithKey(
-                        "preferences_dark_mode_adopt_system",
+                        PreferencesRepository.PREFS_DARK_MODE_SYSTEM,
                         !forceDark
                     )
                     chk?.isChecked = !forceDark

@@ -40,7 +40,7 @@ object CrashReporter {
 
     private fun saveStatus() {
         preferencesRepository?.saveBooleanValueWithKey(
-            "CRASHLYTICS_STATE", enabled
+            PreferencesRepository.CRASHLYTICS_STATE, enabled
         )
     }
 
@@ -52,7 +52,7 @@ object CrashReporter {
         // Passing no save flag avoids writing the value straight back.
         GlobalScope.launch {
             val active = preferencesRepository.readBooleanValueWithKey(
-                "CRASHLYTICS_STATE", false
+                PreferencesRepository.CRASHLYTICS_STATE, false
             )
             synchronized(CrashReporter) {
                 if (!statusSetByUser) setReportingStatus(active)

@@ -30,14 +30,14 @@ class AnalyticsRepository(
         // The stored status loads asynchronously and is applied without saving it again. If the
         // stored value is false, enabled does not change, so Firebase is not called here.
         GlobalScope.launch {
-            val status = preferencesRepository.readBooleanValueWithKey("ANALYTICS_STATE",false)
+            val status = preferencesRepository.readBooleanValueWithKey(PreferencesRepository.ANALYTICS_STATE,false)
             synchronized(this@AnalyticsRepository) {
                 if (!statusSetByUser) setReportingStatus(status)
             }
         }
     }
     private fun saveStatus() {
-        preferencesRepository.saveBooleanValueWithKey("ANALYTICS_STATE",enabled)
+        preferencesRepository.saveBooleanValueWithKey(PreferencesRepository.ANALYTICS_STATE,enabled)
     }
 
     @Synchronized

@@ -43,9 +43,9 @@ class FirebaseDataSource(
      */
     override fun setScreen(activity: Activity, screenName: String) {
         val firebaseBundle = Bundle()
-        firebaseBundle.putString("screen_name", screenName)
-        firebaseBundle.putString("screen_class", activity.localClassName)
-        analyticsInstance.logEvent("screen_view", firebaseBundle)
+        firebaseBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        firebaseBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.localClassName)
+        analyticsInstance.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, firebaseBundle)
     }
 
     /**

@@ -133,7 +133,7 @@ class CoachMarkRepository(private val dataSource: CoachMarkDataSource,
             try {
                 // The whole set is rewritten each time, using the key and "|" separator that
                 // loadConsumedCoachMarksId splits on.
-                preferencesRepository.saveStringValueWithKey("COACHMARKS_CONSUMED_JSON", coachMarksConsumedIdSet.joinToString(separator = "|"))
+                preferencesRepository.saveStringValueWithKey(PreferencesRepository.COACHMARKS_CONSUMED_JSON, coachMarksConsumedIdSet.joinToString(separator = "|"))
 
                 emitter.safeOnComplete()
             } catch (e: Exception) {

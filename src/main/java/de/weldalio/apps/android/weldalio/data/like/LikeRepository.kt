@@ -217,8 +217,8 @@ class LikeRepository(
         // Any other type throws synchronously out of likeItem or dislikeItem, before the request
         // is made.
         return when (likeable.type) {
-            "ProductExternal" -> ProductLike(likeable.itemId)
-            "OutfitExternal" -> OutfitLike(likeable.itemId)
+            ProductLike.TYPE -> ProductLike(likeable.itemId)
+            OutfitLike.TYPE -> OutfitLike(likeable.itemId)
             else -> throw NotImplementedError()
         }
     }

@@ -807,7 +807,7 @@ class LoyaltyRepository constructor(
                         .map { shareId -> shareId.trim() }
                         .onErrorReturn { "" },
                     configRepository
-                        .getConfigPropertyByNameObservable<String>("loyaltyShareBasePath")
+                        .getConfigPropertyByNameObservable<String>(ConfigRepository.LOYALTY_SHARE_BASE_PATH_KEY)
                         .firstOrError()
                         .map { basePath -> basePath.removePrefix("/") }
                         .onErrorReturn { "" }
@@ -857,7 +857,7 @@ class LoyaltyRepository constructor(
      * are not redeemable, or have no stored entry, pass through unchanged.
      */
     internal suspend fun syncAndClearCouponActivations(details: LoyaltyUserDetails): List<LoyaltyCoupon> {
-        val userActivationsList = readUserActivations("ACTIVATED_LOYALTY_COUPON")
+        val userActivationsList = readUserActivations(PreferencesRepository.ACTIVATED_LOYALTY_COUPON_KEY)
         val userActivations = userActivationsList.firstOrNull {
             it.userId == details.p4mId
         }
@@ -892,7 +892,7 @@ class LoyaltyRepository constructor(
     }
     
     internal suspend fun syncAndClearRewardActivations(details: LoyaltyUserDetails): List<LoyaltyReward> {
-        val userActivationsList = readUserActivations("ACTIVATED_LOYALTY_REWARD")
+        val userActivationsList = readUserActivations(PreferencesRepository.ACTIVATED_LOYALTY_REWARD_KEY)
         val userActivations = userActivationsList.firstOrNull {
             it.userId == details.p4mId
         }
@@ -971,7 +971,7 @@ class LoyaltyRepository constructor(
             saveActiveCampaigns(
                 updatedUserDetails.coupons.filter { it.active },
                 updatedUserDetails.p4mId,
-                "ACTIVATED_LOYALTY_COUPON"
+                PreferencesRepository.ACTIVATED_LOYALTY_COUPON_KEY
             )
         }
     }
@@ -981,7 +981,7 @@ class LoyaltyRepository constructor(
         saveActiveCampaigns(
             updatedUserDetails.rewards.filter { it.active },
             updatedUserDetails.p4mId,
-            "ACTIVATED_LOYALTY_REWARD"
+            PreferencesRepository.ACTIVATED_LOYALTY_REWARD_KEY
         )
     }
 }

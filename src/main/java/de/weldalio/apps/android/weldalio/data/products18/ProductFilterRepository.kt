@@ -3,6 +3,7 @@ package de.weldalio.apps.android.weldalio.data.products18
 import de.weldalio.apps.android.weldalio.data.BehaviourSubjectResultWrapper
 import de.weldalio.apps.android.weldalio.data.products.viewConfig.ViewConfigRepository
 import de.weldalio.apps.android.weldalio.data.products18.models.BaseFilter
+import de.weldalio.apps.android.weldalio.data.products18.models.Filter
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterMap
 import de.weldalio.apps.android.weldalio.data.products18.models.FilterResult
 import de.weldalio.apps.android.weldalio.data.products18.remote.ProductFilterRemoteDataSource
@@ -171,10 +172,10 @@ class ProductFilterRepository(private val remoteDataSource: ProductFilterRemoteD
                 // Categories also search their nested filters. An unknown type leaves
                 // changedFilter null, so nothing is toggled.
                 when (filter.type) {
-                    "BRAND" -> changedFilter = activeFilterMap.brands
-                    "COLOR" -> changedFilter = activeFilterMap.colors
-                    "CATEGORY" -> changedFilter = activeFilterMap.categories + activeFilterMap.categories.flatMap { it.filters }
-                    "CUSTOM" -> changedFilter = activeFilterMap.custom
+                    Filter.FilterType.Brand.rawValue -> changedFilter = activeFilterMap.brands
+                    Filter.FilterType.Color.rawValue -> changedFilter = activeFilterMap.colors
+                    Filter.FilterType.Category.rawValue -> changedFilter = activeFilterMap.categories + activeFilterMap.categories.flatMap { it.filters }
+                    Filter.FilterType.Custom.rawValue -> changedFilter = activeFilterMap.custom
                 }
 
                 val foundFilter = changedFilter?.find { it == filter }

@@ -166,7 +166,7 @@ class StoreRepository(
 
     private suspend fun localCacheIsValid(): Boolean = withContext(Dispatchers.IO) {
         val cacheDate: String? = preferencesRepository.readStringValueWithKey(
-            "STORE_CACHE_DATE_TIME",
+            PreferencesRepository.STORE_CACHE_DATE_TIME,
             null
         )
         isValid(cacheDate)
@@ -205,7 +205,7 @@ class StoreRepository(
         return Completable.create { emitter ->
             val timeStamp: String = Date().time.toString()
             preferencesRepository.saveStringValueWithKey(
-                "STORE_CACHE_DATE_TIME",
+                PreferencesRepository.STORE_CACHE_DATE_TIME,
                 timeStamp
             )
             emitter.safeOnComplete()

@@ -65,7 +65,7 @@ class CustomerRepository(
                     // Load last country code
                     runBlocking {
                         // A null result is passed on to createDefaultCustomer.
-                        lastCountryCode = preferencesRepository.readStringValueWithKey("CURRENT_COUNTRY_CODE_KEY")
+                        lastCountryCode = preferencesRepository.readStringValueWithKey(PreferencesRepository.CURRENT_COUNTRY_CODE_KEY)
                     }
 
                     // Load a customer or create a default customer
@@ -145,7 +145,7 @@ class CustomerRepository(
                     // when the code changes.
                     customer.countryCode?.let { countryCode ->
                         if (lastCountryCode != countryCode) {
-                            preferencesRepository.saveStringValueWithKey("CURRENT_COUNTRY_CODE_KEY", countryCode)
+                            preferencesRepository.saveStringValueWithKey(PreferencesRepository.CURRENT_COUNTRY_CODE_KEY, countryCode)
                             lastCountryCode = countryCode
                         }
                     }
@@ -225,7 +225,7 @@ class CustomerRepository(
                 if (customerSubject.value != customer) {
                     customerSubject.onNext(customer)
                     saveLocalCustomer(customer)
-                    customer.countryCode?.let { preferencesRepository.saveStringValueWithKey("CURRENT_COUNTRY_CODE_KEY", it) }
+                    customer.countryCode?.let { preferencesRepository.saveStringValueWithKey(PreferencesRepository.CURRENT_COUNTRY_CODE_KEY, it) }
                 }
                 emitter.safeOnComplete()
             }

@@ -45,16 +45,16 @@ class UserInteractionRepository(
     }
 
     private suspend fun loadInteractionPoints(): Int = withContext(Dispatchers.IO) {
-        preferencesRepository.readIntValueWithKey("USER_INTERACTION_POINTS") ?: 0
+        preferencesRepository.readIntValueWithKey(PreferencesRepository.CUSTOMER_INTERACTION_POINTS) ?: 0
     }
 
     private suspend fun loadNaggerStatus(): Boolean = withContext(Dispatchers.IO) {
-        preferencesRepository.readBooleanValueWithKey("USER_INTERACTION_DISABLE_NAGGER", false)
+        preferencesRepository.readBooleanValueWithKey(PreferencesRepository.CUSTOMER_INTERACTION_DISABLE_NAGGER, false)
     }
 
     private fun loadNewConfig() {
         configRepository
-                .getConfigPropertyByNameObservable<String>("userInteractionScoreLimit")
+                .getConfigPropertyByNameObservable<String>(ConfigRepository.CUSTOMER_INTERACTION_PROPERTIES_KEY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
@@ -75,7 +75,7 @@ class UserInteractionRepository(
             mutex.withLock {
                 // The running total is saved, not the increment.
                 cachedInteractionPoints += points
-                preferencesRepository.saveIntValueWithKey("USER_INTERACTION_POINTS", cachedInteractionPoints)
+                preferencesRepository.saveIntValueWithKey(PreferencesRepository.CUSTOMER_INTERACTION_POINTS, cachedInteractionPoints)
             }
         }
     }
@@ -84,7 +84,7 @@ class UserInteractionRepository(
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 naggerDisabled = true
-                preferencesRepository.saveBooleanValueWithKey("USER_INTERACTION_DISABLE_NAGGER", true)
+                preferencesRepository.saveBooleanValueWithKey(PreferencesRepository.CUSTOMER_INTERACTION_DISABLE_NAGGER, true)
             }
         }
     }
@@ -98,7 +98,7 @@ class UserInteractionRepository(
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 cachedInteractionPoints = 0
-                preferencesRepository.saveIntValueWithKey("USER_INTERACTION_POINTS", cachedInteractionPoints)
+                preferencesRepository.saveIntValueWithKey(PreferencesRepository.CUSTOMER_INTERACTION_POINTS, cachedInteractionPoints)
             }
         }
     }

@@ -106,13 +106,13 @@ class EditProfileView : Fragment(), EditProfileContract.View {
 
         if (result.resultCode == Activity.RESULT_OK) {
 
-            result.data?.getStringExtra("AVATAR_URL")?.let {
+            result.data?.getStringExtra(ChangeAvatarContract.IMAGE_PATH)?.let {
                 presenter?.saveAvatarPath(it)
             }
 
             // The delete flag is read even when an avatar URL was also returned, so both calls can
             // run: save first, then delete.
-            if (result.data?.getBooleanExtra("action_delete", false) == true) {
+            if (result.data?.getBooleanExtra(ChangeAvatarContract.DELETE_IMAGE, false) == true) {
                 presenter?.deleteAvatar()
             }
         }

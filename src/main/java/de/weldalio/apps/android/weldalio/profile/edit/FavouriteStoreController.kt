@@ -62,7 +62,7 @@ class FavouriteStoreController : Hilt_FavouriteStoreController() {
             // Each view reads its own argument keys, and their spelling differs between the two
             // views. They must match what that view reads.
             bundle.putInt(
-                "negative_button_title_resource",
+                FavouriteStoreInfoView.NEGATIVE_BUTTON_TITLE_RES,
                 R.string.button_cancel
             )
             view.arguments = bundle
@@ -102,11 +102,11 @@ class FavouriteStoreController : Hilt_FavouriteStoreController() {
                 FavouriteStoreView()
             val bundle = Bundle()
             bundle.putInt(
-                "NEGATIVE_BUTTON_RESOURCE",
+                FavouriteStoreView.NEGATIVE_BUTTON_RESOURCE,
                 R.string.button_cancel
             )
             bundle.putInt(
-                "POSITIVE_BUTTON_RESOURCE",
+                FavouriteStoreView.POSITIVE_BUTTON_RESOURCE,
                 R.string.action_save
             )
             view.arguments = bundle

@@ -193,12 +193,12 @@ class ProfileLoginController : Hilt_ProfileLoginController(),
         val entryContext =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras?.getParcelable(
-                    "EntryContextKey",
+                    ProfileLoginContract.ENTRY_CONTEXT_KEY,
                     ProfileLoginContract.EntryContext::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                extras?.getParcelable<ProfileLoginContract.EntryContext>("EntryContextKey")
+                extras?.getParcelable<ProfileLoginContract.EntryContext>(ProfileLoginContract.ENTRY_CONTEXT_KEY)
             } ?: ProfileLoginContract.EntryContext.None
         return entryContext
     }

@@ -94,7 +94,7 @@ class LoyaltyPresenter(
             customerRepository.loadCustomer()
                 .standardSubscription()
                 .subscribe(
-                    Consumer<Customer> { checkForInterstitial("ON_LOYALTY") },
+                    Consumer<Customer> { checkForInterstitial(InterstitialRepository.ON_LOYALTY) },
                     Consumer<Throwable> { }
                 )
         )

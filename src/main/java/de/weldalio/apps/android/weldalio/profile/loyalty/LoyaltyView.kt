@@ -210,7 +210,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
         lifecycleScope.launch {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 // Read previous status of toolbar
-                startProfileCollapsed = preferencesRepository.readBooleanValueWithKey("LOYALTY_PROFILE_COLLAPSED_KEY", false)
+                startProfileCollapsed = preferencesRepository.readBooleanValueWithKey(PreferencesRepository.LOYALTY_PROFILE_COLLAPSED_KEY, false)
                 binding.userProfileAppbar.setExpanded(!startProfileCollapsed, true)
             }
         }
@@ -537,7 +537,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
             // false back.
             if (!startProfileCollapsed && progress == 1.0f) {
                 startProfileCollapsed = true
-                preferencesRepository.saveBooleanValueWithKey("LOYALTY_PROFILE_COLLAPSED_KEY", true)
+                preferencesRepository.saveBooleanValueWithKey(PreferencesRepository.LOYALTY_PROFILE_COLLAPSED_KEY, true)
             }
 
             // Image

@@ -10,6 +10,7 @@ import androidx.media3.common.Metadata
 import androidx.media3.common.Player
 import com.bumptech.glide.Glide
 import de.weldalio.apps.android.weldalio.radio.MetadataRepository
+import de.weldalio.apps.android.weldalio.radio.MusicService
 import de.weldalio.apps.android.weldalio.radio.equalsIncludingExtras
 import de.weldalio.apps.android.weldalio.radio.model.RadioMetadata
 import de.weldalio.apps.android.weldalio.standardSubscription
@@ -187,7 +188,7 @@ class MetadataManager(
         metadata.itunesUrl?.let {
             if (it.isNotBlank()) {
                 val bundle = Bundle()
-                bundle.putString("METADATA_KEY_ITUNES", it)
+                bundle.putString(MusicService.I_TUNES_METADATA_KEY, it)
                 builder.setExtras(bundle)
             }
         }

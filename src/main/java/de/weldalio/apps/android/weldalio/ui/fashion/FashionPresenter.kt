@@ -104,7 +104,7 @@ class FashionPresenter(
         // This is saved under the key read in loadViewConfig, so the next load restores the group
         // without showing the chooser.
         preferencesRepository.saveStringValueWithKey(
-            "SELECTED_CUSTOMER_GROUP",
+            PreferencesRepository.SELECTED_CUSTOMER_GROUP,
             customerGroup.name
         )
     }
@@ -126,7 +126,7 @@ class FashionPresenter(
         // successfully.
         val customerDisposable = customerRepository.loadCustomer()
             .standardSubscription()
-            .subscribe({ checkForInterstitial("ON_FASHION") }) { throwable ->
+            .subscribe({ checkForInterstitial(InterstitialRepository.ON_FASHION) }) { throwable ->
                 CrashReporter.logException(throwable)
             }
         disposables += customerDisposable
@@ -186,7 +186,7 @@ class FashionPresenter(
                 val config = startPage.config
                 // Customer group stored by a previous selection, if any
                 val customerGroupName = runBlocking {
-                    preferencesRepository.readStringValueWithKey("SELECTED_CUSTOMER_GROUP")
+                    preferencesRepository.readStringValueWithKey(PreferencesRepository.SELECTED_CUSTOMER_GROUP)
                 }
                 // Items are sorted by orderId before filtering, so the display keeps that order.
                 Triple(

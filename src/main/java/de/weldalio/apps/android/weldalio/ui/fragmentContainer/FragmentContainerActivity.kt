@@ -75,7 +75,7 @@ class FragmentContainerActivity : Hilt_FragmentContainerActivity(), MainContract
 
         // valueOf throws IllegalArgumentException for a string that is not a MenuAction constant.
         // A missing extra means no fragment is added and the action bar layout is used.
-        val screenKey = intent.extras?.getString("menu_action")
+        val screenKey = intent.extras?.getString(MainContract.MENU_ACTION)
         val screenIdentifier: MenuAction? =
             if (screenKey != null) MenuAction.valueOf(screenKey) else null
         hasActionBar =
@@ -218,8 +218,8 @@ class FragmentContainerActivity : Hilt_FragmentContainerActivity(), MainContract
                     (if (customer.loyalty && properties != null) {
                         // couponId wins over rewardId. A non-loyalty customer, missing properties,
                         // or neither key all fall back to ProfileController.
-                        if (properties.containsKey("couponId")) LoyaltyCouponDetailController() else if (properties.containsKey(
-                                "rewardId"
+                        if (properties.containsKey(LoyaltyCouponDetailController.LOYALTY_COUPON_ID)) LoyaltyCouponDetailController() else if (properties.containsKey(
+                                LoyaltyRewardDetailController.LOYALTY_REWARD_ID
                             )
                         ) LoyaltyRewardDetailController() else null
                     } else null)

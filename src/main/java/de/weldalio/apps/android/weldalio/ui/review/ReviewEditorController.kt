@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.annotation.IdRes
 import dagger.hilt.android.AndroidEntryPoint
 import de.weldalio.apps.android.weldalio.R
+import de.weldalio.apps.android.weldalio.data.config.ConfigRepository
 import de.weldalio.apps.android.weldalio.standardSubscription
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -34,7 +35,7 @@ class ReviewEditorController : Hilt_ReviewEditorController(), SMFeedbackFragment
 
         setContentView(R.layout.fragment_base_controller)
 
-        val configHash = configRepository.getConfigPropertyByNameObservable<String>("feedback_hash")
+        val configHash = configRepository.getConfigPropertyByNameObservable<String>(ConfigRepository.APP_FEEDBACK_SURVEY_HASH_PROPERTIES_KEY)
         // Only the first config value is used, and the subscription is kept so onDestroy can
         // dispose it.
         disposable = configHash

@@ -57,16 +57,16 @@ class TosActivity : Hilt_TosActivity(), TosContract.View {
                 val extras = intent.extras
                 // Both keys must be present, because getBoolean silently returns false for a
                 // missing key and would switch tracking off.
-                if (extras != null && extras.containsKey("switch_active") && extras.containsKey("tracking_type")) {
-                    val switchActive = extras.getBoolean("switch_active")
+                if (extras != null && extras.containsKey(TosContract.SWITCH_ACTIVE_KEY) && extras.containsKey(TosContract.TRACKING_TYPE_KEY)) {
+                    val switchActive = extras.getBoolean(TosContract.SWITCH_ACTIVE_KEY)
                     val trackingType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // The class-typed getSerializable overload exists only from API 33
                         // (TIRAMISU). Older versions fall back to the deprecated untyped call and
                         // a cast.
-                        extras.getSerializable("tracking_type", TrackingType::class.java)!!
+                        extras.getSerializable(TosContract.TRACKING_TYPE_KEY, TrackingType::class.java)!!
                     } else {
                         @Suppress("DEPRECATION")
-                        extras.getSerializable("tracking_type") as TrackingType
+                        extras.getSerializable(TosContract.TRACKING_TYPE_KEY) as TrackingType
                     }
                     // Setting isChecked fires the switch's OnCheckedChangeListener when the value
                     // changes, so the presenter learns the new state through the listeners
@@ -227,10 +227,10 @@ class TosActivity : Hilt_TosActivity(), TosContract.View {
 
     override fun showTrackingDetails(trackingType: TrackingType) {
         val intent = Intent(this, TosDetailActivity::class.java)
-        intent.putExtra("tracking_type", trackingType)
+        intent.putExtra(TosContract.TRACKING_TYPE_KEY, trackingType)
         // The current switch state is passed in so the detail screen starts from it. It comes back
         // under the same keys in resultListener.
-        intent.putExtra("switch_active", getTrackingState(trackingType))
+        intent.putExtra(TosContract.SWITCH_ACTIVE_KEY, getTrackingState(trackingType))
         resultListener.launch(intent)
     }
 }

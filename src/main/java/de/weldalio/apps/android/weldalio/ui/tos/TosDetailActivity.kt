@@ -29,19 +29,19 @@ class TosDetailActivity : AppCompatActivity() {
         // extra and cast it.
         val trackingType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getIntent().getSerializableExtra(
-                "tracking_type",
+                TosContract.TRACKING_TYPE_KEY,
                 TrackingType::class.java
             )
         } else {
-            getIntent().extras?.get("tracking_type") as? TrackingType
+            getIntent().extras?.get(TosContract.TRACKING_TYPE_KEY) as? TrackingType
         }
 
         // Without a tracking type nothing is returned and the screen is not finished, so the
         // button only acts when the launching intent carried one.
         if (trackingType == null) return
 
-        intent.putExtra("switch_active", switchActive)
-        intent.putExtra("tracking_type", trackingType)
+        intent.putExtra(TosContract.SWITCH_ACTIVE_KEY, switchActive)
+        intent.putExtra(TosContract.TRACKING_TYPE_KEY, trackingType)
 
         setResult(RESULT_OK, intent)
         finish()
@@ -64,15 +64,15 @@ class TosDetailActivity : AppCompatActivity() {
         // After recreation the full setup runs again; only the switch keeps its restored state
         // instead of taking the value from the intent.
 
-        val switchActive = intent.extras?.getBoolean("switch_active")
+        val switchActive = intent.extras?.getBoolean(TosContract.SWITCH_ACTIVE_KEY)
 
         val trackingType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getIntent().getSerializableExtra(
-                "tracking_type",
+                TosContract.TRACKING_TYPE_KEY,
                 TrackingType::class.java
             )
         } else {
-            getIntent().extras?.get("tracking_type") as TrackingType
+            getIntent().extras?.get(TosContract.TRACKING_TYPE_KEY) as TrackingType
         }
 
         // getBoolean yields false for a missing key, so switchActive is null only when the intent

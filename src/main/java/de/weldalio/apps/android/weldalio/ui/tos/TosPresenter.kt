@@ -60,7 +60,7 @@ class TosPresenter(
 
     override fun nextAction() {
         // Marks this screen as shown and applies the chosen reporting settings before leaving.
-        preferencesRepository.saveBooleanValueWithKey("TOS_ACTIVITY_DISPLAYED", true)
+        preferencesRepository.saveBooleanValueWithKey(PreferencesRepository.TOS_ACTIVITY_DISPLAYED, true)
         analyticsRepository.setReportingStatus(analyticsEnabled, true)
         CrashReporter.setReportingStatus(crashlyticsEnabled, true)
         view.goToMainAndFinish()
@@ -157,8 +157,8 @@ class TosPresenter(
     // Pairs each country with the terms of service and privacy URLs from the config.
     private fun Observable<Country>.resolveUrls(): Observable<Triple<String, String, Country>> {
         return flatMap { country ->
-            val tosUrlString = configRepository.getConfigPropertyByNameObservable<String>("termsOfServiceUrl")
-            val privacyUrlString = configRepository.getConfigPropertyByNameObservable<String>("privacyUrl")
+            val tosUrlString = configRepository.getConfigPropertyByNameObservable<String>(ConfigRepository.TERMS_OF_SERVICE_URL)
+            val privacyUrlString = configRepository.getConfigPropertyByNameObservable<String>(ConfigRepository.PRIVACY_URL)
 
             // zip pairs the two URL streams value by value and ends when either one completes.
             Observable.zip(tosUrlString, privacyUrlString, { tosUrl, privacyUrl -> Triple(tosUrl, privacyUrl, country) })

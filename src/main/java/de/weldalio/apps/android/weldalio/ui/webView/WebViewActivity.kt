@@ -78,7 +78,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
      */
     private fun getTrustedHosts(): List<String> {
         return try {
-            configRepository.getConfigPropertyByNameObservable<String>("trustedHosts")
+            configRepository.getConfigPropertyByNameObservable<String>(ConfigRepository.TRUSTED_HOSTS)
                 .blockingFirst()
                 .split(",")
                 .map { it.trim() }

@@ -19,12 +19,12 @@ class ConfigLocalDataSource(
 
     override fun loadConfig(countryCode: String): Observable<Config> {
         return Observable.create { emitter ->
-            if (countryCode != runBlocking { sharedPreferencesRepository.readStringValueWithKey("CONFIG_COUNTRY") }) {
+            if (countryCode != runBlocking { sharedPreferencesRepository.readStringValueWithKey(PreferencesRepository.CONFIG_COUNTRY) }) {
                 emitter.safeOnComplete()
                 return@create
             }
 
-            runBlocking { sharedPreferencesRepository.readStringValueWithKey("MAIN_CONFIG") }?.let {
+            runBlocking { sharedPreferencesRepository.readStringValueWithKey(PreferencesRepository.MAIN_CONFIG) }?.let {
                 parseJson(it)?.run {
                     emitter.safeOnNext(this)
                 }
@@ -36,10 +36,10 @@ class ConfigLocalDataSource(
     fun localCacheIsValid(countryCode: String): Boolean {
         return try {
             val cachedCountryCode = runBlocking {
-                sharedPreferencesRepository.readStringValueWithKey("CONFIG_COUNTRY")
+                sharedPreferencesRepository.readStringValueWithKey(PreferencesRepository.CONFIG_COUNTRY)
             }
             val updateTime = runBlocking {
-                sharedPreferencesRepository.readStringValueWithKey("CONFIG_UPDATE_TIME")
+                sharedPreferencesRepository.readStringValueWithKey(PreferencesRepository.CONFIG_UPDATE_TIME)
             }
 
             // Valid only for the same country and a save within two days, e.g. saved at
@@ -53,10 +53,10 @@ class ConfigLocalDataSource(
     }
 
     fun saveConfig(config: Config, countryCode: String) {
-        sharedPreferencesRepository.saveStringValueWithKey("MAIN_CONFIG", adapter.toJson(config))
-        sharedPreferencesRepository.saveStringValueWithKey("CONFIG_COUNTRY", countryCode)
+        sharedPreferencesRepository.saveStringValueWithKey(PreferencesRepository.MAIN_CONFIG, adapter.toJson(config))
+        sharedPreferencesRepository.saveStringValueWithKey(PreferencesRepository.CONFIG_COUNTRY, countryCode)
         // Epoch milliseconds, compared against VALID_CONFIG_INTERVAL in localCacheIsValid.
-        sharedPreferencesRepository.saveStringValueWithKey("CONFIG_UPDATE_TIME", Date().time.toString())
+        sharedPreferencesRepository.saveStringValueWithKey(PreferencesRepository.CONFIG_UPDATE_TIME, Date().time.toString())
     }
 
     private fun parseJson(json: String): Config? {

@@ -26,7 +26,7 @@ class LandingPageDataSource(
                 Observable.create(
                     MemberImageConfigPropertyOnSubscribe(
                         configRepository,
-                        "loyaltyLandingPageImageMember"
+                        ConfigRepository.LOYALTY_LANDING_PAGE_IMAGE_MEMBER_PROPERTIES_KEY
                     )
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
@@ -40,7 +40,7 @@ class LandingPageDataSource(
                 Observable.create(
                     PointsImageConfigPropertyOnSubscribe(
                         configRepository,
-                        "loyaltyLandingPageImagePoints"
+                        ConfigRepository.LOYALTY_LANDING_PAGE_IMAGE_POINTS_PROPERTIES_KEY
                     )
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
@@ -52,7 +52,7 @@ class LandingPageDataSource(
                 Observable.create(
                     OffersImageConfigPropertyOnSubscribe(
                         configRepository,
-                        "loyaltyLandingPageImageOffers"
+                        ConfigRepository.LOYALTY_LANDING_PAGE_IMAGE_OFFERS_PROPERTIES_KEY
                     )
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {
@@ -64,7 +64,7 @@ class LandingPageDataSource(
                 Observable.create(
                     CouponImageConfigPropertyOnSubscribe(
                         configRepository,
-                        "loyaltyLandingPageImageCoupon"
+                        ConfigRepository.LOYALTY_LANDING_PAGE_IMAGE_COUPON_PROPERTIES_KEY
                     )
                 ).blockingFirst()
             } catch (e: NoSuchElementException) {

@@ -32,7 +32,7 @@ data class LoyaltyCoupon(
      * Computed once at construction, so later changes to the mutable externalCode do not update
      * it; only codes prefixed "pa_" count.
      */
-    override val isPartnerPromotion: Boolean = externalCode.isNotBlank() && externalCode.startsWith("pa_")
+    override val isPartnerPromotion: Boolean = externalCode.isNotBlank() && externalCode.startsWith(LoyaltyPartnerPromotion.PARTNER_PROMO_PREFIX)
 
     /**
      * Also fixed at construction: id "42" gives "42LoyaltyCoupon".

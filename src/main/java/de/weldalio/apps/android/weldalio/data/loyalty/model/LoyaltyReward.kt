@@ -53,7 +53,7 @@ data class LoyaltyReward(
      * True only when externalCode starts with "pa_", e.g. "pa_42" is a partner promotion and "42"
      * is not.
      */
-    override val isPartnerPromotion = !externalCode.isBlank() && externalCode.startsWith("pa_")
+    override val isPartnerPromotion = !externalCode.isBlank() && externalCode.startsWith(LoyaltyPartnerPromotion.PARTNER_PROMO_PREFIX)
 
     /**
      * Derived from id, e.g. "7" gives "7LoyaltyReward"; kept out of JSON.

@@ -21,7 +21,7 @@ class ViewConfigLocalDataSource(
                 // runBlocking holds whichever thread runs this block until the stored string is
                 // read.
                 preferencesRepository.readStringValueWithKey(
-                    "START_PAGE_CONFIG"
+                    PreferencesRepository.START_PAGE_CONFIG
                 )
             }
             // Nothing is emitted when no config has been stored yet
@@ -49,10 +49,10 @@ class ViewConfigLocalDataSource(
 
         val json = moshi.adapter(ProductsStartPageConfig::class.java).toJson(config)
 
-        preferencesRepository.saveStringValueWithKey("START_PAGE_CONFIG", json)
+        preferencesRepository.saveStringValueWithKey(PreferencesRepository.START_PAGE_CONFIG, json)
         // The time is stored as epoch milliseconds in decimal form, next to the config and its
         // country.
-        preferencesRepository.saveStringValueWithKey("BRANDS_VIEW_UPDATE_TIME", Date().time.toString())
-        preferencesRepository.saveStringValueWithKey("BRANDS_VIEW_UPDATE_COUNTRY", countryCode)
+        preferencesRepository.saveStringValueWithKey(PreferencesRepository.BRANDS_VIEW_UPDATE_TIME, Date().time.toString())
+        preferencesRepository.saveStringValueWithKey(PreferencesRepository.BRANDS_VIEW_UPDATE_COUNTRY, countryCode)
     }
 }

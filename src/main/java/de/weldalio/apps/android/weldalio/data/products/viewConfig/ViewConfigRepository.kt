@@ -67,7 +67,7 @@ class ViewConfigRepository(
     }
 
     private suspend fun localCacheCountryValid(country: String): Boolean {
-        val savedCountry = preferencesRepository.readStringValueWithKey("BRANDS_VIEW_UPDATE_COUNTRY")
+        val savedCountry = preferencesRepository.readStringValueWithKey(PreferencesRepository.BRANDS_VIEW_UPDATE_COUNTRY)
         if (savedCountry != null && savedCountry == country)
             return true
         return false
@@ -124,7 +124,7 @@ class ViewConfigRepository(
 
     fun readFashionGender(): Sex? {
         val selectedCustomerGroup = runBlocking {
-            val savedItem = preferencesRepository.readStringValueWithKey("SELECTED_CUSTOMER_GROUP")
+            val savedItem = preferencesRepository.readStringValueWithKey(PreferencesRepository.SELECTED_CUSTOMER_GROUP)
             // A missing key becomes UNKNOWN, which maps to null below.
             CustomerGroup.valueOf(savedItem ?: "UNKNOWN")
         }

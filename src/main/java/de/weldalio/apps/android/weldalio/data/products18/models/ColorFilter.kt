@@ -19,7 +19,7 @@ data class ColorFilter(override var name: String,
 
     override val translationPrefix: String get() {
         // The haka prefix applies only to category-type filters; every other filter uses "filter".
-        return if (isHaka && type == "CATEGORY") {
+        return if (isHaka && type == Filter.FilterType.Category.rawValue) {
             "filter_haka"
         } else "filter"
     }

@@ -26,7 +26,7 @@ data class ProductPointer(
      * Every pointer reports this same fixed type.
      */
     override val type: String
-        get() = "ProductExternal"
+        get() = ProductVariant.LIKEABLE_TYPE
 
     /**
      * Returns the concrete product variant.

@@ -282,16 +282,16 @@ class CustomerDataSource(
         // list or a missing entry defaults to subscribed, except loyalty, which falls back to the
         // customer's loyalty flag, then false.
         val optInEmailChannelNewsletter = settings?.firstOrNull {
-            it.name.equals("optInEmailChannelNewsletter", ignoreCase = true)
+            it.name.equals(NewsletterBody.OPT_IN_EMAIL_CHANNEL_NEWSLETTER_KEY, ignoreCase = true)
         }?.subscribed ?: true
         val optInEmailChannelLoyalty = settings?.firstOrNull {
-            it.name.equals("optInEmailChannelLoyalty", ignoreCase = true)
+            it.name.equals(NewsletterBody.OPT_IN_EMAIL_CHANNEL_LOYALTY_KEY, ignoreCase = true)
         }?.subscribed ?: (customer?.loyalty ?: false)
         val optInEmailChannelWomensFashion = settings?.firstOrNull {
-            it.name.equals("optInEmailChannelWomensFashion", ignoreCase = true)
+            it.name.equals(NewsletterBody.OPT_IN_EMAIL_CHANNEL_WOMENS_FASHION_KEY, ignoreCase = true)
         }?.subscribed ?: true
         val optInEmailChannelMensFashion = settings?.firstOrNull {
-            it.name.equals("optInEmailChannelMensFashion", ignoreCase = true)
+            it.name.equals(NewsletterBody.OPT_IN_EMAIL_CHANNEL_MENS_FASHION_KEY, ignoreCase = true)
         }?.subscribed ?: true
 
         subscribeOnConnection(RegisterForNewsletterInvoker(

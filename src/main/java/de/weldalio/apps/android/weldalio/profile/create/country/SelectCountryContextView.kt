@@ -41,7 +41,7 @@ class SelectCountryContextView : Hilt_SelectCountryContextView(), SelectCountryC
         // With SINGLE_TOP and REORDER_TO_FRONT, repeated taps bring an existing
         // SelectCountryActivity forward instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        intent.putExtra("INTENT_KEY_FROM_CREATE_PROFILE", 0)
+        intent.putExtra(SelectCountryActivity.INTENT_KEY_FROM_CREATE_PROFILE, 0)
         startActivity(intent)
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.weldalio.apps.android.weldalio.databinding.FragmentCreateProfileDetailViewBinding
 import de.weldalio.apps.android.weldalio.hideKeyboard
 import de.weldalio.apps.android.weldalio.profile.ProfileAdapter
+import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarContract
 import de.weldalio.apps.android.weldalio.profile.edit.ChangeAvatarController
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.EditableFormItem
 import de.weldalio.apps.android.weldalio.ui.forms.viewModel.FormItem
@@ -37,8 +38,8 @@ open class CreateProfileDetailView : Fragment(), CreateProfileDetailContract.Vie
                 // A RESULT_OK intent may carry an avatar URL, a delete flag, or both. Both are
                 // applied, with the save first and the delete second.
                 result.data?.let { intent ->
-                    intent.getStringExtra("AVATAR_URL")?.let { presenter?.saveAvatarPath(it) }
-                    if (intent.getBooleanExtra("action_delete", false)) presenter?.deleteAvatar()
+                    intent.getStringExtra(ChangeAvatarContract.IMAGE_PATH)?.let { presenter?.saveAvatarPath(it) }
+                    if (intent.getBooleanExtra(ChangeAvatarContract.DELETE_IMAGE, false)) presenter?.deleteAvatar()
                 }
             }
         }

@@ -137,7 +137,7 @@ class CreateProfileView : Fragment(), CreateProfileContract.View {
         // requireActivity throws when detached, so the login screen is started only while added.
         if (!isAdded) return
         val intent = Intent(requireActivity(), ProfileLoginController::class.java)
-        intent.putExtra("loginShowForgotPassword", true)
+        intent.putExtra(ProfileLoginController.LOGIN_SHOW_FORGOT_PASSWORD, true)
         startActivity(intent)
     }
 

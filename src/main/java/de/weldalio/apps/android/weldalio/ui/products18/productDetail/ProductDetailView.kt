@@ -55,6 +55,7 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentProductDetailView18Binding
 import de.weldalio.apps.android.weldalio.navigation.MainContract
 import de.weldalio.apps.android.weldalio.profile.login.ProfileLoginContract
+import de.weldalio.apps.android.weldalio.ui.webView.WebViewActivity
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -427,7 +428,7 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
     override fun navigateToUrl(url: String) {
         val intent = IntentFactory(requireContext()).createWebIntent(url).apply {
             // The web intent is flagged with "showExternal" set to true.
-            putExtra("showExternal", true)
+            putExtra(WebViewActivity.WEB_VIEW_SHOW_EXTERNAL, true)
         }
         startActivity(intent)
     }
