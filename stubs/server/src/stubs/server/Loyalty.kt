@@ -157,21 +157,21 @@ class Loyalty(dataDir: File, private val customers: Customers, private val catal
 
     fun routes(r: Router) {
         val base = "/csp/loyalty/{userId}"
-        r.on("GET", "$base/details") { c -> val (cu, a) = member(c); jsonResponse(details(cu, a)) }
+        r.on("GET", "$base/details") { c -> val (customer, account) = member(c); jsonResponse(details(customer, account)) }
         r.on("GET", "$base/history") { c ->
-            val (_, a) = member(c)
-            jsonResponse(mapOf("p4mId" to a.p4mId, "transactions" to a.transactions.sortedByDescending { it.str("date") }))
+            val (_, account) = member(c)
+            jsonResponse(mapOf("p4mId" to account.p4mId, "transactions" to account.transactions.sortedByDescending { it.str("date") }))
         }
-        r.on("GET", "$base/shareId") { c -> val (cu, a) = member(c); jsonResponse(mapOf("shareId" to cu.shareId, "p4mId" to a.p4mId)) }
+        r.on("GET", "$base/shareId") { c -> val (customer, account) = member(c); jsonResponse(mapOf("shareId" to customer.shareId, "p4mId" to account.p4mId)) }
         r.on("GET", "$base/googleWalletToken") { c ->
-            val (_, a) = member(c)
-            val token = a.walletToken ?: UUID.randomUUID().toString().also { a.walletToken = it }
+            val (_, account) = member(c)
+            val token = account.walletToken ?: UUID.randomUUID().toString().also { account.walletToken = it }
             jsonResponse(mapOf("url" to "${c.base}/csp/loyalty/wallet/$token", "token" to token))
         }
         r.on("GET", "/csp/loyalty/wallet/{token}") { c ->
             val holder = customers.byId.values.firstOrNull { it.account?.walletToken == c.path("token") } ?: notFound("wallet pass")
-            val a = holder.account!!
-            jsonResponse(mapOf("cardNumber" to a.cardNumber, "p4mId" to a.p4mId, "totalPoints" to a.total))
+            val account = holder.account!!
+            jsonResponse(mapOf("cardNumber" to account.cardNumber, "p4mId" to account.p4mId, "totalPoints" to account.total))
         }
         r.on("POST", "$base/loyaltyCardUrl") { cardUrl(it); noContent() }
         r.on("GET", "$base/partnerPromotion/{promotionId}/code") { jsonResponse(promotionCode(it, consume = false)) }

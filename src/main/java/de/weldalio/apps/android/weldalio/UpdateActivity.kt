@@ -173,8 +173,8 @@ abstract class UpdateActivity : Hilt_UpdateActivity() {
         // Styling relies on the internal Snackbar view ids, so any failure is logged and the
         // snackbar is still tinted and shown.
         try {
-            val actionPeg = snackbar.view.findViewById<TextView>(R.id.snackbar_action)
-            TextViewCompat.setTextAppearance(actionPeg, R.style.NY_Widget_Button_TextButton_Red)
+            val actionTextView = snackbar.view.findViewById<TextView>(R.id.snackbar_action)
+            TextViewCompat.setTextAppearance(actionTextView, R.style.NY_Widget_Button_TextButton_Red)
             val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
             val textColor = ResourcesCompat.getColor(textView.resources, R.color.inactiveText, null)
             TextViewCompat.setTextAppearance(textView, R.style.NY_TextAppearance_Body1)

@@ -54,10 +54,10 @@ abstract class InterstitialView constructor(context: Context?, attributeSet: Att
      * With fromAssetFirst a decoded asset wins. Otherwise, or if there is no asset, the image
      * loads through Glide.
      */
-    protected fun loadImage(image: Image, fromAssetFirst: Boolean): Single<Bitmap> = Single.create { s ->
+    protected fun loadImage(image: Image, fromAssetFirst: Boolean): Single<Bitmap> = Single.create { emitter ->
         if (fromAssetFirst) {
             loadFromAssets(image.url)?.also {
-                s.safeOnSuccess(it)
+                emitter.safeOnSuccess(it)
                 return@create
             }
         }
@@ -71,10 +71,10 @@ abstract class InterstitialView constructor(context: Context?, attributeSet: Att
         try {
             // get() blocks the calling thread until Glide has a bitmap at the image's width and
             // height.
-            val serializableBitmap = Glide.with(context).asBitmap().load(src).submit(image.width, image.height).get()
-            s.safeOnSuccess(serializableBitmap)
+            val bitmap = Glide.with(context).asBitmap().load(src).submit(image.width, image.height).get()
+            emitter.safeOnSuccess(bitmap)
         } catch (e: Exception) {
-            s.safeOnError(e)
+            emitter.safeOnError(e)
         }
     }
 }

@@ -166,9 +166,9 @@ class NavigationDrawerPresenter(
 
         optInStateDisposable = doubleOptInRepository.getRepeatingUserOptInState()
             .standardSubscription()
-            .subscribe({ userOptOutState ->
-                if (userOptOutState != this.optInState) {
-                    this.optInState = userOptOutState
+            .subscribe({ newOptInState ->
+                if (newOptInState != this.optInState) {
+                    this.optInState = newOptInState
                     updateView()
                 }
             }, { error ->

@@ -150,14 +150,14 @@ class NewsView : Hilt_NewsView(), NewsContract.View {
         }
         binding.lifestyleRefresh.setOnRefreshListener { refreshItems() }
 
-        val pool = ViewPreloadSizeProvider<LifeStyleNews>()
+        val preloadSizeProvider = ViewPreloadSizeProvider<LifeStyleNews>()
         @Suppress("DEPRECATION")
-        val adapter = NewsAdapter(pool, Glide.with(this), {
+        val adapter = NewsAdapter(preloadSizeProvider, Glide.with(this), {
             presenter?.newsItemSelected(it as LifeStyleNews)
         }, configRepository) { presenter?.appLikedClicked(it) }
 
-        // The scroll listener shares the adapter's pool.
-        binding.lifestyleRecyclerView.addOnScrollListener(RecyclerViewPreloader(this, adapter, pool, 5))
+        // The scroll listener shares the adapter's preloadSizeProvider.
+        binding.lifestyleRecyclerView.addOnScrollListener(RecyclerViewPreloader(this, adapter, preloadSizeProvider, 5))
         binding.lifestyleRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.lifestyleRecyclerView.adapter = adapter
         presenter?.shouldShowHideFilter()

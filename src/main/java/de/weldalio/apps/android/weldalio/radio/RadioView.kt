@@ -129,15 +129,15 @@ class RadioView: Fragment(), RadioContract.View {
         super.onViewCreated(view, savedInstanceState)
 
         // Load list
-        val glideHelper = ViewPreloadSizeProvider<LifeStyleNews>()
+        val preloadSizeProvider = ViewPreloadSizeProvider<LifeStyleNews>()
         val requestManager = Glide.with(this)
         // A tap with no presenter set is dropped.
-        val newsAdapter = RadioNewsAdapter(glideHelper, requestManager) { presenter?.newsItemSelected(it)}
+        val newsAdapter = RadioNewsAdapter(preloadSizeProvider, requestManager) { presenter?.newsItemSelected(it)}
         val recyclerView = binding.lifestyleNewsRecyclerView
         recyclerView.addOnScrollListener(
             com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader(this,
                 newsAdapter,
-                glideHelper,
+                preloadSizeProvider,
                 3))
         // Every child is forced to 70% of the list width, so a 1080 px list gives 756 px cells and
         // part of the next cell stays in view. Returning true accepts the rewritten params.

@@ -262,9 +262,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     val adoptSystem = sharedPreferences.getBoolean(key, true)
                     // The two dark-mode checkboxes mirror each other: turning one on turns the
                     // other off.
-                    val chk = findPreference<CheckBoxPreference>("preferences_dark_mode_force_dark")
-                    preferencesRepository.saveBooleanValueWithKey("preferences_dark_mode_force_dark", !adoptSystem)
-                    chk?.isChecked = !adoptSystem
+                    val forceDarkCheckBox = findPreference<CheckBoxPreference>(PreferencesRepository.PREFS_DARK_MODE_DARK)
+                    preferencesRepository.saveBooleanValueWithKey(PreferencesRepository.PREFS_DARK_MODE_DARK, !adoptSystem)
+                    forceDarkCheckBox?.isChecked = !adoptSystem
 
                     // Night mode is only set when this option is turned on. Turning it off leaves
                     // the current mode as it is.
@@ -275,12 +275,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
                 PreferencesRepository.PREFS_DARK_MODE_DARK -> {
                     val forceDark = sharedPreferences.getBoolean(key, false)
-                    val chk = findPreference<CheckBoxPreference>("preferences_dark_mode_adopt_system")
+                    val adoptSystemCheckBox = findPreference<CheckBoxPreference>(PreferencesRepository.PREFS_DARK_MODE_SYSTEM)
                     preferencesRepository.saveBooleanValueWithKey(
                         PreferencesRepository.PREFS_DARK_MODE_SYSTEM,
                         !forceDark
                     )
-                    chk?.isChecked = !forceDark
+                    adoptSystemCheckBox?.isChecked = !forceDark
 
                     // Unchecking force-dark does not switch modes here. Following the system is
                     // applied only in the adopt-system branch.

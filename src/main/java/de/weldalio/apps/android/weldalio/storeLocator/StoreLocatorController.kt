@@ -76,8 +76,8 @@ class StoreLocatorController : Hilt_StoreLocatorController()
         else
         {
             defaultStoreId = arguments?.getString(PRESELECTED_STORE_ID)
-            val presenter = getStoreLocatorView()
-            presenter?.let {
+            val storeLocatorView = getStoreLocatorView()
+            storeLocatorView?.let {
                 StoreLocatorPresenter(
                     view = it,
                     defaultStoreId = defaultStoreId,
@@ -114,7 +114,7 @@ class StoreLocatorController : Hilt_StoreLocatorController()
 
         // The child view is added only when none exists under TAG, so repeated resumes never stack
         // a second copy. An existing one just receives the current store id.
-        when (val presenter = getStoreLocatorView())
+        when (val storeLocatorView = getStoreLocatorView())
         {
             null ->
             {
@@ -130,7 +130,7 @@ class StoreLocatorController : Hilt_StoreLocatorController()
             }
             else ->
             {
-                presenter.presenter?.setDefaultStoreId(defaultStoreId)
+                storeLocatorView.presenter?.setDefaultStoreId(defaultStoreId)
             }
         }
     }
@@ -154,8 +154,8 @@ class StoreLocatorController : Hilt_StoreLocatorController()
         // existing presenter or builds a new view with it.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         {
-            val presenter = childFragmentManager.findFragmentByTag(TAG) as? StoreLocatorView
-            presenter?.presenter?.run {
+            val storeLocatorView = childFragmentManager.findFragmentByTag(TAG) as? StoreLocatorView
+            storeLocatorView?.presenter?.run {
                 setDefaultStoreId(defaultStoreId)
                 invalidate()
             }

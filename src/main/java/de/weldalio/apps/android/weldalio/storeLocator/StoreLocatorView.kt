@@ -150,7 +150,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
         detailPresenter = StoreDetailPresenter(
             content,
             { presenter?.onStoreDetailsClosed() },
-            { location: Store -> presenter?.onStartNavigation(location) },
+            { store: Store -> presenter?.onStartNavigation(store) },
             { stateHeights: BottomSheetStateHeights ->
                 setBottomSheetStateHeights(stateHeights)
             },
@@ -196,18 +196,18 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
                                     abs(cluster.position.longitude - it.latLng.longitude)
                                 )
                             }
-                        val furthestDistance = distances.maxByOrNull { it.latitude }
-                        val furthestDistance2 = distances.maxByOrNull { it.longitude }
+                        val furthestByLatitude = distances.maxByOrNull { it.latitude }
+                        val furthestByLongitude = distances.maxByOrNull { it.longitude }
 
                         val bounds = LatLngBounds(
                             LatLng(
-                                cluster.position.latitude - (furthestDistance?.latitude ?: 0.1),
-                                cluster.position.longitude - (furthestDistance2?.longitude
+                                cluster.position.latitude - (furthestByLatitude?.latitude ?: 0.1),
+                                cluster.position.longitude - (furthestByLongitude?.longitude
                                     ?: 0.1)
                             ),
                             LatLng(
-                                cluster.position.latitude + (furthestDistance?.latitude ?: 0.1),
-                                cluster.position.longitude + (furthestDistance2?.longitude
+                                cluster.position.latitude + (furthestByLatitude?.latitude ?: 0.1),
+                                cluster.position.longitude + (furthestByLongitude?.longitude
                                     ?: 0.1)
                             )
                         )

@@ -59,10 +59,10 @@ class UserInteractionRepository(
                 .observeOn(Schedulers.io())
                 .subscribe({
                     // A value that isn't an integer leaves the previous limit in place.
-                    val scoreLimitString = it.toIntOrNull()
+                    val parsedScoreLimit = it.toIntOrNull()
 
-                    if (scoreLimitString != null) {
-                        scoreLimit = scoreLimitString
+                    if (parsedScoreLimit != null) {
+                        scoreLimit = parsedScoreLimit
                     }
 
                 }, {

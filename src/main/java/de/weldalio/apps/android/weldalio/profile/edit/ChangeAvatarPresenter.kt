@@ -45,8 +45,8 @@ class ChangeAvatarPresenter(private val view: View,
             .take(1)
             .standardSubscription()
             .subscribe({
-                val avatarExists = it.profile?.avatarUrl.isNullOrEmpty()
-                if(!avatarExists) {
+                val hasNoAvatar = it.profile?.avatarUrl.isNullOrEmpty()
+                if(!hasNoAvatar) {
                     view.showConfirmationDialog()
                 }else {
                     view.showImagePicker()

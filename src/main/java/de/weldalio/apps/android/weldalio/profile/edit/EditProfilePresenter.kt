@@ -766,7 +766,7 @@ class EditProfilePresenter(
         val customer: Customer = this.currentCustomer ?: return
         val customerProfile: Profile = customer.profile ?: return
 
-        val updatedAddress =
+        val updatedProfile =
             customerProfile.copy(
                 address = customerProfile.address.copy(
                     street = street.orEmpty(),
@@ -776,7 +776,7 @@ class EditProfilePresenter(
                 )
             )
 
-        val updatedCustomer = customer.copy(profile = updatedAddress)
+        val updatedCustomer = customer.copy(profile = updatedProfile)
         saveCustomer(updatedCustomer, sectionId = SECTION_ADDRESS)
     }
 

@@ -95,9 +95,9 @@ class FavouriteStoreController : Hilt_FavouriteStoreController() {
     }
 
     fun showStoreLocator() {
-        val cityChooserFragment = supportFragmentManager.findFragmentByTag(CREATE_PROFILE_FAVORITE_STORE_VIEW_TAG)
+        val favouriteStoreFragment = supportFragmentManager.findFragmentByTag(CREATE_PROFILE_FAVORITE_STORE_VIEW_TAG)
         @Suppress("LocalVariableName")
-        if (cityChooserFragment == null) {
+        if (favouriteStoreFragment == null) {
             val view =
                 FavouriteStoreView()
             val bundle = Bundle()

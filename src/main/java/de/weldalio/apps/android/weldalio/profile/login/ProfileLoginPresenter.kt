@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.net.HttpURLConnection
 
 class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
-                            private val context: ProfileLoginContract.EntryContext,
+                            private val entryContext: ProfileLoginContract.EntryContext,
                             private val customerRepository: CustomerRepository,
                             private val analyticsRepository: AnalyticsRepository,
                             private val countryRepository: CountryRepository,
@@ -34,9 +34,9 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
      * onPasswordReset repeats this rule.
      */
     private var viewState: ProfileLoginContract.LoginViewModel = ProfileLoginContract.LoginViewModel(
-            StringHolder(context.getText()),
-            registerButtonVisible = context != EntryContext.None,
-            titleVisible = context == EntryContext.None)
+            StringHolder(entryContext.getText()),
+            registerButtonVisible = entryContext != EntryContext.None,
+            titleVisible = entryContext == EntryContext.None)
 
     init {
         view.setPresenter(this)
@@ -133,21 +133,21 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
     }
 
     override fun onInputChange(userName: String, password: String) {
-        val shouldShowButton = viewState
+        val currentState = viewState
 
-        val textLength = checkPassword(password) == null && checkUserName(userName) == null
+        val inputValid = checkPassword(password) == null && checkUserName(userName) == null
         // The view updates only when validity flips, so typing that keeps the same validity causes
         // no redraw. Becoming valid clears all error messages. Becoming invalid keeps them and
         // only disables the button.
-        if (shouldShowButton.buttonActive != textLength) {
-            updateView(if (textLength) {
-                shouldShowButton.copy(userNameErrorMessage = null,
+        if (currentState.buttonActive != inputValid) {
+            updateView(if (inputValid) {
+                currentState.copy(userNameErrorMessage = null,
                         passwordErrorMessage = null,
                         loginErrorMessage = null,
                         buttonActive = true,
                         defaultEmail = null)
             } else {
-                shouldShowButton.copy(buttonActive = false, defaultEmail = null)
+                currentState.copy(buttonActive = false, defaultEmail = null)
             })
         }
     }
@@ -157,10 +157,10 @@ class ProfileLoginPresenter(private val view: ProfileLoginContract.View,
         // showLoyaltyViews go back to their defaults. The reset email is kept as defaultEmail.
         updateView(ProfileLoginContract.LoginViewModel(
                 message = StringHolder(R.string.password_reset_send_message),
-                text = StringHolder(context.getText()),
+                text = StringHolder(entryContext.getText()),
                 defaultEmail = email,
-                registerButtonVisible = context != EntryContext.None,
-                titleVisible = context == EntryContext.None))
+                registerButtonVisible = entryContext != EntryContext.None,
+                titleVisible = entryContext == EntryContext.None))
     }
 
     override fun onRegister() {

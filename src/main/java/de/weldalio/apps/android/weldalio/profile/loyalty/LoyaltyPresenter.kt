@@ -408,12 +408,12 @@ class LoyaltyPresenter(
             })
 
             shareData?.let { shareData ->
-                val promoteFriendsBannerUrl = promoteFriendBanner
+                val promoteFriendsBanner = promoteFriendBanner
                 // All three must hold: the feature flag, a loaded bitmap and a non-negative index.
                 if (promoteFriendsEnabled
-                    && promoteFriendsBannerUrl != null
+                    && promoteFriendsBanner != null
                     && promoteFriendsBannerIndex >= 0) {
-                    val promoteFriendsView = ShareReferralViewModel("shareReferralView", promoteFriendsBannerUrl) {
+                    val promoteFriendsView = ShareReferralViewModel("shareReferralView", promoteFriendsBanner) {
                         PromoteFriendAction(context, this@LoyaltyPresenter, shareData)()
                     }
                     // Place the banner at the configured offset inside the coupon/reward block,

@@ -255,21 +255,21 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
                     val itemCard = menu.findItem(R.id.loyalty_profile_menu_action_card)
 
                     if (null != itemCard) {
-                        val imageView: AppCompatTextView? = itemCard.actionView?.findViewById(R.id.action_badge)
+                        val badgeView: AppCompatTextView? = itemCard.actionView?.findViewById(R.id.action_badge)
 
-                        if (null != imageView) {
+                        if (null != badgeView) {
                             val badgeCount = this@LoyaltyView.cardBadgeCount
 
                             // Show or hide the badge based on badge count
-                            imageView.text = badgeCount.toString()
+                            badgeView.text = badgeCount.toString()
                             // INVISIBLE keeps the badge's layout space, so the icon does not shift
                             // when the count reaches 0.
-                            imageView.visibility = if (badgeCount > 0) View.VISIBLE else View.INVISIBLE
+                            badgeView.visibility = if (badgeCount > 0) View.VISIBLE else View.INVISIBLE
 
                             // The animation replays on every menu preparation while the count is
                             // above 0. The isAdded check guards the context used for the
                             // interpolator.
-                            if (this@LoyaltyView.isAdded && imageView.visibility == View.VISIBLE) {
+                            if (this@LoyaltyView.isAdded && badgeView.visibility == View.VISIBLE) {
                                 val scale = ScaleAnimation(
                                     1f,
                                     1.4f,
@@ -288,7 +288,7 @@ class LoyaltyView : LoyaltyContract.View, Hilt_LoyaltyView() {
                                     android.R.anim.bounce_interpolator
                                 )
                                 scale.duration = 1000
-                                imageView.startAnimation(scale)
+                                badgeView.startAnimation(scale)
                             }
                         }
 

@@ -148,10 +148,10 @@ class LoyaltyLandingPageAdapter(
 
             binding.loyaltyLandingHeaderText.setText(viewModel.title)
 
-            val colorResId = itemView.context.getColor(R.color.primaryText)
+            val primaryTextColor = itemView.context.getColor(R.color.primaryText)
             // getColor returns the resolved ARGB value, not a resource ID. Masking drops the alpha
             // byte so CSS gets six hex digits, e.g. 0xFF212121 becomes "#212121".
-            val colorHex = "#%06X".format(0xFFFFFF and colorResId)
+            val colorHex = "#%06X".format(0xFFFFFF and primaryTextColor)
 
             val webView = binding.loyaltyLandingDescription
             webView.settings.apply {

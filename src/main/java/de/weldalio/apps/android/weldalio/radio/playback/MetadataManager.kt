@@ -193,15 +193,15 @@ class MetadataManager(
             }
         }
 
-        val m = builder.build()
+        val newMetadata = builder.build()
 
         // Identical updates are skipped, which absorbs duplicates from the two subscriptions.
         // coverUrl keeps the stream's own artwork for rotation to return to.
         synchronized(this) {
-            if (!currentMetaData.equalsIncludingExtras(m)) {
-                currentMetaData = m
-                coverUrl = m.artworkUri
-                replaceMetadata(m)
+            if (!currentMetaData.equalsIncludingExtras(newMetadata)) {
+                currentMetaData = newMetadata
+                coverUrl = newMetadata.artworkUri
+                replaceMetadata(newMetadata)
             }
         }
     }
@@ -214,12 +214,12 @@ class MetadataManager(
         mainHandler.post {
             val mediaItem = currentPlayer.currentMediaItem ?: return@post
             val mediaItemBuilder = mediaItem.buildUpon()
-            val mediaMetadata = mediaItem.mediaMetadata.buildUpon()
+            val mergedMetadata = mediaItem.mediaMetadata.buildUpon()
                 .populate(mediaMetadata)
                 .setArtworkUri(mediaMetadata.artworkUri)
                 .build()
             val newMediaItem = mediaItemBuilder
-                .setMediaMetadata(mediaMetadata)
+                .setMediaMetadata(mergedMetadata)
                 .build()
             currentPlayer.replaceMediaItem(currentPlayer.currentMediaItemIndex, newMediaItem)
         }
@@ -277,9 +277,9 @@ class MetadataManager(
                     builder.setArtworkUri(coverUrl)
                     coverArtIsShowing = true
                 }
-                val m = builder.build()
-                currentMetaData = m
-                replaceMetadata(m)
+                val newMetadata = builder.build()
+                currentMetaData = newMetadata
+                replaceMetadata(newMetadata)
             }
         }
     }

@@ -20,8 +20,8 @@ class SelectCountryAdapter(private val onClick: (Country) -> Unit) : RecyclerVie
 
         fun bind(country: Country, isSelected: Boolean) {
             val colorRes = if (isSelected) R.color.nyBlack else R.color.nyGrey
-            val colorId = ResourcesCompat.getColor(binding.root.resources, colorRes, null)
-            binding.countryName.setTextColor(colorId)
+            val color = ResourcesCompat.getColor(binding.root.resources, colorRes, null)
+            binding.countryName.setTextColor(color)
             binding.countryName.text = country.localizedName
             binding.countryCheckMark.visibility = when (isSelected) {
                 true -> View.VISIBLE

@@ -58,7 +58,7 @@ class CouponController : Hilt_CouponController() {
 
         // Fixed US locale and UTC keep parsing independent of the device settings.
         val format = SimpleDateFormat(DATE_FORMAT, Locale.US).apply {
-            timeZone = TimeZone.getTimeZone(TIME_ZONE_UTL)
+            timeZone = TimeZone.getTimeZone(TIME_ZONE_UTC)
         }
         val validFrom: Date? = validFromText?.let {
             // A date that does not match the pattern becomes null instead of failing the screen,
@@ -152,7 +152,7 @@ class CouponController : Hilt_CouponController() {
          * formatter decides the instant.
          */
         private const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
-        private const val TIME_ZONE_UTL = "UTC"
+        private const val TIME_ZONE_UTC = "UTC"
         private const val IMAGE_ATTRIBUTE_URL = "url"
         private const val IMAGE_ATTRIBUTE_WIDTH = "width"
         private const val IMAGE_ATTRIBUTE_HEIGHT = "height"

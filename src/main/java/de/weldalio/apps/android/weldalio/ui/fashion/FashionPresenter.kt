@@ -228,7 +228,7 @@ class FashionPresenter(
 
         // The loyalty item appears only when loyalty is enabled and the customer is not yet a
         // loyalty member; `it == true` treats a null flag as disabled.
-        val loyaltyEnabler =
+        val loyaltyDisposable =
             Observable.combineLatest(
                 customerRepository.loadCustomer(),
                 loyaltyRepository.isLoyaltyEnabled().map { it.value == true }
@@ -241,7 +241,7 @@ class FashionPresenter(
                     updateView()
                 }, { error -> CrashReporter.logException(error) })
 
-        disposables += loyaltyEnabler
+        disposables += loyaltyDisposable
 
         val newsDisposable = lifeStyleRepository.getAllNews()
             .filter(NewsWithoutErrorPredicate).map(FirstThreeNewsItems)

@@ -91,8 +91,8 @@ class FashionView :
     loadIndicator = binding.loadProgressView.contentLoadIndicator
     loadIndicatorContainer = binding.loadProgressView.contentLoadIndicatorContainer
 
-    val tracker = ViewPreloadSizeProvider<Any>()
-    val scrollListener = RecyclerViewPreloader(this, adapter, tracker, 3)
+    val sizeProvider = ViewPreloadSizeProvider<Any>()
+    val scrollListener = RecyclerViewPreloader(this, adapter, sizeProvider, 3)
     recyclerView?.addOnScrollListener(scrollListener)
 
     adapter.registerAdapterDataObserver(

@@ -50,9 +50,9 @@ class ExoPlayerRegistry(context: Context, cache: Cache) {
         val mp4VideoUri = Uri.parse(videoUrl)
         val videoSource = createVideoSource(mp4VideoUri!!)
 
-        val videoSourceCopy = DefaultRenderersFactory(context)
+        val renderersFactory = DefaultRenderersFactory(context)
         val player = ExoPlayer.Builder(
-            context, videoSourceCopy
+            context, renderersFactory
         )
             .build()
         player.videoScalingMode = VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING

@@ -37,7 +37,7 @@ internal class FilterResultApplier(
         }
 
         // Any Sex other than MALE or FEMALE is stored under other.
-        val updatedGender = when (gender) {
+        val updatedResult = when (gender) {
             Sex.MALE -> f.copy(
                 men = filterMap,
                 sex = gender,
@@ -58,11 +58,11 @@ internal class FilterResultApplier(
         // For an editorial, collections is replaced by that single id and the content type becomes
         // COLLECTION.
         f = if (editorialIdString != null) {
-            updatedGender.copy(
+            updatedResult.copy(
                 collections = listOf(editorialIdString),
                 contentType = FilterResult.ContentType.COLLECTION
             )
-        } else updatedGender
+        } else updatedResult
 
 
         controller.productFilterRepository.setFilterResult(f)

@@ -104,13 +104,13 @@ class ScanView : Fragment(), ScanContract.View {
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     val animatedValue = it.animatedValue as Float
                     // Scales only the alpha, e.g. a color alpha of 255 at value 0.5 gives 128.
-                    val alpha = Color.argb(
+                    val fadedOverlayColor = Color.argb(
                         (Color.alpha(overlayColor) * animatedValue).roundToInt(),
                         Color.red(overlayColor),
                         Color.green(overlayColor),
                         Color.blue(overlayColor)
                     )
-                    binding.overlayImage.setColorFilter(alpha)
+                    binding.overlayImage.setColorFilter(fadedOverlayColor)
                 }
             }
             // 0 to 1 to 0 over 900 ms, so the peak comes at about 450 ms.

@@ -75,11 +75,11 @@ class ViewConfigRepository(
 
     private suspend fun localCacheIsValid(): Boolean {
 
-        val storageLong = preferencesRepository.readStringValueWithKey("BRANDS_VIEW_UPDATE_TIME")
+        val storedUpdateTime = preferencesRepository.readStringValueWithKey(PreferencesRepository.BRANDS_VIEW_UPDATE_TIME)
 
-        if (storageLong?.isNotBlank() == true) {
+        if (storedUpdateTime?.isNotBlank() == true) {
             val currentDate = Date().time
-            val savedLong = storageLong.toLong()
+            val savedLong = storedUpdateTime.toLong()
             // One hour is 3,600,000 ms: a time saved at 10:00 keeps the cache valid until just
             // before 11:00.
             if (savedLong > currentDate - 1000 * 60 * 60) // less than one hour

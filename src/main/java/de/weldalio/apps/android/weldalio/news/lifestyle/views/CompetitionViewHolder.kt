@@ -79,42 +79,42 @@ class CompetitionViewHolder(
         onRequestLike: () -> Boolean
     ) {
         // Declared var because the field adapter's callback below reassigns it.
-        var lifeStylecompetition = item as LifeStyleCompetition
+        var currentCompetition = item as LifeStyleCompetition
         // Cleared before any checkbox is set, so the change listeners ignore the programmatic
         // isChecked updates below and don't write them into a competition's form data.
         lifestyleCompetition = null
 
         // The form is only shown for a valid competition that has both privacy and terms links
-        if (!lifeStylecompetition.valid || lifeStylecompetition.privacyUrl == null || lifeStylecompetition.termsUrl == null) {
+        if (!currentCompetition.valid || currentCompetition.privacyUrl == null || currentCompetition.termsUrl == null) {
             binding.lifeStyleCompetitionContainer.visibility = View.GONE
         } else {
             binding.lifeStyleCompetitionContainer.visibility = View.VISIBLE
         }
 
-        lifeStylecompetition.privacyUrl?.let { setPrivacyUrl(binding.lifeStyleCompetitionPrivacyCheckboxText, it) }
-        lifeStylecompetition.newsletterUrl?.let { setNewsletterUrl(binding.lifeStyleCompetitionNewsletterCheckboxText, it) }
+        currentCompetition.privacyUrl?.let { setPrivacyUrl(binding.lifeStyleCompetitionPrivacyCheckboxText, it) }
+        currentCompetition.newsletterUrl?.let { setNewsletterUrl(binding.lifeStyleCompetitionNewsletterCheckboxText, it) }
             ?: run { binding.lifeStyleCompetitionNewsletterCheckboxText.text = null }
-        lifeStylecompetition.termsUrl?.let { setLegalUrl(binding.lifeStyleCompetitionLegalCheckboxText, it) }
+        currentCompetition.termsUrl?.let { setLegalUrl(binding.lifeStyleCompetitionLegalCheckboxText, it) }
 
         binding.lifeStyleCompetitionInputFields.layoutManager =
             LinearLayoutManager(itemView.context)
 
-        lifeStylecompetition.competition?.let {
+        currentCompetition.competition?.let {
             // Snapshot taken before the adapter callback can reassign the var; the checkboxes are
             // restored from this item's form data.
-            val lifestylecompetition = lifeStylecompetition
+            val boundCompetition = currentCompetition
             var competitionFieldAdapter =
-                CompetitionFieldAdapter(context, lifeStylecompetition) { competition ->
-                    lifeStylecompetition = competition
+                CompetitionFieldAdapter(context, currentCompetition) { competition ->
+                    currentCompetition = competition
                     updateButton(competition)
                 }
             binding.lifeStyleCompetitionInputFields.adapter = competitionFieldAdapter
-            binding.lifeStyleCompetitionLegalCheckbox.isChecked = lifestylecompetition.formData.legalConfirmed
-            binding.lifeStyleCompetitionNewsletterCheckbox.isChecked = lifestylecompetition.formData.newsletterConfirmed
+            binding.lifeStyleCompetitionLegalCheckbox.isChecked = boundCompetition.formData.legalConfirmed
+            binding.lifeStyleCompetitionNewsletterCheckbox.isChecked = boundCompetition.formData.newsletterConfirmed
         } ?: run {
             binding.lifeStyleCompetitionInputFields.adapter = null
-            binding.lifeStyleCompetitionLegalCheckbox.isChecked = lifeStylecompetition.formData.legalConfirmed
-            binding.lifeStyleCompetitionNewsletterCheckbox.isChecked = lifeStylecompetition.formData.newsletterConfirmed
+            binding.lifeStyleCompetitionLegalCheckbox.isChecked = currentCompetition.formData.legalConfirmed
+            binding.lifeStyleCompetitionNewsletterCheckbox.isChecked = currentCompetition.formData.newsletterConfirmed
         }
 
         binding.lifeStyleCompetitionParticipateButton.setOnClickListener {
@@ -124,9 +124,9 @@ class CompetitionViewHolder(
 
         // Sets the button's enabled state once from the current form data, because the listeners
         // were inactive while it was restored.
-        updateButton(lifeStylecompetition)
+        updateButton(currentCompetition)
         // Set last so later checkbox changes by the user update this item.
-        lifestyleCompetition = lifeStylecompetition
+        lifestyleCompetition = currentCompetition
     }
 
 }

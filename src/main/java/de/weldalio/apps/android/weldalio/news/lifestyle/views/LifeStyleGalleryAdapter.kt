@@ -68,15 +68,15 @@ class LifeStyleGalleryAdapter(
         ) {
             // Safe only because getItemViewType maps just LifeStyleGalleryProductVariantItem to
             // PRODUCT, so any other item type fails there first.
-            val variant = item as LifeStyleGalleryProductVariantItem
+            val galleryItem = item as LifeStyleGalleryProductVariantItem
 
             itemView.visibility = View.INVISIBLE
 
             // Load product and variant, leave early if not available
-            val variantInstance = variant.variant ?: return
+            val variantInstance = galleryItem.variant ?: return
             // Each early return in this method leaves the holder hidden,
             // and nothing is bound for this item.
-            val product = variant.product ?: return
+            val product = galleryItem.product ?: return
             val cutoutImageUrl = variantInstance.defaultCutoutImage
             val isLiked = likeRepository.isLiked(variantInstance)
 

@@ -82,11 +82,11 @@ class VideoAssetViewHolder(
                 }
             }
 
-            val mediaSourceFactory = DefaultDataSource.Factory(playerView.context)
+            val dataSourceFactory = DefaultDataSource.Factory(playerView.context)
 
             val mediaItem = MediaItem.fromUri(uri)
             val videoSource: ProgressiveMediaSource =
-                ProgressiveMediaSource.Factory(mediaSourceFactory)
+                ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(mediaItem)
 
             // The player is reused across binds. Its media source is replaced, and seeking to 0

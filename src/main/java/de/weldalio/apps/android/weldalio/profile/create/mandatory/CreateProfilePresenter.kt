@@ -393,10 +393,10 @@ class CreateProfilePresenter constructor(
         }
         // The newsletter config value is a format string; its placeholder receives "?country=DE"
         // for a German customer.
-        val newsletterText = String.format(newsletterUrl, "?country=$countryCode")
+        val localizedNewsletterUrl = String.format(newsletterUrl, "?country=$countryCode")
         this.privacyUrl = privacyUrl
         this.tosUrl = termsUrl
-        this.newsletterUrl = newsletterText
+        this.newsletterUrl = localizedNewsletterUrl
     }
 
     /**
@@ -595,11 +595,11 @@ class CreateProfilePresenter constructor(
      * a fully valid form gets Evaluated.
      */
     override fun onChange(item: EditableFormItem<*>) {
-        val invalidItems = viewModel.filterIsInstance<EditableFormItem<*>>().any { !it.isValid() }
+        val hasInvalidItems = viewModel.filterIsInstance<EditableFormItem<*>>().any { !it.isValid() }
         // first throws if the footer button is not in the form.
         val buttonItem = viewModel.filterIsInstance<ButtonFormItem>().first { it.id == ITEM_BUTTON_BUTTON }
         val newButtonItem = buttonItem.copy(
-                state = if (invalidItems) FormButtonState.Normal else FormButtonState.Evaluated
+                state = if (hasInvalidItems) FormButtonState.Normal else FormButtonState.Evaluated
         )
         // The view is only redrawn when the button state actually changes.
         if (buttonItem != newButtonItem) {

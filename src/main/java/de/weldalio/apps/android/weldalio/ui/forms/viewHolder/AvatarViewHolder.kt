@@ -17,15 +17,15 @@ class AvatarViewHolder(binding: RvItemFormAvatarBinding) : FormBaseViewHolder<Av
         onChange: (FormItem) -> Unit
     ) {
 
-        val res = item.value
+        val avatarUrl = item.value
         // A null or empty value shows the placeholder and a camera button. Otherwise the image is
         // loaded, with the placeholder passed along, and the button shows an edit icon.
-        if(res == null || res.isEmpty()) {
+        if(avatarUrl == null || avatarUrl.isEmpty()) {
             image.setImageResource(item.placeHolder)
             button.setImageResource(R.drawable.ic_menu_camera)
         } else {
             image.context.run {
-                image.load(this,res, item.placeHolder)
+                image.load(this,avatarUrl, item.placeHolder)
             }
 
             button.setImageResource(R.drawable.ic_edit_solid)

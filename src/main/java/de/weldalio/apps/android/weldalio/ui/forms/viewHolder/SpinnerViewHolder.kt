@@ -11,7 +11,7 @@ class SpinnerViewHolder(binding: RvItemFormSpinnerBinding) :
     FormBaseViewHolder<SpinnerInputFormItem>(binding.root) {
 
     private val spinner = binding.formSpinner
-    private var itemObservable: Disposable? = null
+    private var itemDisposable: Disposable? = null
 
     override fun bindItem(
         item: SpinnerInputFormItem,
@@ -38,8 +38,8 @@ class SpinnerViewHolder(binding: RvItemFormSpinnerBinding) :
 
         // The holder is rebound to other items, so the old subscription is disposed first;
         // otherwise it would keep writing into the previously bound item.
-        itemObservable?.dispose()
-        itemObservable =
+        itemDisposable?.dispose()
+        itemDisposable =
             spinner.inputObservable.standardSubscription().subscribe({
                 // A selection equal to the original value clears the pending change
                 when {

@@ -80,13 +80,13 @@ class OutfitImageScrollListener(productRecyclerView: RecyclerView) : RecyclerVie
                 // target.
                 if (prodFirstVisible != mostVisibleProductIndex) {
                     // set the scroll intent of the product recycler view so that the highest bar of the view is visible
-                    val rvView = it.findViewHolderForAdapterPosition(mostVisibleProductIndex)
+                    val viewHolder = it.findViewHolderForAdapterPosition(mostVisibleProductIndex)
                     // A bound holder scrolls at once: upward scrolling (negative dYTotal) goes to
                     // its end, downward to its start.
-                    if (rvView is OutfitAdapter.OutfitsViewHolder) {
+                    if (viewHolder is OutfitAdapter.OutfitsViewHolder) {
                         when {
-                            dYTotal < 0 -> rvView.scrollToEnd()
-                            dYTotal > 0 -> rvView.scrollToStart()
+                            dYTotal < 0 -> viewHolder.scrollToEnd()
+                            dYTotal > 0 -> viewHolder.scrollToStart()
                         }
 
                     } else {

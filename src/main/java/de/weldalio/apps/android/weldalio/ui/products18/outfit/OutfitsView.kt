@@ -171,7 +171,7 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
         imageRecyclerView.addOnScrollListener(OutfitImageScrollListener(productRecyclerView))
 
         val productSizeProvider = ViewPreloadSizeProvider<ProductPointer>()
-        val outfits18Adapter = OutfitAdapter(
+        val outfitAdapter = OutfitAdapter(
             sizeProvider = productSizeProvider,
             onOverScroll = object : OutfitAdapter.OnOverScrollListener {
                 override fun onOverScroll(
@@ -193,11 +193,11 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
                             true, true
                         )
 
-                        // Despite its name, this value gives the item count of the holder's inner
+                        // This layout manager gives the item count of the holder's inner
                         // list. A null value counts as 0, which uses the default threshold.
-                        val outfitsAdapter = outfitHolder.layoutManager
-                        val outfitsCount = if (outfitsAdapter != null) {
-                            outfitsAdapter.getItemCount()
+                        val outfitsLayoutManager = outfitHolder.layoutManager
+                        val outfitsCount = if (outfitsLayoutManager != null) {
+                            outfitsLayoutManager.getItemCount()
                         } else {
                             0
                         }
@@ -264,7 +264,7 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
             marginHelper = helper
         )
 
-        productRecyclerView.setAdapter(outfits18Adapter)
+        productRecyclerView.setAdapter(outfitAdapter)
         productRecyclerView.setLayoutManager(
             LinearLayoutManager(this@OutfitsView.context, LinearLayoutManager.HORIZONTAL, false)
         )
@@ -272,7 +272,7 @@ class OutfitsView : Hilt_OutfitsView(), OutfitsContract.View {
         productRecyclerView.addOnScrollListener(
             RecyclerViewPreloader(
                 this@OutfitsView,
-                outfits18Adapter,
+                outfitAdapter,
                 productSizeProvider,
                 OUTFIT_PRODUCT_PRELOAD_MAX
             )

@@ -167,7 +167,7 @@ class ProductPresenter(private val view: ProductContract.View,
         ).debounce(150, TimeUnit.MILLISECONDS)
         disposables.add(products.standardSubscription().subscribe({
             val result = it.first
-            val animate = it.second
+            val bigSale = it.second
             when (result.status) {
                 BehaviourSubjectResultWrapper.ResultStatus.FETCHING -> {
                     val wrapperContext = result.context as? ProductRepository.ResultWrapperContext
@@ -208,7 +208,7 @@ class ProductPresenter(private val view: ProductContract.View,
                             // An empty list shows the no-content message, yet content type, header
                             // and title below are still updated and the indicator hidden.
                             if (items.isNotEmpty()) {
-                                view.showItems(items, activeColors, highlight, sale, newIn, comingSoon, animate, it.isFirstPage)
+                                view.showItems(items, activeColors, highlight, sale, newIn, comingSoon, bigSale, it.isFirstPage)
                                 // scrollToTop is a one-shot flag and is cleared here. It is only
                                 // consumed when items are non-empty, so an empty result leaves it
                                 // set for the next non-empty one. The 300 ms delay on the main

@@ -186,8 +186,8 @@ class ProductDetailBottomSheetAdapter(
             val binding = RvItemProductDetailEprBinding.inflate(layoutInflater, parent, false)
             // EPR rows use ProductDetailMaterialViewHolder. Its button opens the material info for
             // the bound variant.
-            val string = translationRepository.getTranslatedStringForKey("detail_view_epr_label").blockingGet()
-            ProductDetailMaterialViewHolder(binding, string, onShowMaterialInfo)
+            val eprLabel = translationRepository.getTranslatedStringForKey("detail_view_epr_label").blockingGet()
+            ProductDetailMaterialViewHolder(binding, eprLabel, onShowMaterialInfo)
         } else if (viewType == ItemViewType.MaterialHeader.ordinal) {
             val binding = RvItemProductDetailTextHeaderBinding.inflate(layoutInflater, parent, false)
             val title =
@@ -209,13 +209,13 @@ class ProductDetailBottomSheetAdapter(
             ProductDetailDividerViewHolder(binding)
         } else if (viewType == ItemViewType.DisposalNoteHeader.ordinal) {
             val binding = RvItemProductDetailTextHeaderBinding.inflate(layoutInflater, parent, false)
-            val string =
+            val title =
                 translationRepository.getTranslatedStringForKey("detail_view_disposal_instructions_title")
                     .blockingGet()
             // The drawable is loaded once per holder and drawn at the end of the title on every
             // bind.
             val drawable = AppCompatResources.getDrawable(parent.context, R.drawable.crossed_out_wheeled_bin)
-            ProductDetailDisposalNoteHeaderViewHolder(binding, string, drawable, onToggleDisposalNote)
+            ProductDetailDisposalNoteHeaderViewHolder(binding, title, drawable, onToggleDisposalNote)
         } else if (viewType == ItemViewType.DisposalNote.ordinal) {
             val binding = RvItemProductDetailTextInfoBinding.inflate(layoutInflater, parent, false)
             ProductDetailDisposalNoteViewHolder(binding, translationRepository)

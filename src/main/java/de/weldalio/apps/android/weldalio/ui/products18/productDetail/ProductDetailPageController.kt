@@ -45,7 +45,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
      * matches on its own id. With one, any variant must match both product id and variant id.
      */
     private fun getItemIndex(productId: String, productVariantId: String?): Int {
-        fun variantIndex(productsResult: ProductResult?): Int {
+        fun productIndex(productsResult: ProductResult?): Int {
             return productsResult?.products
                 ?.indexOfFirst {
                     (productVariantId == null && it.id == productId) ||
@@ -54,7 +54,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
                 ?: -1
         }
 
-        return variantIndex(productResult.value)
+        return productIndex(productResult.value)
     }
 
     private fun handleArguments(args: Bundle) {
@@ -108,7 +108,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
     }
 
     private fun loadProducts() {
-        val obs = productRepository.subscribeForProducts()
+        val disposable = productRepository.subscribeForProducts()
             .filter { it.hasValue() }
             .map { resultWrapper ->
                 val productResult = resultWrapper.value!!
@@ -134,7 +134,7 @@ class ProductDetailPageController : Hilt_ProductDetailPageController() {
                 },
                 { CrashReporter.logException(it) }
             )
-        loadDisposable = obs
+        loadDisposable = disposable
     }
 
     private fun setIds(productId: String, productVariantId: String?) {

@@ -671,33 +671,33 @@ class ProductDetailPresenter(
         variant: ProductVariant,
         bigSale: Boolean
     ): ProductDetailBottomSheetLabel {
-        val theProduct = translationRepository.getTranslatedString(product).blockingGet()
+        val productName = translationRepository.getTranslatedString(product).blockingGet()
         val originalPrice = renderOriginalPrice(variant)
         val currentPrice = renderCurrentPrice(variant)
-        val showSoldOutCoverAndColorSelectionLabelGone: Boolean
-        val showCurrentProductColorAndSizeSelectionLabelGone: Boolean
+        val originalPriceVisible: Boolean
+        val priceVisible: Boolean
         // Coming soon leaves both flags false. A discount sets both true. A regular price sets
         // only the second one true.
         if (variant.comingSoon) {
-            showSoldOutCoverAndColorSelectionLabelGone = false
-            showCurrentProductColorAndSizeSelectionLabelGone = false
+            originalPriceVisible = false
+            priceVisible = false
         } else {
             if (variant.hasDiscount) {
-                showSoldOutCoverAndColorSelectionLabelGone = true
-                showCurrentProductColorAndSizeSelectionLabelGone = true
+                originalPriceVisible = true
+                priceVisible = true
             } else {
-                showSoldOutCoverAndColorSelectionLabelGone = false
-                showCurrentProductColorAndSizeSelectionLabelGone = true
+                originalPriceVisible = false
+                priceVisible = true
             }
         }
 
         val label = ProductDetailBottomSheetLabel(
             itemId = "label",
-            label = theProduct,
+            label = productName,
             originalPrice = originalPrice,
             price = currentPrice,
-            originalPriceVisible = showSoldOutCoverAndColorSelectionLabelGone,
-            priceVisible = showCurrentProductColorAndSizeSelectionLabelGone,
+            originalPriceVisible = originalPriceVisible,
+            priceVisible = priceVisible,
             bigSale = bigSale && variant.hasDiscount
             )
         return label
@@ -895,7 +895,7 @@ class ProductDetailPresenter(
     private fun share(image: MediaSource?, product: Product, variant: ProductVariant, countryCode: String)
             : io.reactivex.rxjava3.disposables.Disposable {
         val url = createShareUrl(variant, countryCode)
-        val theProduct = translationRepository.getTranslatedString(product).blockingGet()
+        val productName = translationRepository.getTranslatedString(product).blockingGet()
         // The color group wins over the basic color, for example "colorgroup_red" or
         // "filter_color_blue", lowercased in the default locale before lookup.
         val colorName = if (variant.colorGroup != null)
@@ -906,7 +906,7 @@ class ProductDetailPresenter(
             .blockingGet()
         // Shared text is "<product> | <color> | FASHION STORE", followed on a new line by the
         // shortened link.
-        val text = "$theProduct | $localizedColor | FASHION STORE"
+        val text = "$productName | $localizedColor | FASHION STORE"
 
         return LinkShortenerFactory().createShortUrl(url)
             .map { shortUrl ->

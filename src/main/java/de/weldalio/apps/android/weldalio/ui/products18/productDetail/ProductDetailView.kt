@@ -647,12 +647,12 @@ class ProductDetailView : Hilt_ProductDetailView(), ProductDetailContract.View {
 
         val variantMedia = variant.sortedMedia
 
-        val videoCount = variantMedia.size
+        val mediaCount = variantMedia.size
 
-        binding.progressIndicator.max = videoCount
+        binding.progressIndicator.max = mediaCount
         binding.progressIndicator.setProgress(1, true)
         // The indicator is hidden for zero or one media item.
-        binding.progressIndicator.isInvisible = videoCount <= 1
+        binding.progressIndicator.isInvisible = mediaCount <= 1
 
         val variantAdapter = binding.productItemProductVariantRecyclerView.adapter as? ProductVariantAdapter
         lifecycleScope.launch {

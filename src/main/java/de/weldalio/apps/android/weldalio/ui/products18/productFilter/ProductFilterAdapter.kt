@@ -380,25 +380,25 @@ class ProductFilterAdapter(val onClick: (ProductFilterListItem) -> Unit) :
         override fun bind(filter: ProductFilterListItem, onClick: (ProductFilterListItem) -> Unit) {
             // This cast throws for anything other than FavoriteProductsItem. getItemViewType only
             // routes that type to this holder.
-            val badge = (filter as FavoriteProductsItem).count
+            val favoritesCount = (filter as FavoriteProductsItem).count
             // The count goes into the format string as text, so a count of 3 is inserted as "3".
-            textField.text = itemView.resources.getString(R.string.product_filter_favorites, badge.toString())
+            textField.text = itemView.resources.getString(R.string.product_filter_favorites, favoritesCount.toString())
 
             // A count above 0 tints the icon nyRed, and 0 or a negative count tints it nyGrey.
             // SRC_IN replaces the icon's colour while keeping its shape.
-            val color = if (badge > 0) {
+            val color = if (favoritesCount > 0) {
                 R.color.nyRed
             } else {
                 R.color.nyGrey
             }
-            val probe = ResourcesCompat.getColor(imageView.resources, color, null)
-            imageView.setColorFilter(probe, PorterDuff.Mode.SRC_IN)
+            val tintColor = ResourcesCompat.getColor(imageView.resources, color, null)
+            imageView.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
 
             // Clicks are ignored while there are no favorites
             itemView.setOnClickListener {
                 // The check uses the count captured at bind time, so it changes only after the
                 // next bind.
-                if (badge > 0) {
+                if (favoritesCount > 0) {
                     onClick(filter)
                 }
             }

@@ -418,9 +418,9 @@ class ProductFilterPresenter(
                         // that is not female or male, including N_A, falls back to FEMALE, as does
                         // a load error.
                         this.resetFilter(it.copy(sex = if (targetGender.isFemaleOrMale()) targetGender else Sex.FEMALE))
-                    }, { onError ->
+                    }, { error ->
                         this.resetFilter(it.copy(sex = Sex.FEMALE))
-                        CrashReporter.logException(onError)
+                        CrashReporter.logException(error)
                     })
             } else {
                 resetFilter(it)
@@ -465,7 +465,7 @@ class ProductFilterPresenter(
         // falls back to 0.
         disposables += likeRepository.getLikes()
             .map { likes -> likes.values.filterIsInstance<ProductLike>() }
-            .map { productIds -> productIds.size }
+            .map { productLikes -> productLikes.size }
             .standardSubscription()
             .subscribe({ result ->
                 nLikes = result
