@@ -226,7 +226,7 @@ class NYMessagingService(
                 imageUrl is String && context != null -> ImageHelperFactory.loadAsBitmap(
                     url = imageUrl,
                     context = context
-                ).subscribeOn(Schedulers.io()).blockingGet() as Bitmap
+                ).subscribeOn(Schedulers.io()).blockingGet()
                 else -> null
             }
         } catch (e: Exception) {

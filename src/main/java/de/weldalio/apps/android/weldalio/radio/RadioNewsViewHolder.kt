@@ -42,7 +42,7 @@ class RadioNewsViewHolder(
                 CenterCrop(),
                     RoundedCorners(50)
                 )
-            as RequestOptions)
+            )
             .into(imageView)
         // The listener is replaced on every bind, so a recycled row reports the item it currently
         // shows.

@@ -38,10 +38,8 @@ class CoachMarkRepository(private val dataSource: CoachMarkDataSource,
     internal val cachedViews = LinkedHashMap<String, View>()
 
     internal suspend fun loadConsumedCoachMarksId(): List<String>? {
-        val keys = "COACHMARKS_CONSUMED_JSON"
-
         return withContext(Dispatchers.IO) {
-            preferencesRepository.readStringValueWithKey(keys)?.split("|")
+            preferencesRepository.readStringValueWithKey(PreferencesRepository.COACHMARKS_CONSUMED_JSON)?.split("|")
         }
     }
 

@@ -155,13 +155,12 @@ class ConfigRepository(customerRepository: CustomerRepository,
             return property as T
         } else {
             // numeric values may be stored as Double and are converted to the requested Int or Long type
-            val alternativeProperty = config.properties[name]
-            if (alternativeProperty is java.lang.Double) {
+            if (property is java.lang.Double) {
                 if (T::class == Int::class) {
-                    val value = (alternativeProperty as java.lang.Double).toInt()
+                    val value = property.toInt()
                     return value as T
                 } else if (T::class == Long::class) {
-                    val value = (alternativeProperty as java.lang.Double).toLong()
+                    val value = property.toLong()
                     return value as T
                 }
                 throw NoSuchElementException("did not convert double to '${T::class}'")

@@ -292,9 +292,7 @@ class ProductRepository(
                     emitter.tryOnError(error)
                 }
                 .subscribe({ productContractResult ->
-                    productContractResult.let { likedItems ->
-                        emitter.safeOnNext(likedItems)
-                    }
+                    emitter.safeOnNext(productContractResult)
                 }, { thr ->
                     CrashReporter.logException(thr)
                 }))

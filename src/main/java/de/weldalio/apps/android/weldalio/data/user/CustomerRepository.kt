@@ -112,7 +112,7 @@ class CustomerRepository(
      * Emits nothing until the first sync. After that, new subscribers get the latest customer at
      * once.
      */
-    fun loadCustomer() = customerSubject as Observable<Customer>
+    fun loadCustomer(): Observable<Customer> = customerSubject
 
     /**
      * Customers without a country code are skipped, so the !! cannot fail.

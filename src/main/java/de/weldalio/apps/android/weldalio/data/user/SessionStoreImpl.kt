@@ -62,11 +62,8 @@ class SessionStoreImpl(val blockStoreAdapter: BlockStoreAdapter) : SessionStore 
 
     // Token layout: version|customerId|token|validUntil
     private fun Session.toToken(): ByteArray {
-        val customerId = customerId
-        val rawToken = token
-        val version = VERSION
         // The version goes first so toSession can reject other layouts before reading any field.
-        return listOf(version.toString(), customerId, rawToken, formatter.format(validUntil))
+        return listOf(VERSION.toString(), customerId, token, formatter.format(validUntil))
             .joinToString(SEPARATOR)
             .toByteArray(Charsets.UTF_8)
     }

@@ -253,7 +253,6 @@ internal class LifeStylePresenter(
 
         disposables.add(
             customerRepository.loadCustomer()
-                .map { it }
                 .subscribe(
                     { customer ->
                         val news = currentLifeStyleNews

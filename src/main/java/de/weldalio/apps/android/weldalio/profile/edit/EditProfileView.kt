@@ -17,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import de.weldalio.apps.android.weldalio.BaseRXPresenter
 import de.weldalio.apps.android.weldalio.data.IntentFactory
 import de.weldalio.apps.android.weldalio.databinding.FragmentEditProfileBinding
 import de.weldalio.apps.android.weldalio.fillIntentArguments
@@ -136,12 +135,12 @@ class EditProfileView : Fragment(), EditProfileContract.View {
      */
     override fun onPause() {
         super.onPause()
-        (presenter as? BaseRXPresenter)?.unsubscribe()
+        presenter?.unsubscribe()
     }
 
     override fun onResume() {
         super.onResume()
-        (presenter as? BaseRXPresenter)?.subscribe()
+        presenter?.subscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

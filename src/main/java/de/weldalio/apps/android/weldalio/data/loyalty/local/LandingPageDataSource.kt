@@ -83,25 +83,25 @@ class LandingPageDataSource(
                 ),
                 LandingDetailedEntry(
                     identifier = "loyalty_become_member",
-                    imageUrl = memberImageUrl.toString(),
+                    imageUrl = memberImageUrl,
                     title = R.string.loyalty_landing_page_item_become_member_title,
                     detailText = R.string.loyalty_landing_page_item_become_member_description
                 ),
                 LandingDetailedEntry(
                     identifier = "loyalty_collect_points",
-                    imageUrl = pointsImageUrl.toString(),
+                    imageUrl = pointsImageUrl,
                     title = R.string.loyalty_landing_page_item_collect_points_title,
                     detailText = R.string.loyalty_landing_page_item_collect_points_description
                 ),
                 LandingDetailedEntry(
                     identifier = "loyalty_club_benefits",
-                    imageUrl = offersImageUrl.toString(),
+                    imageUrl = offersImageUrl,
                     title = R.string.loyalty_landing_page_item_club_offers_title,
                     detailText = R.string.loyalty_landing_page_item_club_offers_description
                 ),
                 LandingDetailedEntry(
                     identifier = "loyalty_partner_promo",
-                    imageUrl = couponImageUrl.toString(),
+                    imageUrl = couponImageUrl,
                     title = R.string.loyalty_landing_page_item_club_voucher_title,
                     detailText = R.string.loyalty_landing_page_item_club_voucher_description
                 )

@@ -70,7 +70,6 @@ data class FilterMap(
         val editorialFilters: List<CollectionFilter> = collections.filter { filter ->
             filter.type == "editorial".uppercase()
         }
-        val idList: List<String> = editorialFilters.map { filter -> filter.value.toInt().toString() }
 
         return editorialFilters
     }

@@ -61,7 +61,7 @@ class SearchResultAdapter(private val itemClick : (StoreDistanceWrapper) -> Unit
                 // Distance is divided by 1000 and shown with one decimal, e.g. 1234 gives "1.2
                 // km". The default locale may use a comma instead.
                 storeDistanceWrapper.distance?.let { distance ->
-                    val distanceInKm = distance.toDouble() / 1000
+                    val distanceInKm = distance / 1000
                     buildAddressText.append(""" - ${String.format("%.1f", distanceInKm)} km""")
                 }
             }

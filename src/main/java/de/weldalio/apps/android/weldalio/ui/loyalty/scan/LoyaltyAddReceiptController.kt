@@ -14,7 +14,6 @@ import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentAddReceiptControllerBinding
 import de.weldalio.apps.android.weldalio.isPermissionGranted
-import de.weldalio.apps.android.weldalio.ui.scan.ScanContract
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -96,7 +95,7 @@ class LoyaltyAddReceiptController : Hilt_LoyaltyAddReceiptController() {
                 ?: LoyaltyManualReceiptController().also { fragment ->
                     // Creates the presenter for the new input view
                     object : LoyaltyAddReceiptPresenter(
-                        fragment as ScanContract.View,
+                        fragment,
                         ::onPermissionGranted,
                         customerRepository,
                         loyaltyRepository,

@@ -220,7 +220,6 @@ class OutfitAdapter(
                                 }
                                 // Scroll to end if ordered.
                                 scrollToEnd -> {
-                                    state.itemCount
                                     scrollToPosition(state.itemCount - 1)
                                     resetScrollTarget()
                                 }

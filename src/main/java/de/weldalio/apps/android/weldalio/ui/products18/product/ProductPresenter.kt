@@ -143,7 +143,7 @@ class ProductPresenter(private val view: ProductContract.View,
                             view.hideContentMessage()
                             // A value that is not a FilterResult leaves filter count, gender and
                             // bubbles as they were.
-                            val result = repositoryResult.value as? FilterResult
+                            val result = repositoryResult.value
                             result?.let {
                                 view.showFilterCount(it.activeFilterCount)
                                 view.showGender(it.sex)
@@ -170,7 +170,7 @@ class ProductPresenter(private val view: ProductContract.View,
             val bigSale = it.second
             when (result.status) {
                 BehaviourSubjectResultWrapper.ResultStatus.FETCHING -> {
-                    val wrapperContext = result.context as? ProductRepository.ResultWrapperContext
+                    val wrapperContext = result.context
                     wrapperContext?.let {
                         // The second argument is true only for a non-zero offset.
                         view.showLoadIndicator(true, wrapperContext.offset > 0)
@@ -184,11 +184,11 @@ class ProductPresenter(private val view: ProductContract.View,
                     view.showLoadIndicator(false)
                 }
                 else -> {
-                    val wrapperContext = result.context as? ProductRepository.ResultWrapperContext
+                    val wrapperContext = result.context
                     // Results lacking a filterResult in the context or a ProductsResult value are
                     // dropped without touching the view, including the load indicator.
                     wrapperContext?.filterResult?.let { filterResult ->
-                        val productsResult = result.value as? ProductContract.ProductsResult
+                        val productsResult = result.value
                         productsResult?.let {
                             // Kept so loadMoreProducts can check hasMore.
                             this@ProductPresenter.productsResult = it
@@ -227,7 +227,7 @@ class ProductPresenter(private val view: ProductContract.View,
                             // Collection bubbles are enabled only for DEFAULT content.
                             view.adjustCollectionBubbleView(filterResult.contentType == FilterResult.ContentType.DEFAULT)
                             if(filterResult.contentType == FilterResult.ContentType.COLLECTION) {
-                                val collection = (result.value as ProductContract.ProductsResult).collections.firstOrNull()
+                                val collection = it.collections.firstOrNull()
                                 collection?.let {collection ->
                                     view.changeTitle(collection.displayName)
                                 }
@@ -253,7 +253,6 @@ class ProductPresenter(private val view: ProductContract.View,
 
         disposables.add(likeRepository
                 .getLikes()
-                .map { it }
                 .standardSubscription()
                 .subscribe({
                     favoritesCount = it.size

@@ -85,7 +85,7 @@ class NestedDraggingBottomSheetBehavior<V : View> : BottomSheetBehaviorAccessors
 
     override fun onNestedFling(coordinatorLayout: CoordinatorLayout, child: V, target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
         if (consumed && target is RecyclerView) {
-            val recyclerView = target as RecyclerView
+            val recyclerView = target
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return false
             val currentIndex = layoutManager.findFirstVisibleItemPosition()
             // A consumed fling while the first visible item is the last item collapses on negative
