@@ -106,7 +106,7 @@ fun Fragment.share(text: String, subject: String = ""): Boolean {
 }
 
 @Suppress("DEPRECATION")
-fun Context.startSaveActivity(intent: Intent) {
+fun Context.startActivityIfResolvable(intent: Intent) {
     val packageManager: PackageManager = packageManager
 
     // From API 33 the flags are passed as ResolveInfoFlags, and the Int overload is deprecated.
@@ -126,7 +126,7 @@ fun Context.startSaveActivity(intent: Intent) {
     }
 }
 
-fun Fragment.startSaveActivity(intent: Intent) {
+fun Fragment.startActivityIfResolvable(intent: Intent) {
     val context: Context? = this.context
 
     context?.let { c ->
@@ -653,14 +653,14 @@ fun RecyclerView.scrollToTop() {
                                 return
                             }
 
-                            val offset = Rect(0, 0, holder.itemView.width, holder.itemView.height)
+                            val visibleRect = Rect(0, 0, holder.itemView.width, holder.itemView.height)
 
-                            val rect = Point()
+                            val globalOffset = Point()
 
                             // If the visible part of item 0 starts below its own top, it is still
                             // cut off, so keep scrolling.
-                            if (getChildVisibleRect(holder.itemView, offset, rect)) {
-                                if (offset.top > rect.y) {
+                            if (getChildVisibleRect(holder.itemView, visibleRect, globalOffset)) {
+                                if (visibleRect.top > globalOffset.y) {
                                     smoothScrollToPosition(0)
                                     return
                                 }

@@ -30,7 +30,7 @@ import de.weldalio.apps.android.weldalio.databinding.FragmentNewsBinding
 import de.weldalio.apps.android.weldalio.hide
 import de.weldalio.apps.android.weldalio.navigation.MainContract
 import de.weldalio.apps.android.weldalio.news.lifestyle.LifestyleController
-import de.weldalio.apps.android.weldalio.startSaveActivity
+import de.weldalio.apps.android.weldalio.startActivityIfResolvable
 import de.weldalio.apps.android.weldalio.ui.review.ReviewEditorController
 import de.weldalio.apps.android.weldalio.util.PopUpWorkflow
 import javax.inject.Inject
@@ -245,7 +245,7 @@ class NewsView : Hilt_NewsView(), NewsContract.View {
             val extras = Bundle().apply {
                 putString(LifestyleController.LIFESTYLE_NEWS_ID, id)
             }
-            startSaveActivity(
+            startActivityIfResolvable(
                 IntentFactory(it).createActionIntent(
                     MenuAction.START_LIFESTYLE, false, true, extras
                 )

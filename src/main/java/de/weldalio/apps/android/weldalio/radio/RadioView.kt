@@ -30,7 +30,7 @@ import de.weldalio.apps.android.weldalio.data.preferences.PreferencesRepository
 import de.weldalio.apps.android.weldalio.data.preferences.SharedPreferencesRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentRadioPlayerBinding
 import de.weldalio.apps.android.weldalio.news.lifestyle.LifestyleController
-import de.weldalio.apps.android.weldalio.startSaveActivity
+import de.weldalio.apps.android.weldalio.startActivityIfResolvable
 
 import kotlinx.coroutines.launch
 
@@ -261,7 +261,7 @@ class RadioView: Fragment(), RadioContract.View {
             // The id travels under the key lifestyleId in the extras of the START_LIFESTYLE
             // intent.
             bundle.putString(LifestyleController.LIFESTYLE_NEWS_ID, id)
-            startSaveActivity(
+            startActivityIfResolvable(
                 IntentFactory(it).createActionIntent(MenuAction.START_LIFESTYLE, false, true, bundle)
             )
         }

@@ -70,7 +70,7 @@ import de.weldalio.apps.android.weldalio.data.stores.models.Store
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.FragmentStoreLocatorViewBinding
 import de.weldalio.apps.android.weldalio.dpToPixel
-import de.weldalio.apps.android.weldalio.startSaveActivity
+import de.weldalio.apps.android.weldalio.startActivityIfResolvable
 import de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail.StoreDetailContract
 import de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail.StoreDetailFragment
 import de.weldalio.apps.android.weldalio.storeLocator.bottomSheet.storeDetail.StoreDetailPresenter
@@ -501,7 +501,7 @@ class StoreLocatorView : StoreLocatorContract.View, OnMapReadyCallback, Hilt_Sto
             // Starts only when some app can handle the intent, which avoids
             // ActivityNotFoundException.
             if (intent.resolveActivity(it.packageManager) != null) {
-                startSaveActivity(intent)
+                startActivityIfResolvable(intent)
             }
         }
     }
