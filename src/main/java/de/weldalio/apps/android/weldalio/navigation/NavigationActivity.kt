@@ -778,23 +778,23 @@ class NavigationActivity : Hilt_NavigationActivity(), NavigationDrawer.Navigatio
                     interstitial.visibility = View.VISIBLE
 
                     // Animation: Bottom to top
-                    val moveInRightStart =
+                    val slideUpStart =
                         ObjectAnimator.ofFloat(
                             interstitial,
                             "y",
                             resources.displayMetrics.heightPixels.toFloat()
                         )
-                    moveInRightStart.duration = 0
+                    slideUpStart.duration = 0
                     val fadeIn = ObjectAnimator.ofFloat(interstitial, "alpha", 1f)
                     fadeIn.duration = 0
-                    val moveInRightEnd = ObjectAnimator.ofFloat(interstitial, "y", 0f)
-                    moveInRightEnd.duration = 250
-                    moveInRightEnd.interpolator = DecelerateInterpolator()
-                    val moveInRightSet = AnimatorSet()
+                    val slideUpEnd = ObjectAnimator.ofFloat(interstitial, "y", 0f)
+                    slideUpEnd.duration = 250
+                    slideUpEnd.interpolator = DecelerateInterpolator()
+                    val slideUpSet = AnimatorSet()
                     // Sequential play matters here: the view must be moved down before its alpha
                     // becomes 1.
-                    moveInRightSet.playSequentially(moveInRightStart, fadeIn, moveInRightEnd)
-                    moveInRightSet.start()
+                    slideUpSet.playSequentially(slideUpStart, fadeIn, slideUpEnd)
+                    slideUpSet.start()
                 },
                 { error: Throwable -> Timber.e(error) }
             )

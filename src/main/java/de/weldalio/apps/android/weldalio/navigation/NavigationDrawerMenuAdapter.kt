@@ -490,7 +490,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
             // in place.
             val optInItem = menuItem as? OptInCardMenuItem ?: return
             textView.setText(optInItem.optInTextRes)
-            binding.navCardConfirmEmailTitle.setText(optInItem.buttonTestRes)
+            binding.navCardConfirmEmailTitle.setText(optInItem.buttonTextRes)
 
             container.setOnClickListener { onItemClick.invoke(menuItem) }
         }

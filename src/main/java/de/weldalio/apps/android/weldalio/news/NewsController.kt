@@ -53,10 +53,10 @@ class NewsController : Hilt_NewsController() {
         val view: View = inflater.inflate(R.layout.fragment_base_controller, container, false)
 
         // Reuse the news fragment restored by the child fragment manager, if any
-        val loader = childFragmentManager.findFragmentByTag(NEWS_FRAGMENT_TAG)
+        val newsFragment = childFragmentManager.findFragmentByTag(NEWS_FRAGMENT_TAG)
         // The fragment is added only when none was restored, so recreating the controller never
         // stacks a second news fragment.
-        if (loader == null) {
+        if (newsFragment == null) {
             childFragmentManager.beginTransaction()
                 .add(R.id.base_fragment_container, newsView as Fragment, NEWS_FRAGMENT_TAG)
                 .addToBackStack(null)
@@ -64,7 +64,7 @@ class NewsController : Hilt_NewsController() {
         } else {
             // A restored news fragment replaces the one built in onCreate, so the presenter made
             // in onViewCreated is bound to the fragment actually on screen.
-            newsView = loader as NewsContract.View
+            newsView = newsFragment as NewsContract.View
         }
 
         return view

@@ -373,10 +373,10 @@ class EditProfilePresenter(
     private fun createNewsletterItems(): List<FormItem> {
         val items = mutableListOf<FormItem>()
 
-        // isChecked is true only when no channel is subscribed. The description is visible, and
+        // noChannelSubscribed is true only when no channel is subscribed. The description is visible, and
         // the switches and the unsubscribe button are enabled, only in that case.
         channelSettings?.let { channelSettings ->
-            val isChecked = channelSettings.none { it.subscribed }
+            val noChannelSubscribed = channelSettings.none { it.subscribed }
 
             items.add(
                 ActionFormItem(
@@ -392,7 +392,7 @@ class EditProfilePresenter(
                 TextFormItem(
                     id = ITEM_NEWSLETTER_DESCRIPTION,
                     sectionId = SECTION_NEWSLETTER_CHANNELS,
-                    visible = isChecked,
+                    visible = noChannelSubscribed,
                     text = R.string.settings_newsletter_description_text.asStringHolder()
                 )
             )
@@ -411,7 +411,7 @@ class EditProfilePresenter(
                         value = it.subscribed,
                         newValue = null,
                         errorMessage = null,
-                        visible = isChecked
+                        visible = noChannelSubscribed
                     )
                 }
             )
@@ -424,7 +424,7 @@ class EditProfilePresenter(
                         TextButtonFormItem(
                             id = ITEM_NEWSLETTER_UNREGISTER_ACTION,
                             sectionId = SECTION_NEWSLETTER_CHANNELS,
-                            visible = isChecked,
+                            visible = noChannelSubscribed,
                             title = R.string.settings_newsletter_unsubscribe_button_text.asStringHolder()
                         )
                     )

@@ -418,24 +418,24 @@ class LoyaltyPresenter(
                     }
                     // Place the banner at the configured offset inside the coupon/reward block,
                     // or right after the block when the offset runs past it.
-                    val couponsAndRewardsPosition: Int = viewModel.indexOfFirst { model: LoyaltyStatusViewModel ->
+                    val firstCouponOrRewardIndex: Int = viewModel.indexOfFirst { model: LoyaltyStatusViewModel ->
                         model is LoyaltyCouponViewModel ||
                                 model is LoyaltyRewardViewModel
                     }
-                    if (couponsAndRewardsPosition != -1) {
-                        // Despite its name, this holds the index of the last coupon or reward, not
+                    if (firstCouponOrRewardIndex != -1) {
+                        // This holds the index of the last coupon or reward, not
                         // a count.
-                        val countOfCouponsAndRewards: Int = viewModel.indexOfLast { model: LoyaltyStatusViewModel ->
+                        val lastCouponOrRewardIndex: Int = viewModel.indexOfLast { model: LoyaltyStatusViewModel ->
                             model is LoyaltyCouponViewModel ||
                                     model is LoyaltyRewardViewModel
                         }
                         // Example: the block spans indices 1..4. Index 2 gives 4-2=2, which is not
                         // below 1, so the banner goes in at 1+2=3. Index 5 gives -1, so it goes in
                         // at 5, right after the block.
-                        if (countOfCouponsAndRewards - promoteFriendsBannerIndex < couponsAndRewardsPosition) {
-                            viewModel.add(countOfCouponsAndRewards + 1, promoteFriendsView)
+                        if (lastCouponOrRewardIndex - promoteFriendsBannerIndex < firstCouponOrRewardIndex) {
+                            viewModel.add(lastCouponOrRewardIndex + 1, promoteFriendsView)
                         } else {
-                            viewModel.add(couponsAndRewardsPosition + promoteFriendsBannerIndex, promoteFriendsView)
+                            viewModel.add(firstCouponOrRewardIndex + promoteFriendsBannerIndex, promoteFriendsView)
                         }
                     } else {
                         // With no coupons or rewards, the banner goes to the top.

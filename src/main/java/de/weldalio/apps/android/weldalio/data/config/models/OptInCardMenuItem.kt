@@ -5,5 +5,5 @@ package de.weldalio.apps.android.weldalio.data.config.models
  */
 data class OptInCardMenuItem(
     val optInTextRes: Int,
-    val buttonTestRes: Int
+    val buttonTextRes: Int
 ) : CardMenuItem

@@ -71,11 +71,11 @@ class SearchResultAdapter(private val itemClick : (StoreDistanceWrapper) -> Unit
 
         fun bindItem(storeDistanceWrapper: StoreDistanceWrapper) {
             // Views are looked up on every bind; the safe calls skip any view the layout lacks.
-            val distanceView = view.findViewById<TextView>(R.id.text_view_store_search_result_header)
+            val titleView = view.findViewById<TextView>(R.id.text_view_store_search_result_header)
             val addressView = view.findViewById<TextView>(R.id.text_view_store_search_result_details)
             val favStoreIcon = view.findViewById<ImageView>(R.id.image_view_fav_store)
 
-            distanceView?.run {
+            titleView?.run {
                 text = storeDistanceWrapper.store.composeTitle()
             }
 

@@ -104,8 +104,8 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
     private fun getLastVisibleItem(lastVisibleItemPositions: IntArray): Int {
         // The first entry is always taken, so the result can be negative (such as -1 for no
         // visible item); an empty array yields 0.
-        return lastVisibleItemPositions.foldIndexed(0) { position: Int, previousMaxIndex: Int, index: Int ->
-            if (position == 0 || index > previousMaxIndex) index else previousMaxIndex
+        return lastVisibleItemPositions.foldIndexed(0) { spanIndex: Int, previousMaxIndex: Int, lastVisiblePosition: Int ->
+            if (spanIndex == 0 || lastVisiblePosition > previousMaxIndex) lastVisiblePosition else previousMaxIndex
         }
     }
 

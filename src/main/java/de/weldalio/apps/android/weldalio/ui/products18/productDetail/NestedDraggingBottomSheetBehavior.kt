@@ -92,8 +92,8 @@ class NestedDraggingBottomSheetBehavior<V : View> : BottomSheetBehaviorAccessors
             // velocityY and expands otherwise. The flag stops onStopNestedScroll from snapping
             // afterwards.
             if (currentIndex == recyclerView.adapter?.itemCount?.minus(1)) {
-                val yExpanded = velocityY < 0
-                state = if (yExpanded) STATE_COLLAPSED else STATE_EXPANDED
+                val collapse = velocityY < 0
+                state = if (collapse) STATE_COLLAPSED else STATE_EXPANDED
                 flinging = true
                 return true
             }
