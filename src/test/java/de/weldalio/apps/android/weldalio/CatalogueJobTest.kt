@@ -115,6 +115,8 @@ class CatalogueJobTest {
         val phone = Phone().returning("FR").launch()
         phone.tab("Shop")
         phone.tap("Linen shirt")
+        // a user waits for the page: the matching products, when they come in, lay the sheet out again with its sections closed
+        assertTrue(phone.runUntil { "Matching products" in texts() })
         phone.tap("Product information")
         phone.tap("Origin and materials")
         // products.json: 2001's origin
