@@ -113,8 +113,11 @@ class TranslationRepository internal constructor(
         fetchDisposables.add(remoteDataSource.getTranslations(locales)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
+            // A finished fetch leaves the set, so a later lookup can start another one.
+            .doFinally { fetchDisposables.clear() }
             .subscribe(Consumer { translations ->
                 if (translations.isEmpty()) {
+                    fallBackToKeys()
                     return@Consumer
                 }
 
@@ -128,7 +131,18 @@ class TranslationRepository internal constructor(
                     })
             }, Consumer { error ->
                 CrashReporter.logException(error)
+                fallBackToKeys()
             }))
+    }
+
+    /**
+     * Without any stored translations, a failed or empty fetch gives lookups an empty map, so they
+     * answer with the key instead of waiting.
+     */
+    private fun fallBackToKeys() {
+        if (!translationSubject.hasValue()) {
+            translationSubject.onNext(emptyMap())
+        }
     }
 
     private fun saveTranslations(translations: List<Translation>): Completable {
@@ -183,14 +197,14 @@ class TranslationRepository internal constructor(
 
     override fun getTranslatedStringsForKeys(keys: List<String>): Single<Map<String, String>> {
         return Single.create { emitter ->
-            translationSubject.subscribe(Consumer { translations ->
+            emitter.setDisposable(translationSubject.subscribe(Consumer { translations ->
                 val translationMap = keys.map { key ->
                     val translation = translations[key]?.value ?: key
                     return@map Pair(key, translation)
                 }.toMap()
                 emitter.safeOnSuccess(translationMap)
-            })
-            // A remote fetch starts only while uninitialized and no fetch has been added yet.
+            }))
+            // A remote fetch starts only while uninitialized and no fetch is running.
             // Concurrent lookups therefore start at most one fetch.
             if (!isInitializedSync && fetchDisposables.size() == 0) {
                 loadRemoteTranslations()
@@ -200,9 +214,9 @@ class TranslationRepository internal constructor(
 
     override fun getTranslatedStringForKey(key: String): Single<String> {
         return Single.create { emitter ->
-            translationSubject.subscribe(Consumer { translations ->
+            emitter.setDisposable(translationSubject.subscribe(Consumer { translations ->
                 emitter.safeOnSuccess(translations[key]?.value ?: key)
-            })
+            }))
             if (!isInitializedSync && fetchDisposables.size() == 0) {
                 loadRemoteTranslations()
             }
@@ -215,8 +229,8 @@ class TranslationRepository internal constructor(
      *
      */
     fun refresh() {
-        // Unlike the lookups, this fetches regardless of initialization and any fetch already
-        // added.
+        // Unlike the lookups, this fetches regardless of initialization and any fetch still
+        // running.
         loadRemoteTranslations()
     }
 
