@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class AcceptLoyaltySuccessConsumer(private val emitter: CompletableEmitter, private val source: CustomerDataSource) : Consumer<CustomerDto>{
 
     override fun accept(dto: CustomerDto) {
-        emitter.safeOnComplete()
         val currentCustomer = source.customerSubject.value
         // The customer is updated only when the response belongs to the current customer; a null
         // or different customer is left unchanged.
@@ -16,5 +15,7 @@ class AcceptLoyaltySuccessConsumer(private val emitter: CompletableEmitter, priv
             val customer = with(source) { currentCustomer.updatedWithCustomerDto(dto) }
             source.customerSubject.onNext(customer)
         }
+        // Completes only after the update, so a subscriber reads the customer with the loyalty data.
+        emitter.safeOnComplete()
     }
 }
