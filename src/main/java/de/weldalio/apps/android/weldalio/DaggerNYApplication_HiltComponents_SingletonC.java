@@ -991,6 +991,7 @@ public final class DaggerNYApplication_HiltComponents_SingletonC {
       NavigationDrawer_MembersInjector.injectStoreRepository(instance, storeRepository());
       NavigationDrawer_MembersInjector.injectAnalyticsRepository(instance, (AnalyticsRepository) singletonCImpl.provideAnalyticsRepositoryProvider.get());
       NavigationDrawer_MembersInjector.injectDoubleOptInRepository(instance, (DoubleOptInRepository) singletonCImpl.provideDoubleOptInRepositoryProvider.get());
+      NavigationDrawer_MembersInjector.injectCountryRepository(instance, (CountryRepository) singletonCImpl.provideCountryRepositoryProvider.get());
       return instance;
     }
 

@@ -80,6 +80,8 @@ class ProfileJobTest {
         phone.tab("Home")
         openDrawer(phone)
         phone.tap(R.id.nav_header_main) // shows the profile cards
+        // the profile card's address ends with the name of its country
+        check(phone.runUntil { "Harbour Street 9\n4010 Arvenport\nArvenia" in texts() }) { phone.texts() }
         phone.tap(R.id.nav_card_store_container)
         phone.answerPermissions(false)
         check(phone.runUntil { "Market Square 12\n4120 Lindmoor\nArvenia" in texts() }) { phone.texts() }

@@ -38,6 +38,7 @@ import de.weldalio.apps.android.weldalio.data.config.models.ProfileCardMenuItem
 import de.weldalio.apps.android.weldalio.data.config.models.StandardRegisterCardMenuItem
 import de.weldalio.apps.android.weldalio.data.config.models.StoreCardMenuItem
 import de.weldalio.apps.android.weldalio.data.doubleOptIn.DoubleOptInRepository
+import de.weldalio.apps.android.weldalio.data.internationalization.country.CountryRepository
 import de.weldalio.apps.android.weldalio.data.internationalization.translation.TranslationRepository
 import de.weldalio.apps.android.weldalio.data.loyalty.LoyaltyRepository
 import de.weldalio.apps.android.weldalio.data.loyalty.model.LoyaltyCard
@@ -80,6 +81,8 @@ class NavigationDrawer : Hilt_NavigationDrawer, NavigationDrawerContract.View {
 
 
     @Inject lateinit var doubleOptInRepository: DoubleOptInRepository
+
+    @Inject lateinit var countryRepository: CountryRepository
 
 
     private lateinit var binding: NavigationDrawerBinding
@@ -216,7 +219,7 @@ class NavigationDrawer : Hilt_NavigationDrawer, NavigationDrawerContract.View {
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
         val recyclerViewAdapter = NavigationDrawerMenuAdapter(::onMenuItemClicked,
-                translationRepository)
+                translationRepository, countryRepository)
         // At construction this is still the empty default, so the menu stays empty until
         // setMenuItems supplies items.
         recyclerViewAdapter.setMenuItems(menuItems.toMutableList())

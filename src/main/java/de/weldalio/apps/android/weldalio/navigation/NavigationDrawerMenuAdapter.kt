@@ -58,7 +58,8 @@ import java.util.concurrent.TimeUnit
  * Click handling is routed to itemClick for every row and card. The adapter itself keeps no
  * selection state.
  */
-class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit, private val translationRepository: TranslationRepository) :
+class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit, private val translationRepository: TranslationRepository,
+                                  private val countryRepository: CountryRepository) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), RecyclerView.RecyclerListener {
 
     //region Adapter fields and functions
@@ -127,7 +128,10 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
                 return IndentedMenuItemViewHolder(it, iconBasePath, iconColor, itemClick, translationRepository)
             }
             MENU_ITEM_PROFILE -> RvItemNavCardStandardProfileBinding.inflate(layoutInflater, parent, false).let {
-                return MenuItemProfileCardViewHolder(it, itemClick)
+                return MenuItemProfileCardViewHolder(it, itemClick).also { holder ->
+                    holder.translationRepository = translationRepository
+                    holder.countryRepository = countryRepository
+                }
             }
             MENU_ITEM_LOYALTY -> RvItemNavCardLoyaltyProfileBinding.inflate(layoutInflater, parent, false).let {
                 return MenuItemLoyaltyCardViewHolder(it, itemClick)
@@ -389,8 +393,7 @@ class NavigationDrawerMenuAdapter(private val itemClick: (BaseMenuItem) -> Unit,
     ) : BaseItemViewHolder(binding.root) {
 
         /**
-         * Neither repository is set in onCreateViewHolder. Reading an unset one throws inside the
-         * guarded block below, so the country line comes out empty.
+         * Both repositories are set in onCreateViewHolder.
          */
         lateinit var translationRepository: TranslationRepository
 
