@@ -60,6 +60,9 @@ class LoyaltyJobTest {
         phone.waitFor("Become a member")
         phone.tap("Join the club")
         check(phone.runUntil { screen is FragmentContainerActivity && find("Join the club") != null }) { phone.dump() }
+        // the page works on after a rotation
+        phone.recreate()
+        check(phone.runUntil { screen is FragmentContainerActivity && find("Join the club") != null }) { phone.dump() }
         assertFalse(phone.find("Join the club")!!.isEnabled)
         phone.tap(R.id.legal_switch)
         assertTrue(phone.find("Join the club")!!.isEnabled)

@@ -29,9 +29,9 @@ class LoyaltyConfirmationController : Hilt_LoyaltyConfirmationController() {
         // Looking the fragment up by tag first reuses an instance the manager restored, instead of
         // stacking a second one.
         val fragment = childFragmentManager.findFragmentByTag(CONFIRM_LOYALTY_FRAGMENT) ?: LoyaltyConfirmationView()
-        // An already-added, restored fragment gets no new presenter and no new transaction here.
+        // An already-added, restored fragment gets a new presenter but no new transaction here.
+        LoyaltyConfirmationPresenter(fragment as LoyaltyConfirmationContract.View, loyaltyRepository, customerRepository, configRepository)
         if (!fragment.isAdded) {
-            LoyaltyConfirmationPresenter(fragment as LoyaltyConfirmationContract.View, loyaltyRepository, customerRepository, configRepository)
             childFragmentManager.beginTransaction()
                 .replace(R.id.base_fragment_container, fragment, CONFIRM_LOYALTY_FRAGMENT)
                 .addToBackStack(CONFIRM_LOYALTY_FRAGMENT)
