@@ -140,8 +140,8 @@ internal class StoreLocatorPresenter(
             .standardSubscription()
             .subscribe({
               // The new favorite is stored before the redraw, so isFavoriteStore already answers
-              // with the new value. The old favorite and the selection are redrawn because their
-              // state may have changed.
+              // with the new value. The old and the new favorite and the selection are redrawn
+              // because their state may have changed.
               val currentFav = currentFavStore
               currentFavStore = it.second
               if (currentFav != null) {
@@ -151,6 +151,9 @@ internal class StoreLocatorPresenter(
               if (currentSelected != null) {
                 view.invalidateStore(currentSelected)
               }
+              if (!it.second.isEmpty()) {
+                view.invalidateStore(it.second)
+              }
 
               if (it.second.isEmpty()) {
                 // Country coordinates of 0,0 are treated as unknown, so the map is not moved.
@@ -159,21 +162,22 @@ internal class StoreLocatorPresenter(
 
                   // The map moves to the country center whether loading the stores succeeds or
                   // fails.
-                  this.storeRepository.getAllStores()
+                  this.disposables.add(this.storeRepository.getAllStores()
+                      .take(1)
                       .standardSubscription()
                       .subscribe({ _ ->
                         view.goToLocation(mapCenter)
                       }, {
                         view.goToLocation(mapCenter)
-                      })
+                      }))
                 }
               } else {
                 // The map centres on the customer's store, zoomed out to the country's stores.
-                this.storeRepository.getAllStores()
+                this.disposables.add(this.storeRepository.getAllStores()
                     .take(1)
                     .standardSubscription()
                     .subscribe(OnLocationAvailableStoresConsumer(this, it.second.latLng, it.first),
-                        OnLocationAvailableErrorConsumer(this, it.second.latLng))
+                        OnLocationAvailableErrorConsumer(this, it.second.latLng)))
               }
             }, { CrashReporter.logException(it) })
     )
@@ -189,7 +193,10 @@ internal class StoreLocatorPresenter(
               if (it.objectId.isNotEmpty()) {
                 this.selectStore(it, false)
               }
-            }, { CrashReporter.logException(it) })
+            }, {
+              view.showLoadIndicator(isLoading = false)
+              CrashReporter.logException(it)
+            })
     )
   }
 
@@ -230,7 +237,10 @@ internal class StoreLocatorPresenter(
                     AREA_BOUNDS_PADDING
                 )
               }
-            }, { CrashReporter.logException(it) })
+            }, {
+              view.showLoadIndicator(isLoading = false)
+              CrashReporter.logException(it)
+            })
     )
   }
 
