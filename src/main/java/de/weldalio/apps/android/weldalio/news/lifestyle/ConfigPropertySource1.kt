@@ -15,9 +15,9 @@ class ConfigPropertySource1(
      * emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        repository.configSubject.subscribe(
+        emitter.setDisposable(repository.configSubject.subscribe(
             ConfigPropertyConsumer1(repository, name, emitter),
             ConfigRepositoryErrorConsumer
-        )
+        ))
     }
 }

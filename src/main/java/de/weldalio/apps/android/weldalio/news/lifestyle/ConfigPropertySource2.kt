@@ -15,9 +15,9 @@ class ConfigPropertySource2(
      * emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        repository.configSubject.subscribe(
+        emitter.setDisposable(repository.configSubject.subscribe(
             ConfigPropertyConsumer2(repository, name, emitter),
             ConfigRepositoryErrorConsumer
-        )
+        ))
     }
 }

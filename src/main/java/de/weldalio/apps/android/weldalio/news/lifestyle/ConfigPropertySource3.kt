@@ -15,9 +15,9 @@ class ConfigPropertySource3(
      * emitter.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        repository.configSubject.subscribe(
+        emitter.setDisposable(repository.configSubject.subscribe(
             ConfigPropertyConsumer3(repository, name, emitter),
             ConfigRepositoryErrorConsumer
-        )
+        ))
     }
 }

@@ -12,7 +12,7 @@ class ConfigPropertyByNameOnSubscribe
     // Each subscription builds a consumer bound to this name and emitter; config errors go to the
     // shared handler, which never sees the emitter.
     override fun subscribe(emitter: ObservableEmitter<T>) {
-        repository.configSubject
+        emitter.setDisposable(repository.configSubject
                 .subscribe(
                     ConfigPropertyByNameConsumer(
                         repository,
@@ -20,7 +20,7 @@ class ConfigPropertyByNameOnSubscribe
                         emitter
                     ),
                     ConfigPropertyByNameErrorHandler
-                )
+                ))
     }
 
 }

@@ -10,7 +10,7 @@ class SubscribeConfigPropertyObservable(private val repository: ConfigRepository
         repository.run {
             // Each subscribe call attaches a new consumer to configSubject, so config emissions
             // reach this emitter.
-            configSubject.subscribe(SubscribeConfigPropertyConsumer(repository, name, emitter), ConfigRepositoryGetConfigPropertyByNameObservableErrorConsumer)
+            emitter.setDisposable(configSubject.subscribe(SubscribeConfigPropertyConsumer(repository, name, emitter), ConfigRepositoryGetConfigPropertyByNameObservableErrorConsumer))
         }
     }
 }
