@@ -7,7 +7,6 @@ import de.weldalio.apps.android.weldalio.safeOnSuccess
 import de.weldalio.apps.android.weldalio.util.CrashReporter
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.functions.Consumer
-import java.net.SocketTimeoutException
 import java.util.Locale
 import java.util.NoSuchElementException
 
@@ -37,10 +36,8 @@ internal class GetProductsByIdsConsumer(
             CrashReporter["ids"] = idsParam
             CrashReporter.logException(e)
         } catch (e: Exception) {
-            // Socket timeouts are not forwarded to the emitter
-            if (e !is SocketTimeoutException) {
-                emitter.safeOnError(e)
-            }
+            // Every other failure, a socket timeout too, reaches the emitter, so the Single ends
+            emitter.safeOnError(e)
         }
     }
 
