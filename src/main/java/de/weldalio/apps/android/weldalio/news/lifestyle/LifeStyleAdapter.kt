@@ -202,6 +202,11 @@ class LifeStyleAdapter(
         notifyDataSetChanged()
     }
 
+    override fun onViewRecycled(holder: LifeStyleBaseViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? VideoAssetViewHolder)?.releasePlayer()
+    }
+
     override fun onBindViewHolder(holder: LifeStyleBaseViewHolder, position: Int) {
         holder.bind(context, viewModel[position], onClickContent, onRequestLike)
     }

@@ -223,6 +223,8 @@ class LifeStyleView : Hilt_LifeStyleView(), LifeStyleContract.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Without an adapter the list recycles its holders, which releases their video players.
+        binding.lifestyleContent.adapter = null
         // Drops the view hierarchy reference so the fragment does not hold destroyed views while
         // it sits on the back stack.
         _binding = null

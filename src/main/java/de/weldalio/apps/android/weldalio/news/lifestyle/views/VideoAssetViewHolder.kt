@@ -89,8 +89,8 @@ class VideoAssetViewHolder(
                 ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(mediaItem)
 
-            // The player is reused across binds. Its media source is replaced, and seeking to 0
-            // restarts from the beginning.
+            // The player is reused across binds until the holder is recycled. Its media source is
+            // replaced, and seeking to 0 restarts from the beginning.
             if (exoPlayer == null) {
                 exoPlayer = ExoPlayer.Builder(playerView.context).build()
             }
@@ -108,6 +108,15 @@ class VideoAssetViewHolder(
         }
 
 
+    }
+
+    /**
+     * Frees the player once the holder is recycled; the next bind builds a new one.
+     */
+    fun releasePlayer() {
+        playerView.player = null
+        exoPlayer?.release()
+        exoPlayer = null
     }
 
     override fun bind(
