@@ -6,9 +6,9 @@ import de.weldalio.apps.android.weldalio.data.products18.models.Outfit
 import de.weldalio.apps.android.weldalio.data.products18.remote.OutfitService
 import de.weldalio.apps.android.weldalio.safeOnError
 import de.weldalio.apps.android.weldalio.safeOnSuccess
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object OutfitRemoteDataSource : OutfitDataSource {
 

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
  * Each subscription attaches a new consumer to configSubject, so every config emission is
  * forwarded to that subscriber's emitter.
  */
-class LoadProductConfigBooleanSubscribe(val repository: ConfigRepository, val name : String) : ObservableOnSubscribe<Any?> {
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+class LoadProductConfigBooleanSubscribe(val repository: ConfigRepository, val name : String) : ObservableOnSubscribe<Any> {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         emitter.setDisposable(repository.configSubject.subscribe(LoadProductConfigBooleanConsumer(repository, name, emitter), ConfigRepositoryConfigPropertyErrorConsumer))
     }
 }

@@ -12,7 +12,7 @@ import java.util.NoSuchElementException
  * Passes the named config property to the emitter each time a config arrives. A Boolean value is
  * emitted as is; if the name is missing, the emitter gets an error instead of a value.
  */
-private class ConfigPropertyConsumer(
+internal class ConfigPropertyConsumer(
         private val repository: ConfigRepository,
         private val name: String,
         private val emitter: ObservableEmitter<Boolean>

@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 private class ConfigPropertyObservable(
         private val repository: ConfigRepository,
         private val name: String
-) : ObservableOnSubscribe<Boolean?> {
+) : ObservableOnSubscribe<Boolean> {
 
-    override fun subscribe(emitter: ObservableEmitter<Boolean?>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         emitter.setDisposable(repository.configSubject.subscribe(
                 ConfigPropertyConsumer(repository, name, emitter),
                 ConfigPropertyErrorConsumer()
