@@ -17,6 +17,7 @@ import de.weldalio.apps.android.weldalio.data.products18.models.ProductPointer
 import de.weldalio.apps.android.weldalio.data.products18.models.ProductVariant
 import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.RvItemProduct18Binding
+import de.weldalio.apps.android.weldalio.isVisible
 import de.weldalio.apps.android.weldalio.ui.products18.product.ProductViewHolder
 
 /**
@@ -57,9 +58,10 @@ class OutfitsProductAdapter(
     }
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
-        val productPointer = products.getOrNull(position) ?: return
         // A pointer whose product is not loaded, or whose variant is missing, leaves the holder
-        // unbound.
+        // hidden, so a recycled one shows no other position's product.
+        holder.itemView.isVisible(false)
+        val productPointer = products.getOrNull(position) ?: return
         val product = productPointer.product ?: return
         val variant = productPointer.variant ?: return
 
@@ -85,6 +87,7 @@ class OutfitsProductAdapter(
             isLiked = likeRepository.isLiked(productPointer),
             showOriginalPrice = showOriginalPrice
         )
+        holder.itemView.isVisible(true)
     }
 
     override fun onViewRecycled(holder: ProductViewHolder) {

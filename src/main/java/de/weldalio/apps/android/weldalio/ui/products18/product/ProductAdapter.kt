@@ -24,6 +24,7 @@ import de.weldalio.apps.android.weldalio.data.user.CustomerRepository
 import de.weldalio.apps.android.weldalio.databinding.RvItemProduct18Binding
 import de.weldalio.apps.android.weldalio.databinding.RvItemProductOutfitBannerBigBinding
 import de.weldalio.apps.android.weldalio.databinding.RvItemProductOutfitBannerSmallBinding
+import de.weldalio.apps.android.weldalio.isVisible
 import de.weldalio.apps.android.weldalio.ui.products18.variantForPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -268,6 +269,9 @@ class ProductAdapter(
 
         when (holder.itemViewType) {
             ViewType.VIEW_TYPE_PRODUCT.raw -> {
+                // A holder left unbound below stays hidden, so a recycled one shows no other
+                // position's product.
+                holder.itemView.isVisible(false)
                 val product = productItem as? Product ?: return
                 // Cutout images are only used when the list also holds editorial outfits.
                 val defaultCutoutImage = if (preferCutouts()) {
@@ -309,6 +313,7 @@ class ProductAdapter(
                     isLiked = isLikedAnyVariant,
                     showOriginalPrice = showOriginalPrice
                 )
+                holder.itemView.isVisible(true)
             }
             ViewType.VIEW_TYPE_OUTFIT_BANNER_BIG.raw, ViewType.VIEW_TYPE_OUTFIT_BANNER_SMALL.raw -> {
                 val outfitVm = productItem as? OutfitViewModel ?: return
